@@ -1,0 +1,33 @@
+package cn.teltanex.chemist.community.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.teltanex.chemist.community.activity.PostDetailActivity;
+import cn.teltanex.chemist.message.entity.CommunityListEntity.Post;
+
+class PostDetailOpenListener implements View.OnClickListener {
+
+	final CommunityListAdapter adapter;
+	
+	final Post post;
+
+	PostDetailOpenListener(CommunityListAdapter adapter, Post post) {
+		this.adapter = adapter;
+		this.post = post;
+	}
+
+	/**
+	 * Uses the same extras as FeedDetailOpenListener, "feedId" and from=false, taking the id from
+	 * the post. The context is expected to be an Activity.
+	 */
+	@Override
+	public void onClick(View v) {
+		//进入帖子详情
+		Intent intent2 = new Intent(adapter.context,
+				PostDetailActivity.class);
+		intent2.putExtra("feedId", post.getFeedId());
+		intent2.putExtra("from", false);
+		adapter.context.startActivity(intent2);
+	}
+}

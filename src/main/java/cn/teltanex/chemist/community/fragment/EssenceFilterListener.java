@@ -1,0 +1,21 @@
+package cn.teltanex.chemist.community.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.teltanex.chemist.community.activity.PostFilterActivity;
+
+class EssenceFilterListener implements View.OnClickListener {
+	final CommunityFragment fragment;
+	EssenceFilterListener(CommunityFragment f) {
+		this.fragment = f;
+	}
+	
+	@Override
+	public void onClick (View view) {
+		Intent intent = new Intent(fragment.context,PostFilterActivity.class);
+		intent.putExtra("urlflag", "只看精华");
+		fragment.startActivity(intent);
+		fragment.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,49 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.teltanex.chemist.pubblico.util.StringUtils;
+
+class BindAccountTextWatcher implements TextWatcher {
+    final BindAccountActivity activity;
+
+    BindAccountTextWatcher(BindAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        if (activity.phoneEdit.getText().toString().length() == 11){
+            activity.getCodeButton.setEnabled(true);
+            activity.getCodeButton.setTextColor(Color.parseColor("#a7d445"));
+            activity.getCodeButton.setBackgroundResource(2130837598);
+        }else{
+            activity.getCodeButton.setEnabled(false);
+            activity.getCodeButton.setTextColor(Color.parseColor("#cccccc"));
+            activity.getCodeButton.setBackgroundResource(2130837567);
+        }
+
+
+        if(StringUtils.isNullOrEmpty(activity.phoneEdit.getText().toString()) || StringUtils.isNullOrEmpty(activity.verifyCodeEdit.getText()
+                .toString())
+                || StringUtils.isNullOrEmpty(activity.passwordEdit.getText().toString()) || StringUtils.isNullOrEmpty(activity
+                .confirmPasswordEdit.getText().toString())) {
+            activity.bindButton.setEnabled(false);
+            activity.bindButton.setBackgroundResource(2130837567);
+        } else {
+            activity.bindButton.setEnabled(true);
+            activity.bindButton.setBackgroundResource(2130837687);
+        }
+    }
+}

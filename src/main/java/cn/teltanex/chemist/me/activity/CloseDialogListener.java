@@ -1,0 +1,22 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.content.DialogInterface;
+
+import cn.teltanex.chemist.pubblico.util.DialogUtil;
+
+class CloseDialogListener implements DialogInterface.OnClickListener {
+
+	final UpdateEmployeeInfoActivity activity;
+
+	CloseDialogListener(UpdateEmployeeInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// Re-allows dismissal, which BirthdayPickListener may have blocked, so this button always
+		// closes the dialog.
+		DialogUtil.setCanDismiss(arg0, true);
+	}
+
+}

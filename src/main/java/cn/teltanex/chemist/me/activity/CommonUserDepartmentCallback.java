@@ -1,0 +1,57 @@
+package cn.teltanex.chemist.me.activity;
+
+import cn.teltanex.chemist.me.adapter.DepartmentAdapter;
+import cn.teltanex.chemist.message.entity.DepartmentTag;
+import cn.teltanex.chemist.message.entity.DepartmentTagEntity;
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+import cn.teltanex.chemist.pubblico.util.LoadingDialog;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+/**
+ * 普通用户入驻 — 科室列表回调
+ */
+class CommonUserDepartmentCallback extends RequestCallBack<String> {
+    private final CommonUserBecomeEmployeeActivity activity;
+
+    CommonUserDepartmentCallback(CommonUserBecomeEmployeeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On success the loading dialog stays open and the chain continues with loadNearbyStores; only
+     * the error paths dismiss it.
+     */
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String json1 = responseInfo.result;
+        if (JsonUtils.isSuccessful(json1)) {
+            DepartmentTagEntity departmentTagEntity = JsonUtils.parseEntity(json1, DepartmentTagEntity.class);
+            ArrayList<DepartmentTag> chemistSectionsList = departmentTagEntity.chemistSectionsList;
+            activity.departmentAdapter = new DepartmentAdapter(
+                    (CommonUserBecomeEmployeeActivity) activity.context, chemistSectionsList);
+            DepartmentTag department = new DepartmentTag();
+            department.sectionsId = "qita";
+            department.sectionsName = "其他";
+            // Added to the same list object given to the adapter, after the adapter is built and
+            // before the grid is bound. The entry has only an id and a name.
+            chemistSectionsList.add(department);
+            activity.departmentGrid.setAdapter(activity.departmentAdapter);
+            activity.loadNearbyStores();
+        } else {
+            ToastUtils.show("数据出错，请刷新页面");
+            LoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        ToastUtils.show("暂无数据，请检查网络");
+        LoadingDialog.dismiss();
+    }
+}

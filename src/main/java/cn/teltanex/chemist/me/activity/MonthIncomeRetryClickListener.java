@@ -1,0 +1,21 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.view.View;
+
+/**
+ * Retry for a server error response; it repeats the failed call with the same year, month and
+ * type.
+ */
+class MonthIncomeRetryClickListener implements View.OnClickListener{
+
+    final MonthIncomeCallback owner;
+
+    MonthIncomeRetryClickListener(MonthIncomeCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+    	owner.activity.requestIncome(owner.year, owner.month, owner.type);
+    }
+}

@@ -1,0 +1,269 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.message.entity.AccountInfo;
+import cn.teltanex.chemist.message.entity.BaseEntity;
+import cn.teltanex.chemist.pubblico.activity.BaseActivity;
+import cn.teltanex.chemist.pubblico.common.ApiUrls;
+import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
+import cn.teltanex.chemist.pubblico.util.PageTracker;
+import cn.teltanex.chemist.pubblico.util.StringUtils;
+import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.lidroid.xutils.util.LogUtils;
+
+import org.apache.http.Header;
+
+public class MyAccountActivity extends BaseActivity {
+	private TextView levelText, phoneText, bindHintText, bindActionText, modifyText,
+			setupHintText, settingActionText;
+	TextView accountText;
+	private RelativeLayout levelLayout, bindLayout;
+	private View passwordLayout, settingLayout;
+	ConfirmDialog loadingDialog;
+	String userLevel, settingStatus, phone;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_myaccount);
+		setHeaderTitle("我的账户");
+		showBackButton();
+		initViews();
+		refreshAccount();
+		requestAccountInfo();
+	}
+
+	private void requestAccountInfo() {
+		String url = ApiUrls.signUrl(ApiUrls.mpScanNumUrl, userId);
+		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<String>>() {
+
+			@Override
+			public void onFailureWithData(int code, Header[] arg1, String arg2,
+					Throwable arg3, BaseEntity<String> arg4) {
+				if (arg4 != null) {
+					LogUtils.e(arg4.getBody() + "/" + arg4.getError());
+					showToast(arg4.getError() == null ? "保存失败，检查网络" : arg4.getError());
+				}
+
+			}
+
+			@Override
+			public void onSuccess(int code, Header[] arg1, String arg2,
+					BaseEntity<String> arg3) {
+				if (arg3 == null || arg3.getBody() == null) {
+					accountText.setVisibility(View.GONE);
+				}
+
+			}
+
+			@Override
+			protected BaseEntity<String> parseResponse(String rawJsonData, boolean isFailure)
+					throws Throwable {
+
+				return JSON.parseObject(rawJsonData,
+						new TypeReference<BaseEntity<String>>() {
+						});
+			}
+		});
+
+	}
+
+	private void initViews() {
+		levelLayout = (RelativeLayout) findViewById(R.id.level_layout);
+		bindLayout = (RelativeLayout) findViewById(R.id.bind_layout);
+		levelText = (TextView) findViewById(R.id.level);
+		phoneText = (TextView) findViewById(R.id.account_phone);
+		bindHintText = (TextView) findViewById(R.id.bind_hint);
+		bindActionText = (TextView) findViewById(R.id.bind_action);
+
+		setupHintText = (TextView) findViewById(R.id.setup_password_hint);
+		settingActionText = (TextView) findViewById(R.id.setting_action);
+		modifyText = (TextView) findViewById(R.id.modify);
+
+		passwordLayout = (View) findViewById(R.id.layout_setting_password);
+		accountText = (TextView) findViewById(R.id.account);
+		settingLayout = (View) findViewById(R.id.layout_my_setting);
+
+		((Button) findViewById(R.id.account_withdraw)).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				startActivity(new Intent(context, ChargeCashActivity.class));
+			}
+		});
+	}
+
+	final void refreshAccount() {
+		String url = ApiUrls.signUrl(ApiUrls.accountsUrl, userId);
+		LogUtils.e("=========" + url);
+
+		showContentLayout();
+
+		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<AccountInfo>>() {
+
+					@Override
+					public void onFailureWithData(int code, Header[] arg1,
+							String arg2, Throwable arg3,
+							BaseEntity<AccountInfo> arg4) {
+						if (arg4 != null) {
+							LogUtils.e(arg4.getBody() + "/" + arg4.getError());
+						}
+
+					}
+
+					@Override
+					public void onSuccess(int code, Header[] arg1, String arg2, BaseEntity<AccountInfo> arg3) {
+						if (arg3 != null && arg3.getBody() != null) {
+							userLevel = arg3.getBody().getLevel();
+							phone = arg3.getBody().getCellphone();
+							LogUtils.w("phone" + arg3.getBody().getCellphone());
+							settingStatus = arg3.getBody().getPaystate();
+							
+							updateViews();
+						} else {
+							onFailure(-1, null, null, null);
+						}
+
+					}
+
+					@Override
+					protected BaseEntity<AccountInfo> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+
+						return JSON.parseObject(rawJsonData,
+								new TypeReference<BaseEntity<AccountInfo>>() {
+								});
+					}
+				});
+	}
+
+	final void updateViews() {
+
+		switch (userLevel) {
+		case "1":
+			levelText.setText("低");
+			break;
+		case "2":
+			levelText.setText("中");
+			break;
+		case "3":
+			levelText.setText("高");
+			break;
+		}
+
+		if (StringUtils.isNullOrEmpty(phone)) {
+			phoneText.setVisibility(View.GONE);
+			bindHintText.setVisibility(View.VISIBLE);
+			bindActionText.setText("去绑定");
+			bindLayout.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					Intent intent = new Intent(context, BindPhoneActivity.class);
+					startActivityForResult(intent, 20);
+
+				}
+			});
+
+		} else {
+			phoneText.setVisibility(View.VISIBLE);
+			phoneText.setText(phone.substring(0, 3) + "****"+phone.substring(7, 11));
+			bindHintText.setVisibility(View.GONE);
+			bindActionText.setText("更换");
+			bindLayout.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					Intent intent = new Intent(context,
+							ChangeBindPhoneActivity.class);
+					startActivityForResult(intent, 20);
+
+				}
+			});
+
+		}
+
+		switch (settingStatus) {
+		case "0":// 未设置
+			setupHintText.setVisibility(View.VISIBLE);
+			modifyText.setVisibility(View.GONE);
+			settingActionText.setText("去设置");
+			break;
+		case "1":// 已设置
+			setupHintText.setVisibility(View.GONE);
+			settingActionText.setText("修改");
+			modifyText.setVisibility(View.VISIBLE);
+			break;
+		}
+
+		levelLayout.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				startActivity(new Intent(context, MembershipLevelActivity.class));
+			}
+		});
+
+		settingLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, SettingWithDrawPasswordActivity.class);
+				intent.putExtra("type", settingStatus);
+				startActivityForResult(intent, 2220);
+			}
+		});
+
+		passwordLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				Intent intent = new Intent(context, RESetWithDrawActivity.class);
+				intent.putExtra("action", "webapp");
+				startActivityForResult(intent, 2220);
+			}
+		});
+
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (Activity.RESULT_OK == resultCode) {
+			if (requestCode == 20) {// 绑定或更换手机号码
+				refreshAccount();
+			}
+			if (requestCode == 2220) {// 设置提现密码成功
+				refreshAccount();
+			}
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		PageTracker.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		PageTracker.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

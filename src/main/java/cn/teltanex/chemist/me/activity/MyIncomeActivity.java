@@ -1,0 +1,279 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.me.adapter.IncomeAdapter;
+import cn.teltanex.chemist.message.entity.BaseEntity;
+import cn.teltanex.chemist.message.entity.IncomeEntity;
+import cn.teltanex.chemist.pubblico.activity.BaseActivity;
+import cn.teltanex.chemist.pubblico.common.ApiUrls;
+import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
+import cn.teltanex.chemist.pubblico.util.PhoneUtils;
+import cn.teltanex.chemist.pubblico.util.StringUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+import cn.teltanex.chemist.pubblico.view.CircleImageView;
+import cn.teltanex.chemist.pubblico.view.ListViewForScrollView;
+import cn.teltanex.chemist.pubblico.view.MarqueeText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.util.LogUtils;
+
+import org.apache.http.Header;
+
+public class MyIncomeActivity extends BaseActivity implements View.OnClickListener {
+	private View backButton;
+	ScrollView scrollView;
+	TextView totalIncomeText, monthIncomeText, yesterdayIncomeText, validConsultText, commentText, invalidConsultText, lastMonthIncomeText;
+	private TextView withdrawButton;
+	private TextView thisMonthTab, lastMonthTab;
+	ImageView backgroundImage;
+	CircleImageView avatarImage;
+	ListViewForScrollView incomeListView;
+	private View thisMonthIndicator, lastMonthIndicator;
+	private View thisMonthBillView, lastMonthBillView;
+	View noticeLayout;
+	MarqueeText noticeText;
+	private View noticeCloseButton;
+	private View yesterdayIncomeView, yesterdayValidView, yesterdayCommentView, yesterdayInvalidView;
+
+	String url;
+	private HttpHandler httpHandler;
+	Context activityContext;
+	IncomeAdapter incomeAdapter;
+	IncomeEntity incomeEntity;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mine_income);
+		init();
+	}
+
+	private void init() {
+		initViews();
+		loadIncomeData();
+
+	}
+
+	private void initViews() {
+		activityContext = this;
+		backButton = findViewById(R.id.left_btn);
+		scrollView = (ScrollView) findViewById(R.id.scrollview);
+		totalIncomeText = (TextView) findViewById(R.id.total_income);
+		monthIncomeText = (TextView) findViewById(R.id.this_month_income);
+		yesterdayIncomeText = (TextView) findViewById(R.id.yesterday_income);
+		validConsultText = (TextView) findViewById(R.id.valid_consult);
+		commentText = (TextView) findViewById(R.id.comment);
+		invalidConsultText = (TextView) findViewById(R.id.invalid_consult);
+		lastMonthIncomeText = (TextView) findViewById(R.id.last_month_income);
+		thisMonthTab = (TextView) findViewById(R.id.this_month_tab);
+		lastMonthTab = (TextView) findViewById(R.id.last_month_tab);
+		backgroundImage = (ImageView) findViewById(R.id.bg_image);
+		avatarImage = (CircleImageView) findViewById(R.id.avatar_image);
+		incomeListView = (ListViewForScrollView) findViewById(R.id.listview);
+		thisMonthIndicator = findViewById(R.id.this_month_indicator);
+		lastMonthIndicator = findViewById(R.id.last_month_indicator);
+		thisMonthBillView = findViewById(R.id.this_month_bill);
+		lastMonthBillView = findViewById(R.id.last_month_bill);
+		noticeLayout = findViewById(R.id.notice_layout);
+		noticeText = (MarqueeText) findViewById(R.id.notice_content);
+		noticeCloseButton = findViewById(R.id.notice_close);
+		withdrawButton = (TextView) findViewById(R.id.withdraw);
+		yesterdayIncomeView = findViewById(R.id.yesterday_income_view);
+		yesterdayValidView = findViewById(R.id.yesterday_valid_view);
+		yesterdayCommentView = findViewById(R.id.yesterday_comment_view);
+		yesterdayInvalidView = findViewById(R.id.yesterday_invalid_view);
+
+		thisMonthTab.setOnClickListener(this);
+		lastMonthTab.setOnClickListener(this);
+		thisMonthBillView.setOnClickListener(this);
+		lastMonthBillView.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		noticeCloseButton.setOnClickListener(this);
+		withdrawButton.setOnClickListener(this);
+
+		yesterdayIncomeView.setOnClickListener(this);
+		yesterdayValidView.setOnClickListener(this);
+		yesterdayCommentView.setOnClickListener(this);
+		yesterdayInvalidView.setOnClickListener(this);
+		noticeLayout.setOnClickListener(this);
+		noticeText.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (scrollView != null) {
+			new Handler().post(new Runnable() {
+
+				@Override
+				public void run() {
+					scrollView.scrollTo(0, 0);
+				}
+			});
+		}
+	}
+
+	final void loadIncomeData() {
+		String url = ApiUrls.signUrl(ApiUrls.myMoneyUrl, userId);
+		LogUtils.e("url===" + url);
+		showContentLayout();
+		httpHandler = sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<IncomeEntity>>() {
+
+			@Override
+			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<IncomeEntity> arg4) {
+				if (arg4 != null) {
+					LogUtils.e(arg4.getBody() + "/" + arg4.getError());
+					showToast(arg4.getError() == null ? "加载数据失败" : arg4.getError());
+				}
+				setContentLayout(1);
+			}
+
+			@Override
+			public void onSuccess(int arg0, Header[] arg1, String arg2, BaseEntity<IncomeEntity> arg3) {
+				if (arg3 != null && arg3.getBody() != null) {
+					incomeEntity = arg3.getBody();
+					LogUtils.w("user data==" + arg3.getBody());
+					setAmount(totalIncomeText, arg3.getBody().getIndexInfo().getYili());
+					setAmount(monthIncomeText, arg3.getBody().getIndexInfo().getMonthMoney());
+					setAmount(yesterdayIncomeText, arg3.getBody().getIndexInfo().getYesterday_yili());
+					validConsultText.setText(arg3.getBody().getIndexInfo().getYesterday_yxjc() + "单");
+					commentText.setText(arg3.getBody().getIndexInfo().getYesterday_pj() + "条");
+					invalidConsultText.setText(arg3.getBody().getIndexInfo().getYesterday_wxjc() + "单");
+					setAmount(lastMonthIncomeText, arg3.getBody().getIndexInfo().getLastMonthMoney());
+
+					incomeAdapter = new IncomeAdapter(activityContext, arg3.getBody().getThisMonthMoney(), userId, 1);
+					incomeListView.setAdapter(incomeAdapter);
+
+					lastMonthTab.setTextColor(getResources().getColor(R.color.text_gray));
+					lastMonthIndicator.setVisibility(View.GONE);
+					thisMonthTab.setTextColor(getResources().getColor(R.color.green));
+					thisMonthIndicator.setVisibility(View.VISIBLE);
+
+					return;
+				}
+				if (StringUtils.isNotBlank(arg3.getError())) {
+					onFailure(-1, null, null, arg3.getError());
+				} else {
+					onFailure(-1, null, null, "数据加载失败");
+				}
+			}
+
+			@Override
+			protected BaseEntity<IncomeEntity> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+				return JSON.parseObject(rawJsonData, new TypeReference<BaseEntity<IncomeEntity>>() {
+				});
+			}
+
+		});
+	}
+
+	public void setAmount(TextView tv, String value) {
+		if (StringUtils.isNotBlank(value)) {
+			tv.setText(value);
+		} else {
+			tv.setText("0");
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.left_btn:
+			finish();
+			break;
+		case R.id.withdraw:
+			Intent intent5 = new Intent(this, WithdrawCashActivity.class);
+			startActivity(intent5);
+			break;
+
+		case R.id.notice_layout:
+		case R.id.notice_content:
+			if (StringUtils.isNotBlank(incomeEntity.getIndexInfo().getTongzhiurl())) {
+				PhoneUtils.openUrl(activityContext, "通知", incomeEntity.getIndexInfo().getTongzhiurl());
+			} else {
+				ToastUtils.show("暂无通知详情");
+			}
+			break;
+		case R.id.notice_close:
+			noticeLayout.setVisibility(View.GONE);
+			if (scrollView != null) {
+				scrollView.scrollTo(0, 0);
+			}
+			break;
+		case R.id.this_month_bill:
+			Intent intent = new Intent(this, IncomeBillActivity.class);
+			intent.putExtra("fromType", "1");
+			intent.putExtra("url", incomeEntity.getIndexInfo().getUrl());
+			startActivity(intent);
+			break;
+
+		case R.id.last_month_bill:
+			Intent intent2 = new Intent(this, IncomeBillActivity.class);
+			intent2.putExtra("fromType", "2");
+			intent2.putExtra("url", incomeEntity.getIndexInfo().getUrl());
+			startActivity(intent2);
+			break;
+
+		case R.id.yesterday_income_view:
+			Intent intent3 = new Intent(this, YesterdayIncomeActivity.class);
+			intent3.putExtra("url", incomeEntity.getIndexInfo().getUrl());
+			startActivity(intent3);
+			break;
+
+		case R.id.yesterday_valid_view:
+			Intent intent4 = new Intent(this, YesterdayValidConsultationActivity.class);
+			startActivity(intent4);
+			break;
+
+		case R.id.yesterday_comment_view:
+			Intent intent6 = new Intent(this, YesterdayCommentActivity.class);
+			startActivity(intent6);
+			break;
+
+		case R.id.yesterday_invalid_view:
+			Intent intent7 = new Intent(this, YesterdayInvalidConsultActivity.class);
+			startActivity(intent7);
+			break;
+
+		case R.id.this_month_tab:
+			thisMonthTab.setTextColor(getResources().getColor(R.color.green));
+			thisMonthIndicator.setVisibility(View.VISIBLE);
+			lastMonthTab.setTextColor(getResources().getColor(R.color.text_gray));
+			lastMonthIndicator.setVisibility(View.GONE);
+
+			incomeAdapter = new IncomeAdapter(activityContext, incomeEntity.getThisMonthMoney(), userId, 1);
+			incomeListView.setAdapter(incomeAdapter);
+			break;
+		case R.id.last_month_tab:
+			lastMonthTab.setTextColor(getResources().getColor(R.color.green));
+			lastMonthIndicator.setVisibility(View.VISIBLE);
+			thisMonthTab.setTextColor(getResources().getColor(R.color.text_gray));
+			thisMonthIndicator.setVisibility(View.GONE);
+
+			incomeAdapter = new IncomeAdapter(activityContext, incomeEntity.getLastMonthMoney(), userId, 2);
+			incomeListView.setAdapter(incomeAdapter);
+			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		noticeText.stopScroll();
+		if (httpHandler != null) {
+			httpHandler.cancel();
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 普通用户入驻 — 手机号输入监听
+ */
+class PhoneInputWatcher implements TextWatcher {
+
+    private final CommonUserBecomeEmployeeActivity activity;
+
+    PhoneInputWatcher(CommonUserBecomeEmployeeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Checks only the length, not whether the characters are digits. Exactly 11 characters
+        // enables the button; 10 or 12 disables it.
+        if (activity.phoneInput.getText().toString().length() == 11) {
+            activity.sendCodeButton.setEnabled(true);
+            activity.sendCodeButton.setTextColor(Color.parseColor("#a7d445"));
+            activity.sendCodeButton.setBackgroundResource(2130837598);
+        } else {
+            activity.sendCodeButton.setEnabled(false);
+            activity.sendCodeButton.setTextColor(Color.parseColor("#cccccc"));
+            activity.sendCodeButton.setBackgroundResource(2130837567);
+        }
+    }
+}

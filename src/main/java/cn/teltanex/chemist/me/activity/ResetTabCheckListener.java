@@ -1,0 +1,60 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import cn.teltanex.chemist.me.fragment.ResetByEmailFragment;
+import cn.teltanex.chemist.me.fragment.ResetByPhoneFragment;
+import cn.teltanex.chemist.pubblico.util.PageTracker;
+
+class ResetTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final ResetPasswordActivity activity;
+
+    ResetTabCheckListener(final ResetPasswordActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        switch(checkedId) {
+            case 2131427906: {
+                if(this.activity.phoneFragment == null) {
+                    this.activity.phoneFragment = new ResetByPhoneFragment();
+                }
+
+                transaction.setCustomAnimations(2131034124, 2131034127);
+                if(!this.activity.phoneFragment.isAdded()) {
+                    transaction.hide(this.activity.emailFragment).add(2131427763, this.activity.phoneFragment).show(this.activity.phoneFragment).commit();
+                }
+                else {
+                    transaction.hide(this.activity.emailFragment).show(this.activity.phoneFragment).commit();
+                }
+
+                PageTracker.trackPageEnd(this.activity, this.activity.currentFragment);
+                this.activity.currentFragment = this.activity.phoneFragment;
+                PageTracker.trackPageStart(this.activity, this.activity.currentFragment);
+                return;
+            }
+            case 2131427907: {
+                if(this.activity.emailFragment == null) {
+                    this.activity.emailFragment = new ResetByEmailFragment();
+                }
+
+                transaction.setCustomAnimations(2131034125, 2131034126);
+                if(!this.activity.emailFragment.isAdded()) {
+                    transaction.hide(this.activity.phoneFragment).add(2131427763, this.activity.emailFragment).show(this.activity.emailFragment).commit();
+                }
+                else {
+                    transaction.hide(this.activity.phoneFragment).show(this.activity.emailFragment).commit();
+                }
+
+                PageTracker.trackPageEnd(this.activity, this.activity.currentFragment);
+                this.activity.currentFragment = this.activity.emailFragment;
+                PageTracker.trackPageStart(this.activity, this.activity.currentFragment);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package cn.teltanex.chemist.me.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
+
+class SetPasswordCallback extends RequestCallBack<String> {
+    final SetPasswordClickListener owner;
+
+    SetPasswordCallback(final SetPasswordClickListener listener) {
+        super();
+        this.owner = listener;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String message) {
+        ToastUtils.show("请求失败请重试");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        String result = info.result;
+        LogUtils.e("======" + JsonUtils.getResultCode(result));
+        String code = JsonUtils.getResultCode(result);
+        switch(code) {
+            case "6": {
+                ToastUtils.show("请求失败请重试");
+                break;
+            }
+            case "1": {
+                ToastUtils.show("请求失败请重试");
+                break;
+            }
+            case "0": {
+                ConfirmDialog dialog = new ConfirmDialog(this.owner.activity.activity);
+                dialog.setMessage("设置密码成功，快用新密码重新登录吧！");
+                dialog.setSingleButton();
+                dialog.setConfirmListener(new SetPasswordSuccessClickListener(this));
+                dialog.show();
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

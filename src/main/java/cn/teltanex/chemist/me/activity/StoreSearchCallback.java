@@ -1,0 +1,68 @@
+package cn.teltanex.chemist.me.activity;
+
+import cn.teltanex.chemist.me.entity.StoreListData;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+/**
+ * Handles one page of store search results. It appends to the activity's list rather than
+ * replacing it, so each response extends the pages already loaded.
+ */
+class StoreSearchCallback extends RequestCallBack<String> {
+
+	final UdbSearchStoreActivity activity;
+
+	StoreSearchCallback(UdbSearchStoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String json = responseInfo.result;
+		activity.hideContentLayout();
+		if (JsonUtils.isSuccess(json)) {
+			StoreListData list = JsonUtils.parseObject(json, StoreListData.class);
+
+			if (list.getStoreInfoList() != null
+					&& list.getStoreInfoList().size() > 0) {
+				activity.storeList.addAll(list.getStoreInfoList());
+				activity.adapter.notifyDataSetChanged();
+				activity.listView.finishLoading();
+				activity.isFirstLoad = false;
+			}
+
+			// 判断页面的可滑动性
+			if (list.getStoreInfoList() != null
+					&& list.getStoreInfoList().size() == 20) {
+				// Only a full page of 20 allows another request. A shorter page or a null list
+				// ends paging.
+				activity.listView.enableLoadMore();
+			} else {
+				activity.listView.disableLoadMore();
+			}
+
+		} else if (JsonUtils.getCode(json).equals("7")) {
+			ToastUtils.show("没有更多内容");
+			activity.listView.finishLoading();
+			activity.listView.disableLoadMore();
+		}
+		// Runs on every success path, including unrecognised codes, so the next scroll can issue a
+		// request again.
+		activity.canLoadMore = true;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		ToastUtils.show("网络不好，请重试");
+		activity.listView.disableLoadMore();
+		activity.listView.finishLoading();
+		activity.canLoadMore = true;
+
+	}
+
+}

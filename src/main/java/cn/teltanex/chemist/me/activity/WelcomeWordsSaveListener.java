@@ -1,0 +1,25 @@
+package cn.teltanex.chemist.me.activity;
+
+import android.view.View;
+
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+class WelcomeWordsSaveListener implements View.OnClickListener {
+    final WelcomeWordsActivity activity;
+
+    WelcomeWordsSaveListener(WelcomeWordsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.welcomeText = "感谢您的关注，" + activity.welcomeInput.getText().toString();
+        if (activity.welcomeText.isEmpty()) {
+            ToastUtils.show("请输入欢迎语");
+        } else if (activity.welcomeText.length() < 10) {
+            ToastUtils.show("欢迎语不能少于10个字");
+        } else {
+            activity.submitWelcomeWords();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package cn.teltanex.chemist.me.adapter;
+
+import android.view.View;
+
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+/**
+ * Toggles one department tag and caps the selection at 3. selectNum, isSelected and the checkbox
+ * are always updated together.
+ */
+class DepartmentClickListener implements View.OnClickListener {
+
+	final DepartmentAdapter adapter;
+	final int position;
+	final DepartmentHolder holder;
+
+	DepartmentClickListener(DepartmentAdapter adapter, int position, DepartmentHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only the final tag in departmentTagList takes the else branch, which also notifies
+		// adapter.context.
+		if (position < adapter.departmentTagList.size() - 1) {
+			if (holder.checkBox.isChecked()) {
+				holder.checkBox.setChecked(false);
+				adapter.isSelected.put(position, false);
+				adapter.selectNum--;
+			} else {
+				// When 3 are already selected, the tap only shows a toast.
+				if (adapter.selectNum < 3) {
+					holder.checkBox.setChecked(true);
+					adapter.isSelected.put(position, true);
+					adapter.selectNum++;
+				} else {
+					ToastUtils.show("最多选择3个科室");
+				}
+			}
+		} else {
+			// the last tag also notifies the hosting screen
+			if (holder.checkBox.isChecked()) {
+				holder.checkBox.setChecked(false);
+				adapter.context.onLastTagChecked(false);
+				adapter.isSelected.put(position, false);
+				adapter.selectNum--;
+			} else {
+				if (adapter.selectNum < 3) {
+					holder.checkBox.setChecked(true);
+					adapter.context.onLastTagChecked(true);
+					adapter.isSelected.put(position, true);
+					adapter.selectNum++;
+				} else {
+					ToastUtils.show("最多选择3个科室");
+				}
+			}
+		}
+	}
+
+}

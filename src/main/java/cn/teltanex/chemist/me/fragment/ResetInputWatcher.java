@@ -1,0 +1,53 @@
+package cn.teltanex.chemist.me.fragment;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.teltanex.chemist.pubblico.util.StringUtils;
+
+class ResetInputWatcher implements TextWatcher {
+	final ResetByPhoneFragment fragment;
+
+	ResetInputWatcher(ResetByPhoneFragment paramResetByPhoneFragment) {
+		this.fragment = paramResetByPhoneFragment;
+	}
+
+	/**
+	 * Recomputes the state of both buttons from the current field texts on each edit.
+	 */
+	public void afterTextChanged(Editable paramEditable) {
+		// The code button is enabled only at exactly 11 characters. Only the length is checked
+		// here, not the content.
+		if (this.fragment.phoneField.getText().toString().length() == 11) {
+			this.fragment.codeButton.setEnabled(true);
+			this.fragment.codeButton.setTextColor(Color.parseColor("#a7d445"));
+			this.fragment.codeButton.setBackgroundResource(2130837598);
+		} else {
+			this.fragment.codeButton.setEnabled(false);
+			this.fragment.codeButton.setTextColor(Color.parseColor("#cccccc"));
+			this.fragment.codeButton.setBackgroundResource(2130837567);
+		}
+		// Submit enables once all four fields are non-empty. This check does not compare the
+		// password with its confirmation.
+		if ((!StringUtils.isNullOrEmpty(this.fragment.phoneField.getText().toString()))
+				&& (!StringUtils.isNullOrEmpty(this.fragment.codeField.getText().toString()))
+				&& (!StringUtils.isNullOrEmpty(this.fragment.passwordField.getText().toString()))
+				&& (!StringUtils.isNullOrEmpty(this.fragment.confirmField.getText().toString()))) {
+			this.fragment.submitButton.setEnabled(true);
+			this.fragment.submitButton.setBackgroundResource(2130837687);
+			// The return skips the disabling branch below.
+			return;
+		}
+		this.fragment.submitButton.setEnabled(false);
+		this.fragment.submitButton.setBackgroundResource(2130837567);
+	}
+
+	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+	}
+
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+	}
+}

@@ -1,0 +1,23 @@
+package cn.teltanex.chemist.me.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.teltanex.chemist.me.activity.IncomeBillActivity;
+
+class IncomeBillClickListener implements View.OnClickListener {
+    final MeFragment fragment;
+
+    IncomeBillClickListener(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.getActivity(), IncomeBillActivity.class);
+        intent.putExtra("fromType", "1");
+        intent.putExtra("url", fragment.income.getIndexInfo().getUrl());
+        fragment.startActivity(intent);
+    }
+
+}

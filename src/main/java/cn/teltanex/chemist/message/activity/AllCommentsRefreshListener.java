@@ -1,0 +1,24 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh hook for the comments list; every trigger calls loadMoreComments.
+ */
+class AllCommentsRefreshListener implements com.handmark.pulltorefresh.library.m<ListView>
+{
+  final AllCommentsActivity activity;
+
+  AllCommentsRefreshListener(AllCommentsActivity paramAllCommentsActivity)
+  {
+    this.activity = paramAllCommentsActivity;
+  }
+
+  @Override
+  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    this.activity.loadMoreComments();
+  }
+}

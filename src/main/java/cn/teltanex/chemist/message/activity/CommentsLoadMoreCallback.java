@@ -1,0 +1,56 @@
+package cn.teltanex.chemist.message.activity;
+
+import cn.teltanex.chemist.message.entity.CommentList;
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Appends the next page of comments to the existing list.
+ */
+class CommentsLoadMoreCallback extends RequestCallBack<String> {
+	final AllCommentsActivity activity;
+
+	CommentsLoadMoreCallback(AllCommentsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> result) {
+		String resultJson = result.result;
+		if (JsonUtils.isSuccess(resultJson)) {
+			CommentList tempList = JsonUtils.parseObject(resultJson,
+					CommentList.class);
+			if (!(tempList == null) && tempList.commentList.size() > 0) {
+				activity.comments.addAll(tempList.commentList);
+				activity.commentAdapter.notifyDataSetChanged();
+				activity.commentList.stopRefresh();
+			}
+			// Exactly 20 results means another page may follow.
+			if (!(tempList == null) && tempList.commentList.size() == 20) {
+				activity.commentList.showLoadMore();
+			} else {
+				activity.commentList.hideLoadMore();
+			}
+		} else {
+			activity.commentList.hideLoadMore();
+			// Rolls the offset back one page of 20, so the next load-more asks for the same page
+			// again. Example: 40 becomes 20.
+			activity.offset = activity.offset - 20;
+			ToastUtils.show("没有更多内容");
+			activity.commentList.stopRefresh();
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		activity.commentList.hideLoadMore();
+		activity.commentList.stopRefresh();
+		// Same rollback as for a non-success response. A failed request should not skip a page.
+		activity.offset = activity.offset - 20;
+	}
+}

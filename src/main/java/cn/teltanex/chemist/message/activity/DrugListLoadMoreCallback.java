@@ -1,0 +1,54 @@
+package cn.teltanex.chemist.message.activity;
+
+import cn.teltanex.chemist.message.entity.DrugListData;
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * HTTP callback for load-more from DrugListBySymptomActivity.
+ */
+class DrugListLoadMoreCallback extends RequestCallBack<String> {
+
+    final DrugListBySymptomActivity activity;
+
+    DrugListLoadMoreCallback(DrugListBySymptomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        if (JsonUtils.isSuccess(result)) {
+            DrugListData data = JsonUtils.parse(result, DrugListData.class);
+            // New items are appended; a null or empty page adds nothing.
+            if (data.drugList != null && data.drugList.size() > 0) {
+                activity.drugs.addAll(data.drugList);
+                activity.adapter.notifyDataSetChanged();
+                activity.listView.j();
+            }
+
+            // Exactly 20 items takes the n() branch; a shorter page or a null list takes o().
+            if (data.drugList != null && data.drugList.size() == 20) {
+                activity.listView.j();
+                activity.listView.n();
+            } else {
+                activity.listView.o();
+            }
+        } else {
+            // A non-success response is shown as a "no more content" toast, not as an error view.
+            ToastUtils.show("没有更多内容");
+            activity.listView.j();
+            activity.listView.o();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String content) {
+        activity.listView.o();
+        activity.showNetworkErrorView(new DrugListLoadMoreRetryListener(this));
+    }
+}

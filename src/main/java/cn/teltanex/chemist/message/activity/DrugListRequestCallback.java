@@ -1,0 +1,58 @@
+package cn.teltanex.chemist.message.activity;
+
+import cn.teltanex.chemist.message.entity.DrugListData;
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * HTTP callback for DrugListBySymptomActivity.
+ */
+class DrugListRequestCallback extends RequestCallBack<String> {
+
+    final DrugListBySymptomActivity activity;
+
+    DrugListRequestCallback(DrugListBySymptomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        activity.hideLoading();
+
+        if (JsonUtils.isSuccess(result)) {
+            // data is used without a check, so parse must return non-null whenever isSuccess is
+            // true.
+            DrugListData data = JsonUtils.parse(result, DrugListData.class);
+            // A null or empty page keeps the current list instead of clearing it.
+            if (data.drugList != null && data.drugList.size() > 0) {
+                activity.drugs.clear();
+                activity.drugs.addAll(data.drugList);
+                activity.adapter.notifyDataSetChanged();
+                activity.listView.j();
+                // The scroll to the top is posted to run 500 ms later.
+                activity.listView.postDelayed(new DrugListScrollTopRunnable(this), 500L);
+            }
+
+            // Exactly 20 items takes the n() branch; fewer, none or a null list takes o().
+            if (data.drugList != null && data.drugList.size() == 20) {
+                activity.listView.n();
+            } else {
+                activity.listView.o();
+            }
+        } else {
+            activity.listView.o();
+            activity.listView.j();
+            activity.showErrorView();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String content) {
+        activity.listView.o();
+        activity.showNetworkErrorView(new DrugListRetryListener(this));
+    }
+}

@@ -1,0 +1,26 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.widget.CompoundButton;
+
+class FansGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final AddTagAdapter host;
+
+    FansGroupCheckListener(AddTagAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int i = 0;
+        int j = 0;
+        // Keys 0 to size-1 are read in order. Each value must be a non-null Boolean or unboxing
+        // throws.
+        for (int k = 0; k < host.checkedMap.size(); k++) {
+            if ((Boolean) host.checkedMap.get(k)) {
+                j++;
+            } else {
+                i++;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.widget.ListView;
+
+/**
+ * Redraws the list on the UI thread and scrolls to the end after a row is marked sent.
+ */
+class ImageSendSuccessRunnable implements Runnable {
+    final ImageSendCallback owner;
+
+    ImageSendSuccessRunnable(ImageSendCallback paramImageSendCallback) {
+        this.owner = paramImageSendCallback;
+    }
+
+    public void run() {
+        this.owner.owner.activity.messageAdapter.notifyDataSetChanged();
+        ((ListView) this.owner.owner.activity.listView.getRefreshableView()).setSelection(this.owner.owner.activity.messages.size());
+    }
+}

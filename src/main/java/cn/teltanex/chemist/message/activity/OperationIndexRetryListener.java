@@ -1,0 +1,21 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.view.View;
+
+/**
+ * Shows the content layout again, then reloads.
+ */
+class OperationIndexRetryListener implements View.OnClickListener {
+	final OperationIndexCallback callback;
+	
+	OperationIndexRetryListener(OperationIndexCallback operationindexcallback) {
+        super();
+        this.callback = operationindexcallback;
+    }
+
+	@Override
+	public void onClick(View v) {
+		callback.activity.showContentLayout();
+		callback.activity.loadData();
+	}
+}

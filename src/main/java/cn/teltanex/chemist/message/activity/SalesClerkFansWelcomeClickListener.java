@@ -1,0 +1,24 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.teltanex.chemist.me.activity.WelcomeWordsActivity;
+
+/**
+ * Opens WelcomeWordsActivity without waiting for a result.
+ */
+class SalesClerkFansWelcomeClickListener implements View.OnClickListener {
+	final SalseClerkFansActivity activity;
+
+	SalesClerkFansWelcomeClickListener(SalseClerkFansActivity salseclerkfansactivity) {
+		super();
+		this.activity = salseclerkfansactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.context, WelcomeWordsActivity.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,15 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.widget.ListView;
+
+class ScrollToBottomRunnable implements Runnable {
+    final ListTouchListener owner;
+
+    ScrollToBottomRunnable(ListTouchListener paramListTouchListener) {
+        this.owner = paramListTouchListener;
+    }
+
+    public void run() {
+        ((ListView) this.owner.activity.listView.getRefreshableView()).setSelection(this.owner.activity.messages.size());
+    }
+}

@@ -1,0 +1,24 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.view.View;
+
+import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
+
+class SearchEmployeeClearHistoryListener
+  implements View.OnClickListener
+{
+  final SearchEmployeeActivity activity;
+
+  SearchEmployeeClearHistoryListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  {
+    this.activity = paramSearchEmployeeActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Removes the whole stored history under this preference key, then hides the history view.
+    PreferenceUtil.remove("pref_employee_search_history");
+    this.activity.hideHistoryView();
+  }
+}

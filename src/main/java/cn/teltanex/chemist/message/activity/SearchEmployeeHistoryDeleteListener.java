@@ -1,0 +1,24 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.view.View;
+
+/**
+ * Close icon on a history row; deletes the entry at the position captured when the row was drawn.
+ */
+class SearchEmployeeHistoryDeleteListener implements View.OnClickListener
+{
+  final SearchEmployeeSuggestionAdapter adapter;
+  final int position;
+
+  SearchEmployeeHistoryDeleteListener(SearchEmployeeSuggestionAdapter paramSearchEmployeeSuggestionAdapter, int paramInt)
+  {
+    this.adapter = paramSearchEmployeeSuggestionAdapter;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.adapter.activity.deleteHistory(this.position);
+  }
+}

@@ -1,0 +1,86 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.widget.ListView;
+
+import cn.teltanex.chemist.message.entity.StoreEmployeeListData;
+import cn.teltanex.chemist.pubblico.util.JsonUtils;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Handles the employee search response for one keyword, kept so a retry after a network failure
+ * repeats the same search.
+ */
+class SearchEmployeeResultCallback extends RequestCallBack<String> {
+    final SearchEmployeeActivity activity;
+    final String keyword;
+    
+    SearchEmployeeResultCallback(SearchEmployeeActivity activity, String keyword) {
+        super();
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onFailure(HttpException arg1, String arg2) {
+        // Every outcome makes the search button and field clickable again and hides the content
+        // layout.
+        this.activity.searchButton.setClickable(true);
+        this.activity.searchEdit.setClickable(true);
+        this.activity.hideContentLayout();
+        this.activity.resultList.j();
+        this.activity.showNetworkErrorView(new SearchEmployeeRetryListener(this));
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        ((ListView) this.activity.resultList.getRefreshableView()).removeHeaderView(this.activity.headerView);
+        this.activity.searchButton.setClickable(true);
+        this.activity.searchEdit.setClickable(true);
+        this.activity.hideContentLayout();
+        String s = responseinfo.result;
+        // Code "7" is its own outcome: it attaches headerView and sets hasMore false, unlike plain
+        // success.
+        boolean flag = JsonUtils.getCode(s).equals("7");
+        if (JsonUtils.isSuccess(s)) {
+            ((ListView) this.activity.resultList.getRefreshableView()).removeHeaderView(this.activity.headerView);
+            this.activity.hasMore = true;
+            StoreEmployeeListData storeemployeelistdata = JsonUtils.parse(s, StoreEmployeeListData.class);
+            if (storeemployeelistdata.storeEmployeeList != null && storeemployeelistdata.storeEmployeeList.size() > 0) {
+                // Results are appended, never replaced, so each page adds to what is already
+                // listed.
+                this.activity.results.addAll(storeemployeelistdata.storeEmployeeList);
+                this.activity.resultAdapter.notifyDataSetChanged();
+                this.activity.resultList.j();
+            }
+            // A page of exactly 20 entries takes n(); a null list or any other size takes o(),
+            // e.g. 13 rows.
+            if (storeemployeelistdata.storeEmployeeList == null || storeemployeelistdata.storeEmployeeList.size() != 20) {
+                this.activity.resultList.o();
+            } else {
+                this.activity.resultList.n();
+            }
+        } else if (flag) {
+            ((ListView) this.activity.resultList.getRefreshableView()).addHeaderView(this.activity.headerView);
+            // hasMore false means headerView is attached, so the result click listener offsets
+            // positions by 2 instead of 1.
+            this.activity.hasMore = false;
+            StoreEmployeeListData storeemployeelistdata1 = JsonUtils.parse(s, StoreEmployeeListData.class);
+            if (storeemployeelistdata1.storeEmployeeList != null && storeemployeelistdata1.storeEmployeeList.size() > 0) {
+                this.activity.results.addAll(storeemployeelistdata1.storeEmployeeList);
+                this.activity.resultAdapter.notifyDataSetChanged();
+                this.activity.resultList.j();
+            }
+            if (storeemployeelistdata1.storeEmployeeList == null || storeemployeelistdata1.storeEmployeeList.size() != 20) {
+                this.activity.resultList.o();
+            } else {
+                this.activity.resultList.n();
+            }
+        } else {
+            this.activity.resultList.o();
+            this.activity.resultList.j();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.teltanex.chemist.message.entity.SymptomInfo;
+import cn.teltanex.chemist.pubblico.common.ApiUrls;
+import cn.teltanex.chemist.pubblico.util.PageTracker;
+import cn.teltanex.chemist.pubblico.util.PhoneUtils;
+
+class SymptomItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final SymptomEncyclopediaActivityNew activity;
+
+  SymptomItemClickListener(SymptomEncyclopediaActivityNew paramSymptomEncyclopediaActivityNew)
+  {
+    this.activity = paramSymptomEncyclopediaActivityNew;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Position is a direct index into symptoms; the event label is the title followed by the
+    // symptom name.
+    PageTracker.trackEvent(this.activity.activity, "症状百科", this.activity.title + ((SymptomInfo)this.activity.symptoms.get(paramInt)).symptomName);
+    // Opens the symptom page with a URL signed for this symptomId.
+    PhoneUtils.startWebPage(this.activity.activity, ((SymptomInfo)this.activity.symptoms.get(paramInt)).symptomName, ApiUrls.signUrl(ApiUrls.symptomInfoPageUrl, ((SymptomInfo)this.activity.symptoms.get(paramInt)).symptomId));
+  }
+}

@@ -1,0 +1,22 @@
+package cn.teltanex.chemist.message.activity;
+
+import android.view.View;
+
+class ToggleMenuClickListener implements View.OnClickListener {
+    final ChatActivityCommon activity;
+
+    ToggleMenuClickListener(ChatActivityCommon activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View paramView) {
+        // The keyboard is hidden in both cases.
+        this.activity.hideKeyboard();
+        // Visibility 0 is VISIBLE and 8 is GONE.
+        if (this.activity.panelView.getVisibility() == 0) {
+            this.activity.panelView.setVisibility(8);
+            return;
+        }
+        this.activity.panelView.setVisibility(0);
+    }
+}

@@ -1,0 +1,31 @@
+package cn.teltanex.chemist.message.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Puts the message text on the system clipboard as plain text, replacing the current clip, then
+ * closes the dialog.
+ */
+class CopyMessageDialogListener implements
+        android.content.DialogInterface.OnClickListener {
+	final CopyMessageLongClickListener longClickListener;
+
+	CopyMessageDialogListener(CopyMessageLongClickListener longClickListener) {
+		this.longClickListener = longClickListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ClipboardManager clipboardManager = (ClipboardManager) longClickListener.adapter.context
+		        .getSystemService(Context.CLIPBOARD_SERVICE);
+
+		// "Label" is only the clip's description. Pasting uses the message text.
+		ClipData clip11 = ClipData.newPlainText("Label",
+		        longClickListener.message.getMessage());
+		clipboardManager.setPrimaryClip(clip11);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package cn.teltanex.chemist.message.fragment;
+
+import android.view.View;
+
+/**
+ * Retry after a network failure with nothing cached. It starts the whole department load again.
+ */
+class DepartmentRetryClickListener4 implements android.view.View.OnClickListener
+{
+    final DepartmentDataCallBack departmentCallBack;
+
+    DepartmentRetryClickListener4(DepartmentDataCallBack departmentdatacallback)
+    {
+        super();
+        departmentCallBack = departmentdatacallback;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        departmentCallBack.fragment.loadDepartments();
+    }
+}

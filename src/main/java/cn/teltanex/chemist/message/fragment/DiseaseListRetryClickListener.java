@@ -1,0 +1,23 @@
+package cn.teltanex.chemist.message.fragment;
+
+import android.view.View;
+
+/**
+ * Repeats the failed disease search with the callback's keyword and office id.
+ */
+class DiseaseListRetryClickListener implements android.view.View.OnClickListener
+{
+    final DiseaseListCallBack listCallBack;
+
+    DiseaseListRetryClickListener(DiseaseListCallBack diseaselistcallback)
+    {
+        super();
+        listCallBack = diseaselistcallback;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        listCallBack.fragment.searchDisease(listCallBack.keyword, listCallBack.officeId);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.teltanex.chemist.pubblico.common;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.teltanex.chemist.pubblico.activity.MainActivity;
+import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
+
+import java.io.File;
+
+class InstallAndLaunchClickListener implements
+        android.content.DialogInterface.OnClickListener {
+    final UpdateService updateService;
+
+    InstallAndLaunchClickListener(UpdateService updateservice) {
+        updateService = updateservice;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        UpdateService updateservice = updateService;
+        Uri uri = Uri.fromFile(new File(PreferenceUtil.getString("update_download_filepath")));
+        updateservice.installApk(uri);
+        updateservice.stopSelf();
+        PreferenceUtil.remove("isMust2");
+
+        Intent intent = new Intent();
+        intent.setClass(updateService, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("close", "1");
+        updateService.startActivity(intent);
+        dialoginterface.dismiss();
+    }
+}

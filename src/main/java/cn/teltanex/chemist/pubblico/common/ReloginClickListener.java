@@ -1,0 +1,22 @@
+package cn.teltanex.chemist.pubblico.common;
+
+import android.content.DialogInterface;
+
+import cn.teltanex.chemist.pubblico.util.PhoneUtils;
+
+/**
+ * 单点登录-重新登录
+ */
+class ReloginClickListener implements DialogInterface.OnClickListener {
+    final ConflictLoginHandler handler;
+
+    ReloginClickListener(ConflictLoginHandler conflictloginhandler) {
+        handler = conflictloginhandler;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        UserLogoutHelper.logout2(YDApplication.currentActivity);
+        PhoneUtils.toLogin(YDApplication.currentActivity);
+    }
+}

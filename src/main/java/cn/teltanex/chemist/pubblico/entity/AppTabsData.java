@@ -1,0 +1,7 @@
+package cn.teltanex.chemist.pubblico.entity;
+
+import java.util.List;
+
+public class AppTabsData {
+	public List<AppTabs> appTabs;
+}
