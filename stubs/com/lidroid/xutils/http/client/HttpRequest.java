@@ -1,0 +1,12 @@
+// Stands in for xUtils 2's HttpRequest: only its request method names are used.
+package com.lidroid.xutils.http.client;
+
+public final class HttpRequest {
+
+	private HttpRequest() {
+	}
+
+	public enum HttpMethod {
+		GET, POST
+	}
+}
