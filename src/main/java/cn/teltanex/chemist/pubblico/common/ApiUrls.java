@@ -14,16 +14,16 @@ public class ApiUrls {
     /**
      * 图片上传
      */
-    public static String uploadPicUrl = "http://image.pharmacy.example/uploadpic/index.php";
+    public static String uploadPicUrl = System.getProperty("chemist.server", "http://image.pharmacy.example") + "/uploadpic/index.php";
 
     public static String apiBaseUrl() {
-        return "http://api.pharmacy.example/index.php?r=";
+        return System.getProperty("chemist.server", "http://api.pharmacy.example") + "/index.php?r=";
 
     }
 
     public static String pageBaseUrl() {
 
-        return "http://phone.pharmacy.example/ydzx/business/apppage/";
+        return System.getProperty("chemist.server", "http://phone.pharmacy.example") + "/ydzx/business/apppage/";
 
     }
 
