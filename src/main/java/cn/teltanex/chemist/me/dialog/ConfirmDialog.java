@@ -29,8 +29,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	 * dismissal to their listeners.
 	 */
 	public ConfirmDialog(Context context) {
-		super(context, 2131624051);
-		setContentView(2130968798);
+		this(context, 2131624051, 2130968798);
+	}
+
+	protected ConfirmDialog(Context context, int theme, int layout) {
+		super(context, theme);
+		setContentView(layout);
 		this.context = context;
 		initWindow();
 	}
