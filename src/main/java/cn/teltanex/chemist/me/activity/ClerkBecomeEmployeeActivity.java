@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.me.adapter.ClerkDepartmentAdapter;
-import cn.teltanex.chemist.me.entity.ClerkSection;
+import cn.teltanex.chemist.message.entity.DepartmentTag;
 import cn.teltanex.chemist.me.entity.StoreListItem;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
@@ -854,10 +854,10 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 					if ("0".equals(resultStr)) {
 						if (null != StringUtils.setValue(json.getString("data"))) {
 							JSONArray jsonArr = JSON.parseArray(json.getString("data"));
-							List<ClerkSection> sections = new ArrayList<ClerkSection>();
+							ArrayList<DepartmentTag> sections = new ArrayList<DepartmentTag>();
 							for (int i = 0; i < jsonArr.size(); i++) {
 								json = JSON.parseObject(jsonArr.getString(i));
-								ClerkSection section = new ClerkSection();
+								DepartmentTag section = new DepartmentTag();
 								section.setSectionName(json.getString("name"));
 								section.setSectionId(json.getString("uid"));
 								sections.add(section);

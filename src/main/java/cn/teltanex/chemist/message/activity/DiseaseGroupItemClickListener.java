@@ -31,8 +31,8 @@ class DiseaseGroupItemClickListener implements OnItemClickListener {
 		List<DeseaseInfo> diseaseList = adapter.items.get(this.position).diseaseList;
 		// The tracking label is the page title followed by the disease name.
 		PageTracker.track(adapter.activity.activity, "疾病百科", adapter.activity.title
-				+ diseaseList.get(position).deseaseName);
-		PhoneUtils.openWebView(adapter.activity.context, diseaseList.get(position).deseaseName, ApiUrls.signUrl(
+				+ diseaseList.get(position).diseaseName);
+		PhoneUtils.openWebView(adapter.activity.context, diseaseList.get(position).diseaseName, ApiUrls.signUrl(
 				ApiUrls.diseaseInfoPageUrl, diseaseList.get(position).diseaseId, ""));
 	}
 }

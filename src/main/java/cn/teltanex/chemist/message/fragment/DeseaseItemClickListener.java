@@ -24,7 +24,7 @@ class DeseaseItemClickListener implements android.widget.AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        PhoneUtils.openWebPage(fragment.getActivity(), ((DeseaseInfo) fragment.searchResults.get(position)).deseaseName,
+        PhoneUtils.openWebPage(fragment.getActivity(), ((DeseaseInfo) fragment.searchResults.get(position)).diseaseName,
                 ApiUrls.signUrl(ApiUrls.diseaseInfoPageUrl, ((DeseaseInfo) fragment.searchResults
                         .get(position)).diseaseId, ""));
     }

@@ -1,0 +1,5 @@
+package cn.teltanex.chemist.message.entity;
+
+public class CouponList {
+	public String couponName;
+}

@@ -1,0 +1,7 @@
+package cn.teltanex.chemist.message.entity;
+
+import java.util.List;
+
+public class DepartmentData {
+	public List<BigOfficeList> bigOfficeList;
+}

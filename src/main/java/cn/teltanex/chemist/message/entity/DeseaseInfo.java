@@ -1,0 +1,6 @@
+package cn.teltanex.chemist.message.entity;
+
+public class DeseaseInfo {
+	public String diseaseId;
+	public String diseaseName;
+}

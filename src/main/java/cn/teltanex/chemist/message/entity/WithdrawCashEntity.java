@@ -1,0 +1,29 @@
+package cn.teltanex.chemist.message.entity;
+
+public class WithdrawCashEntity {
+	private String withdrawMoney;
+	private String freezeMoney;
+	private String account;
+	private String idCode;
+	private String url;
+
+	public String getWithdrawMoney() {
+		return withdrawMoney;
+	}
+
+	public String getFreezeMoney() {
+		return freezeMoney;
+	}
+
+	public String getAccount() {
+		return account;
+	}
+
+	public String getIdCode() {
+		return idCode;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+}
