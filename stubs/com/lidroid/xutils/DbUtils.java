@@ -73,7 +73,86 @@ public class DbUtils {
 
 	/** All rows of the entity's table; an empty list when the table does not exist yet. */
 	public synchronized <T> List<T> findAll(Class<T> entityType) throws DbException {
-		return query(entityType, null, null, true);
+		return query(entityType, null, (String[]) null, true);
+	}
+
+	/**
+	 * The rows matching selection: the SQL after WHERE (conditions, then ORDER BY or LIMIT when
+	 * wanted) with a ? for each of args, which are bound as values.
+	 */
+	public synchronized <T> List<T> findAll(Class<T> entityType, String selection, Object... args) throws DbException {
+		return query(entityType, selection, arguments(args), true);
+	}
+
+	/** The first row matching selection (as in findAll), or null. */
+	public synchronized <T> T findFirst(Class<T> entityType, String selection, Object... args) throws DbException {
+		List<T> found = findAll(entityType, selection, args);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** The number of rows matching selection (conditions only; null counts all); 0 when the table does not exist yet. */
+	public synchronized long count(Class<?> entityType, String selection, Object... args) throws DbException {
+		TableInfo table = table(entityType);
+		if (!tableExists(table.name)) {
+			return 0;
+		}
+		try (Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM " + quote(table.name)
+				+ (selection != null ? " WHERE " + selection : ""), arguments(args))) {
+			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+		} catch (SQLException e) {
+			throw new DbException(e);
+		}
+	}
+
+	/** Inserts the entity (numbering it when its id is unset), or rewrites its row when its id is set. */
+	public synchronized void saveOrUpdate(Object entity) throws DbException {
+		createTableIfNotExist(entity.getClass());
+		TableInfo table = table(entity.getClass());
+		Object id = get(table.id, entity);
+		if (isUnset(table, id) || update(entity, quote(table.idColumn) + " = ?", id) == 0) {
+			save(entity);
+		}
+	}
+
+	/** Writes the entity's columns (all but its id) into every row matching selection; returns how many rows changed. */
+	public synchronized int update(Object entity, String selection, Object... args) throws DbException {
+		TableInfo table = table(entity.getClass());
+		if (!tableExists(table.name)) {
+			return 0;
+		}
+		StringBuilder sql = new StringBuilder("UPDATE ").append(quote(table.name)).append(" SET ");
+		for (int i = 0; i < table.columns.size(); i++) {
+			sql.append(i > 0 ? ", " : "").append(quote(table.columns.get(i).name)).append(" = ?");
+		}
+		try {
+			SQLiteStatement statement = database.compileStatement(sql.append(" WHERE ").append(selection).toString());
+			try {
+				int index = 1;
+				for (ColumnInfo column : table.columns) {
+					bind(statement, index++, column.valueOf(entity));
+				}
+				for (Object arg : args) {
+					bind(statement, index++, arg);
+				}
+				return statement.executeUpdateDelete();
+			} finally {
+				statement.close();
+			}
+		} catch (SQLException e) {
+			throw new DbException(e);
+		}
+	}
+
+	/** Deletes the rows matching selection (conditions only). */
+	public synchronized void delete(Class<?> entityType, String selection, Object... args) throws DbException {
+		TableInfo table = table(entityType);
+		if (tableExists(table.name)) {
+			try {
+				database.execSQL("DELETE FROM " + quote(table.name) + " WHERE " + selection, args);
+			} catch (SQLException e) {
+				throw new DbException(e);
+			}
+		}
 	}
 
 	/** Saves each entity in one transaction; an id already set is kept, so rows saved back keep their links. */
@@ -98,7 +177,7 @@ public class DbUtils {
 		List<String> names = new ArrayList<String>();
 		List<Object> values = new ArrayList<Object>();
 		Object id = get(table.id, entity);
-		boolean newId = id == null || (isNumber(table.id.getType()) && ((Number) id).longValue() == 0);
+		boolean newId = isUnset(table, id);
 		if (!newId) {
 			names.add(table.idColumn);
 			values.add(id);
@@ -139,19 +218,24 @@ public class DbUtils {
 		}
 	}
 
+	private static boolean isUnset(TableInfo table, Object id) {
+		return id == null || (isNumber(table.id.getType()) && ((Number) id).longValue() == 0);
+	}
+
 	private <T> List<T> query(Class<T> entityType, String column, Object value, boolean withRelations)
+			throws DbException {
+		return column == null ? query(entityType, null, (String[]) null, withRelations)
+				: query(entityType, quote(column) + " = ?", new String[] {argument(value)}, withRelations);
+	}
+
+	private <T> List<T> query(Class<T> entityType, String selection, String[] args, boolean withRelations)
 			throws DbException {
 		TableInfo table = table(entityType);
 		List<T> result = new ArrayList<T>();
 		if (!tableExists(table.name)) {
 			return result;
 		}
-		String sql = "SELECT * FROM " + quote(table.name);
-		String[] args = null;
-		if (column != null) {
-			sql += " WHERE " + quote(column) + " = ?";
-			args = new String[] {argument(value)};
-		}
+		String sql = "SELECT * FROM " + quote(table.name) + (selection != null ? " WHERE " + selection : "");
 		try (Cursor cursor = database.rawQuery(sql, args)) {
 			Constructor<T> constructor = entityType.getDeclaredConstructor();
 			constructor.setAccessible(true);
@@ -241,6 +325,14 @@ public class DbUtils {
 
 	private static String argument(Object value) {
 		return value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value);
+	}
+
+	private static String[] arguments(Object[] values) {
+		String[] args = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			args[i] = values[i] == null ? null : argument(values[i]);
+		}
+		return args;
 	}
 
 	private static void bind(SQLiteStatement statement, int index, Object value) {

@@ -13,6 +13,7 @@ import android.support.multidex.MultiDexApplication;
 import android.support.v4.app.NotificationCompat;
 
 import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.message.chat.MessageStore;
 import cn.teltanex.chemist.pubblico.activity.MainActivity;
 import cn.teltanex.chemist.pubblico.util.ChatHelper;
 import cn.teltanex.chemist.pubblico.util.CustomLogger;
@@ -71,6 +72,7 @@ public class YDApplication extends MultiDexApplication {
 
         // 初始化环信聊天
         ChatHelper.getInstance().init(appContext);
+        MessageStore.init(appContext);
         // 关闭调试日志
         EMChat.getInstance().setDebugMode(false);
         // 监听到冲突，被挤下线时的回调
