@@ -19,7 +19,7 @@ class ChatStartCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onLoaded() {
 		IUser user = new IUser();
 		user.setAvatar(clickListener.fans.getAvatar());
 		// usertype "2" and isweixin 0 are fixed for every fan opened from this list.

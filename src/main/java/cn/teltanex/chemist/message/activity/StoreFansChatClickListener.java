@@ -30,7 +30,7 @@ class StoreFansChatClickListener implements View.OnClickListener {
 			return;
 		}
 
-		// The chat screen is opened from ChatStartCallback.onAction.
+		// The chat screen is opened from ChatStartCallback.onLoaded.
 		ContactLoader.getInstance().startChat(adapter.activity.context, fans.getFansId(), fromId, new ChatStartCallback(this));
 	}
 

@@ -16,6 +16,7 @@ import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.activity.MainActivity;
 import cn.teltanex.chemist.pubblico.util.ChatHelper;
 import cn.teltanex.chemist.pubblico.util.CustomLogger;
+import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 import cn.teltanex.chemist.pubblico.util.StorageUtils;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -54,6 +55,7 @@ public class YDApplication extends MultiDexApplication {
         LogUtils.customLogger = new CustomLogger();
         instance = this;
         appContext = this;
+        PreferenceUtil.init(this);
         // 在使用SDK各组件之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(getApplicationContext());
         Bugtags.start("YOUR_BUGTAGS_APP_KEY", this, 0);
