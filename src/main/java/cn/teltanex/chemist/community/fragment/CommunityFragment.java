@@ -150,7 +150,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	}
 	
 	public void loadRedDot(){
-		sendGetRequest(ApiUrls.signUrl(ApiUrls.redDotUrl, firstRun), new RedDotCallback(this));
+		sendGetRequest(ApiUrls.signUrl(ApiUrls.redDotUrl, userId), new RedDotCallback(this));
 	}
 	
 	private void loadTags() {
