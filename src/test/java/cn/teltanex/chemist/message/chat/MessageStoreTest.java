@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.message.adapter.ChatListAdapter;
 import cn.teltanex.chemist.message.entity.DrugList;
 import cn.teltanex.chemist.message.entity.IMessage;
 import cn.teltanex.chemist.message.entity.IUser;
@@ -25,6 +30,8 @@ import cn.teltanex.chemist.message.entity.SMessage;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 // The manifest's YDApplication is not in the build yet (README, files left out); the test opens the store itself.
 @Config(application = Application.class)
@@ -126,6 +133,30 @@ public class MessageStoreTest {
 		assertNull(store.getLastMessage("c1", "me"));
 		assertEquals("", store.getDraft("c1", "me"));
 		assertEquals("c2", store.getUsers("me").get(0).getCid());
+	}
+
+	@Test
+	public void aConversationRowShowsTheDraftInPlaceOfTheLastMessageAndTheUnreadCount() {
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+		store.saveMessage(message("c1", "me", 2, "http://127.0.0.1/a.jpg"), "m1", 0, T, "c1", "");
+		store.saveMessage(message("c2", "me", 1, "在吗"), "m2", 0, T - 1000, "c2", "");
+		store.saveDraft("c2", "me", "稍等");
+		List<IUser> users = store.getUsers("me");
+		store.updateUsers(users, "me");
+		users.get(0).setLastmessage(store.getLastMessage("c1", "me"));
+		users.get(1).setLastmessage(store.getLastMessage("c2", "me"));
+		users.get(1).setDraft(store.getDrafts("me").get(0));
+		ChatListAdapter adapter = new ChatListAdapter(app, users);
+		FrameLayout parent = new FrameLayout(app);
+
+		View picture = adapter.getView(0, null, parent);
+		assertEquals("顾客c1", ((TextView) picture.findViewById(R.id.chat_user_name)).getText().toString());
+		assertEquals("[图片]", ((TextView) picture.findViewById(R.id.chat_user_message)).getText().toString());
+		assertEquals("1", ((TextView) picture.findViewById(R.id.chat_user_unread)).getText().toString());
+		assertEquals(View.GONE, picture.findViewById(R.id.chat_user_draft).getVisibility());
+		View draft = adapter.getView(1, picture, parent);
+		assertEquals("稍等", ((TextView) draft.findViewById(R.id.chat_user_message)).getText().toString());
+		assertEquals(View.VISIBLE, draft.findViewById(R.id.chat_user_draft).getVisibility());
 	}
 
 	@Test
