@@ -14,6 +14,11 @@ class DeleteCancelListener implements android.content.DialogInterface.OnClickLis
 		this.deleteDialog = deleteDialog;
 	}
 
+	/** Cancel of the comment delete confirmation (DeleteMenuClickListener), which has no post. */
+	DeleteCancelListener(ConfirmDialog deleteDialog) {
+		this(null, deleteDialog);
+	}
+
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Closes only the confirmation dialog. The options dialog stays open.

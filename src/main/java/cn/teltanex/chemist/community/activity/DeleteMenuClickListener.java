@@ -29,7 +29,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
         // Both listeners receive this object so they can reach the activity, the event and the
         // menu dialog.
         confirmDialog.setConfirmListener(new ConfirmDeleteClickListener(this, confirmDialog));
-        confirmDialog.setCancelListener(new CancelDeleteClickListener(this, confirmDialog));
+        confirmDialog.setCancelListener(new DeleteCancelListener(confirmDialog));
         confirmDialog.show();
     }
 }

@@ -35,7 +35,7 @@ class DeletePostCallback extends RequestCallBack<String> {
 				}
 			}
 			parent.parent.parent.activity.adapter.notifyDataSetChanged();
-			parent.parent.parent.activity.listView.j();
+			parent.parent.parent.activity.listView.onRefreshComplete();
 			ToastUtils.show("删除成功");
 		} else {
 			ToastUtils.show("删除失败");

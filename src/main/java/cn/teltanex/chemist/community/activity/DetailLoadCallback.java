@@ -14,6 +14,7 @@ import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -99,15 +100,14 @@ class DetailLoadCallback extends RequestCallBack<String> {
             } else {
                 activity.favoriteIcon.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_favorite_selected));
             }
-            activity.pullListView.getRefreshableView().addHeaderView(activity.headerView);
             // A list of exactly 15 comments takes the n() branch. A size of 14 or 16 takes o().
             // Both branches end with j().
             if (activity.entity.getFeedDetail().getCommentList().size() == 15) {
-                activity.pullListView.n();
-                activity.pullListView.j();
+                activity.pullListView.setMode(PullToRefreshBase.Mode.BOTH);
+                activity.pullListView.onRefreshComplete();
             } else {
-                activity.pullListView.o();
-                activity.pullListView.j();
+                activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                activity.pullListView.onRefreshComplete();
             }
             activity.commentAdapter.clearData();
             activity.commentList.clear();
@@ -129,8 +129,8 @@ class DetailLoadCallback extends RequestCallBack<String> {
             activity.deletedView.setVisibility(View.GONE);
             activity.deleted = true;
         } else {
-            activity.pullListView.o();
-            activity.pullListView.j();
+            activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            activity.pullListView.onRefreshComplete();
             ToastUtils.show("暂无数据");
         }
         activity.onDetailLoaded();
@@ -139,8 +139,8 @@ class DetailLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.pullListView.o();
-        activity.pullListView.j();
+        activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        activity.pullListView.onRefreshComplete();
         LoadingDialog.dismiss();
         // The retry repeats a full load with true.
         activity.showRetry(new RetryClickListener(this));

@@ -2,6 +2,7 @@ package cn.teltanex.chemist.community.activity;
 
 import android.view.View;
 
+import cn.teltanex.chemist.community.activity.PostDetailActivity.ImageGridAdapter;
 import cn.teltanex.chemist.message.entity.PostDetailEntity;
 import cn.teltanex.chemist.pubblico.util.PhoneUtils;
 
@@ -28,7 +29,7 @@ class ImageClickListener implements View.OnClickListener{
 		// the loaded post.
 		ArrayList<String> list = new ArrayList<String>();
 		
-		for (PostDetailEntity.Post.Url url : adapter.activity.postDetail.getFeedDetail()
+		for (PostDetailEntity.Post.Url url : adapter.activity.entity.getFeedDetail()
 				.getUrlList()) {
 			list.add(url.getUrl());
 		}

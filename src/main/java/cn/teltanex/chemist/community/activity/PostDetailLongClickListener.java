@@ -4,6 +4,9 @@ import android.graphics.Color;
 import android.view.View;
 
 import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.community.adapter.CommentCopyClickListener;
+import cn.teltanex.chemist.community.adapter.DialogBackKeyListener;
+import cn.teltanex.chemist.community.adapter.DialogCancelListener;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
 /**
@@ -27,10 +30,10 @@ import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 		// Outside touches cannot close the dialog. It closes only through copy, cancel or the key
 		// listener.
 		confirmDlg.setCanceledOnTouchOutside(false);
-		confirmDlg.setPositiveListener(new CopyContentClickListener(this));
+		confirmDlg.setPositiveListener(new CommentCopyClickListener(activity.context, activity.entity.getFeedDetail().getContent(), activity.contentView));
 
-		confirmDlg.setNegativeListener(new CopyCancelClickListener(this));
-		confirmDlg.setOnKeyListener(new DialogBackKeyListener(this));
+		confirmDlg.setNegativeListener(new DialogCancelListener(activity.contentView));
+		confirmDlg.setOnKeyListener(new DialogBackKeyListener(activity.contentView));
 
 		confirmDlg.setPositiveText("复制");
 		confirmDlg.show();

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * a reloads by calling loadData(false). The other callers pass true. b appends more comments
  * through loadMore.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final PostDetailActivity activity;
 
@@ -17,12 +17,12 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.n<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadData(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadMore();
     }
 }

@@ -14,6 +14,7 @@ import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -86,37 +87,36 @@ class RefreshDetailCallback extends RequestCallBack<String> {
             } else {
                 activity.favoriteIcon.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_favorite_selected));
             }
-            activity.pullListView.getRefreshableView().addHeaderView(activity.headerView);
             // Existing entries stay. For example, 16 already shown plus 15 returned gives 31.
             for (PostComment comment : activity.entity.getFeedDetail().getCommentList()) {
                 comment.setViewType("1");
                 activity.commentList.add(comment);
             }
             activity.commentAdapter.notifyDataSetChanged();
-            activity.pullListView.j();
+            activity.pullListView.onRefreshComplete();
             // Exactly 15 takes the n() branch. Any other size takes o().
             if (activity.entity.getFeedDetail().getCommentList().size() == 15) {
-                activity.pullListView.n();
-                activity.pullListView.j();
+                activity.pullListView.setMode(PullToRefreshBase.Mode.BOTH);
+                activity.pullListView.onRefreshComplete();
             } else {
-                activity.pullListView.o();
-                activity.pullListView.j();
+                activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                activity.pullListView.onRefreshComplete();
             }
         } else if(status.equals("7")){
             ToastUtils.show("帖子已被删除");
             activity.deletedView.setVisibility(View.GONE);
             activity.deleted = true;
         } else {
-            activity.pullListView.o();
-            activity.pullListView.j();
+            activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            activity.pullListView.onRefreshComplete();
             ToastUtils.show("暂无数据");
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.pullListView.o();
-        activity.pullListView.j();
+        activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        activity.pullListView.onRefreshComplete();
         LoadingDialog.dismiss();
     }
 }

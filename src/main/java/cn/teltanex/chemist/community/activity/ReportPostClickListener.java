@@ -17,7 +17,7 @@ class ReportPostClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Arguments in order: current user, post id, author uid, an empty field, post content. All
 		// come from the loaded postDetail.
-		String reportUrl = ApiUrls.signUrl(ApiUrls.reportFeedUrl, activity.userId, activity.postDetail.getFeedDetail().getFeedId(), activity.postDetail.getFeedDetail().getUid(), "" , activity.postDetail.getFeedDetail().getContent());
+		String reportUrl = ApiUrls.signUrl(ApiUrls.reportFeedUrl, activity.userId, activity.entity.getFeedDetail().getFeedId(), activity.entity.getFeedDetail().getUid(), "" , activity.entity.getFeedDetail().getContent());
 		// The dialog stays open. ReportPostCallback dismisses it.
 		activity.sendGetRequest(reportUrl, new ReportPostCallback(this));
 	}

@@ -59,7 +59,7 @@ public class WritePostActivity extends BaseActivity implements View.OnClickListe
 	PhotoPicker imagePicker = new PhotoPicker(this);
 	private CommunityTag communityTag;
 	int selectedTagIndex = -1;
-	private ConfirmDialog exitDialog;
+	ConfirmDialog exitDialog;
 	Timer timer = new Timer();
 
 	/**
@@ -243,7 +243,7 @@ public class WritePostActivity extends BaseActivity implements View.OnClickListe
 	 * @param file
 	 *            图片/文件
 	 */
-	private void uploadImage(File file, long createtime) {
+	void uploadImage(File file, long createtime) {
 		FileUploader.upload(file, FileUploader.uploadUrl,
 				new WritePostUploadCallback(this));
 	}

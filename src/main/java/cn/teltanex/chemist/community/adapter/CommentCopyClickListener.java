@@ -5,24 +5,34 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.widget.TextView;
 
 /**
  * Copy button of the comment dialog: puts the comment text on the clipboard, closes the dialog and
  * clears the highlight.
  */
-class CommentCopyClickListener implements DialogInterface.OnClickListener {
-    final CommentLongClickListener owner;
+public class CommentCopyClickListener implements DialogInterface.OnClickListener {
+    final Context context;
+    final String text;
+    final TextView content;
 
     CommentCopyClickListener(CommentLongClickListener owner) {
-        this.owner = owner;
+        this(owner.adapter.context, owner.comment.getContent(), owner.holder.content);
+    }
+
+    /** Copies text; content is the long-pressed view whose highlight is cleared. */
+    public CommentCopyClickListener(Context context, String text, TextView content) {
+        this.context = context;
+        this.text = text;
+        this.content = content;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClipboardManager cmb = (ClipboardManager) owner.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setPrimaryClip(ClipData.newPlainText("Label", owner.comment.getContent()));
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cmb.setPrimaryClip(ClipData.newPlainText("Label", text));
         dialog.dismiss();
         // Undoes the long-press highlight set in CommentLongClickListener.
-        owner.holder.content.setBackgroundColor(Color.parseColor("#ffffff"));
+        content.setBackgroundColor(Color.parseColor("#ffffff"));
     }
 }

@@ -1,7 +1,7 @@
 package cn.teltanex.chemist.community.adapter;
 
 import cn.teltanex.chemist.R;
-import cn.teltanex.chemist.message.entity.PostFrementRefreshEvent;
+import cn.teltanex.chemist.message.entity.PostFrementRefreshDigEvent;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
@@ -34,11 +34,11 @@ class CommunityDiggCallback extends RequestCallBack<String> {
             if (action.equals("1")) {// 收藏
                 ToastUtils.show("收藏成功");
                 outer.holder.collectIcon.setImageDrawable(outer.adapter.context.getResources().getDrawable(R.drawable.btn_y));
-                EventBus.getDefault().post(new PostFrementRefreshEvent(outer.position, 1));
+                EventBus.getDefault().post(new PostFrementRefreshDigEvent(outer.post.getFeedId(), "1"));
             } else {
                 ToastUtils.show("取消收藏成功");
                 outer.holder.collectIcon.setImageDrawable(outer.adapter.context.getResources().getDrawable(R.drawable.btn_r));
-                EventBus.getDefault().post(new PostFrementRefreshEvent(outer.position, 0));
+                EventBus.getDefault().post(new PostFrementRefreshDigEvent(outer.post.getFeedId(), "0"));
             }
         } else if (JsonUtils.getStatus(responseInfo.result).equals("6")) {// 帖子已被删除
             ToastUtils.show("该帖子已被删除");

@@ -2,7 +2,6 @@ package cn.teltanex.chemist.community.adapter;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.entity.PostFrementRefreshDigEvent;
-import cn.teltanex.chemist.message.entity.PostFrementRefreshEvent;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
@@ -33,14 +32,12 @@ class CommunityFilterDiggCallback extends RequestCallBack<String> {
             if (action.equals("1")) {
                 ToastUtils.show("收藏成功");
                 outer.holder.collectIcon.setImageDrawable(outer.adapter.context.getResources().getDrawable(R.drawable.btn_y));
-                EventBus.getDefault().post(new PostFrementRefreshEvent(outer.position, 1));
                 // The second event names the post by feed id rather than list position; "1" means
                 // collected and "0" means not.
                 EventBus.getDefault().post(new PostFrementRefreshDigEvent(outer.post.getFeedId(), "1"));
             } else {
                 ToastUtils.show("取消收藏成功");
                 outer.holder.collectIcon.setImageDrawable(outer.adapter.context.getResources().getDrawable(R.drawable.btn_r));
-                EventBus.getDefault().post(new PostFrementRefreshEvent(outer.position, 0));
                 EventBus.getDefault().post(new PostFrementRefreshDigEvent(outer.post.getFeedId(), "0"));
             }
         }

@@ -3,13 +3,19 @@ package cn.teltanex.chemist.community.adapter;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
-class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 	
-	final CommentLongClickListener holder;
+	final TextView content;
 	
 	DialogBackKeyListener(CommentLongClickListener holder) {
-		this.holder = holder;
+		this(holder.holder.content);
+	}
+
+	/** content: the long-pressed text whose highlight is cleared. */
+	public DialogBackKeyListener(TextView content) {
+		this.content = content;
 	}
 
 	/**
@@ -21,7 +27,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (event.getRepeatCount() == 0) {
 				dialog.dismiss();
-				holder.holder.content.setBackgroundColor(Color.parseColor("#ffffff"));
+				content.setBackgroundColor(Color.parseColor("#ffffff"));
 				return true;
 			}
 		}

@@ -2,13 +2,19 @@ package cn.teltanex.chemist.community.adapter;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.widget.TextView;
 
-class DialogCancelListener implements DialogInterface.OnClickListener {
+public class DialogCancelListener implements DialogInterface.OnClickListener {
 	
-	final CommentLongClickListener holder;
+	final TextView content;
 	
 	DialogCancelListener(CommentLongClickListener holder) {
-		this.holder = holder;
+		this(holder.holder.content);
+	}
+
+	/** content: the long-pressed text whose highlight is cleared. */
+	public DialogCancelListener(TextView content) {
+		this.content = content;
 	}
 
 	/**
@@ -17,7 +23,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		holder.holder.content.setBackgroundColor(Color.parseColor("#ffffff"));
+		content.setBackgroundColor(Color.parseColor("#ffffff"));
 	}
 
 }

@@ -139,8 +139,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 			popupWindow.setItemClickListener(new DismissPopupListener(this), 7);
 		}else{
 			popupWindow.setBadgeVisibility(redFeed,redComment);
-			popupWindow.show();
 		}
+		popupWindow.show();
 		
 	}
 	
@@ -150,7 +150,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	}
 	
 	public void loadRedDot(){
-		sendGetRequest(ApiUrls.signUrl(ApiUrls.redDotUrl, firstRun), new RedDotCallback(this));
+		sendGetRequest(ApiUrls.signUrl(ApiUrls.redDotUrl, userId), new RedDotCallback(this));
 	}
 	
 	private void loadTags() {

@@ -136,10 +136,15 @@ public class CommunityListFragment extends BaseFragment {
 		}else if(event instanceof PostFrementRefreshDigEvent){
 			for(Post post : posts){
 				if(post.getFeedId().equals(((PostFrementRefreshDigEvent) event).getFeedId())){
+					if(!((PostFrementRefreshDigEvent) event).getType().equals(post.getIsDigg())){
+						int count = Integer.parseInt(post.getDiggCount()) + (((PostFrementRefreshDigEvent) event).getType().equals("1") ? 1 : -1);
+						post.setDiggCount(Math.max(count, 0)+"");
+					}
 					post.setIsDigg(((PostFrementRefreshDigEvent) event).getType());
 					break;
 				}
 			}
+			adapter.notifyDataSetChanged();
 		}
 	}
 	

@@ -3,6 +3,7 @@ package cn.teltanex.chemist.community.fragment;
 import cn.teltanex.chemist.message.entity.CommunityListEntity;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -22,24 +23,24 @@ class CommunityListLoadMoreCallback extends RequestCallBack<String>{
 			CommunityListEntity listEntity = JsonUtils.fromJson(result, CommunityListEntity.class);
 			listFragment.posts.addAll(listEntity.getFeedList());
 			listFragment.adapter.notifyDataSetChanged();
-			listFragment.listView.j();
+			listFragment.listView.onRefreshComplete();
 			if(  listEntity.getFeedList().size()== 15 ){
-				listFragment.listView.n();
+				listFragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 			}else{
-				listFragment.listView.o();
+				listFragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}
 		}else{
 			LogUtils.e("社区帖子列表数据读取错误");
-			listFragment.listView.o();
-			listFragment.listView.j();
+			listFragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			listFragment.listView.onRefreshComplete();
 		}
 	}
 	
 	@Override
 	public void onFailure(HttpException e, String msg) {
 		LogUtils.e("社区帖子列表数据网络错误");
-		listFragment.listView.o();
-		listFragment.listView.j();
+		listFragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		listFragment.listView.onRefreshComplete();
 		listFragment.showNetworkErrorView(new CommunityListRetryListener(this));
 	}
 }

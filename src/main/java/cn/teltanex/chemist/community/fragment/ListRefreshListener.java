@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ListRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class ListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final CommunityListFragment listFragment;
 
 	ListRefreshListener(CommunityListFragment listFragment) {
@@ -12,12 +12,12 @@ class ListRefreshListener implements com.handmark.pulltorefresh.library.n<ListVi
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		listFragment.loadFirstPage();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		listFragment.loadMore();
 	}
 }

@@ -17,6 +17,11 @@ public class CommunityListEntity {
 		private String isDigg;
 		private String diggCount;
 		private List<Url> urlList;
+		private String nickname;
+		private String avatar;
+		private String time;
+		private String tagName;
+		private String commentNum;
 
 		public String getFeedId() {
 			return feedId;
@@ -52,6 +57,26 @@ public class CommunityListEntity {
 
 		public List<Url> getUrlList() {
 			return urlList;
+		}
+
+		public String getNickname() {
+			return nickname;
+		}
+
+		public String getAvatar() {
+			return avatar;
+		}
+
+		public String getTime() {
+			return time;
+		}
+
+		public String getTagName() {
+			return tagName;
+		}
+
+		public String getCommentNum() {
+			return commentNum;
 		}
 
 		public static class Url {
