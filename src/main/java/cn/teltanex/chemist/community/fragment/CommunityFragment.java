@@ -139,8 +139,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 			popupWindow.setItemClickListener(new DismissPopupListener(this), 7);
 		}else{
 			popupWindow.setBadgeVisibility(redFeed,redComment);
-			popupWindow.show();
 		}
+		popupWindow.show();
 		
 	}
 	
