@@ -20,7 +20,7 @@ public class EMMessage {
 
 	private final Type type;
 	private final String msgId = String.valueOf(LAST_ID.incrementAndGet());
-	private final long msgTime = System.currentTimeMillis();
+	private long msgTime = System.currentTimeMillis();
 	private ChatType chatType = ChatType.Chat;
 	private MessageBody body;
 	private String from;
@@ -87,6 +87,10 @@ public class EMMessage {
 
 	public long getMsgTime() {
 		return msgTime;
+	}
+
+	public void setMsgTime(long msgTime) {
+		this.msgTime = msgTime;
 	}
 
 	/** Sets the receiver when the server push left it unset. */

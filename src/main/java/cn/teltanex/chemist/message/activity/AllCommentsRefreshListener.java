@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh hook for the comments list; every trigger calls loadMoreComments.
  */
-class AllCommentsRefreshListener implements com.handmark.pulltorefresh.library.m<ListView>
+class AllCommentsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
   final AllCommentsActivity activity;
 
@@ -17,7 +17,7 @@ class AllCommentsRefreshListener implements com.handmark.pulltorefresh.library.m
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     this.activity.loadMoreComments();
   }

@@ -19,6 +19,7 @@ import cn.teltanex.chemist.message.adapter.MessageAdapter;
 import cn.teltanex.chemist.message.chat.MessageStore;
 import cn.teltanex.chemist.message.entity.DrugInfo;
 import cn.teltanex.chemist.message.entity.DrugList;
+import cn.teltanex.chemist.message.entity.IDrugList;
 import cn.teltanex.chemist.message.entity.IMessage;
 import cn.teltanex.chemist.message.entity.IUser;
 import cn.teltanex.chemist.message.entity.SMessage;
@@ -95,7 +96,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chat);
+        setContentView(layoutId());
         context28 = this;
         unreadCount = 0;
         chatId = getIntent().getStringExtra("cid");
@@ -125,6 +126,11 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
 
     }
 
+    /** The screen's layout; the other chat screens keep these views under their own layout. */
+    int layoutId() {
+        return R.layout.activity_chat;
+    }
+
     private void initChatHistory() {
         IMessage lastMessage = MessageStore.getInstance().getLastMessage(chatId, userId);
         // A type-1106 entry is stored only when the last saved message is not already one, so
@@ -146,6 +152,13 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
         LogUtils.w("IMessageData 聊天记录：" + messages.size());
 
         otherUser = MessageStore.getInstance().getUserInfo(userId, chatId);
+        // A contact not stored yet (a chat opened straight from a page) starts from the extras.
+        if (otherUser == null) {
+            otherUser = new IUser();
+            otherUser.setCid(chatId);
+            otherUser.setUid(userId);
+            otherUser.setUsername(contactName);
+        }
 
 
         if (otherUser.getPhone() != null && !"".equals(otherUser.getPhone())) {
@@ -279,7 +292,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
     /**
      * Empty text returns silently. With no network a toast is shown and nothing is stored or sent.
      */
-    private void sendTextMessage(String text) {
+    void sendTextMessage(String text) {
         String message = text;
         if (!"".equals(message)) {
             if (!NetworkUtils.isNetworkAvailable(context28)) {
@@ -326,12 +339,13 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
     }
 
     /**
-     * Same as sendTextMessage except the type is 16, which excludes this message from the
-     * reply-timeout tip, and a different send callback is used.
+     * Same as sendTextMessage except the type is given (16 for the evaluation, which excludes this
+     * message from the reply-timeout tip; only type 16 needs text), and a different send callback
+     * is used.
      */
-    private void sendEvaluationMessage(String text) {
+    void sendTypedMessage(int type, String text) {
         String message = text;
-        if (!"".equals(message)) {
+        if (type != 16 || !"".equals(message)) {
             if (!NetworkUtils.isNetworkAvailable(context28)) {
                 ToastUtils.show("网络状态不佳");
                 return;
@@ -345,7 +359,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             SMessage mes = new SMessage();
             mes.setFrom(userId);
             mes.setTo(chatId);
-            mes.setType(16);
+            mes.setType(type);
             mes.setName(PreferenceUtil.getString("pref_user_realname"));
             mes.setUserType(PreferenceUtil.getString("pref_user_usertype"));
             mes.setAvatar(PreferenceUtil.getString("pref_user_avatar"));
@@ -387,15 +401,12 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
 
     @Override
     public void onEvent(EMNotifierEvent event) {
-        // Every event's data is read as a text message and handed to shareContent before the event
-        // type is checked.
+        // Every event's message is handed to shareContent before the event type is checked; a
+        // picture (from the system account) goes with an empty text.
         EMMessage message = (EMMessage) event.getData();
-        TextMessageBody body = (TextMessageBody) message.getBody();
-        String bodychat = body.getMessage();
+        TextMessageBody body;
+        String bodychat = message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "";
         Gson gson = new Gson();
-
-
-        SMessage SMessage = gson.fromJson(bodychat, SMessage.class);
 
 
         String id = userId;
@@ -617,7 +628,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                     String message28 = data.getStringExtra("content");
                     if (message28 != null) {
                         String content = otherUser.getUsername() + "\n服务评价：" + rank + "分\n" + data.getStringExtra("content");
-                        sendEvaluationMessage(content);
+                        sendTypedMessage(16, content);
                         IMessage message = new IMessage();
                         message.setType(1005);
                         tipCount++;
@@ -659,7 +670,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
      * Images skip the chat SDK here. A local entry holding the file path is shown first, then the
      * file is uploaded. The same msgTime is handed to the upload callback.
      */
-    private void sendImageMessage(File f) {
+    void sendImageMessage(File f) {
         String message = f.getAbsolutePath();
         LogUtils.w("发送图片");
         if (!NetworkUtils.isNetworkAvailable(context28)) {
@@ -686,6 +697,60 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
 
         messageAdapter.notifyDataSetChanged();
         FileUploader.upload(f, FileUploader.defaultType, new ImageUploadCallback(this, msgTime));
+    }
+
+    /**
+     * Sends a failed message again under its first time, so the send callbacks find its row: a
+     * picture still on this device is uploaded again, anything else goes out as its text (or drug
+     * list) once more.
+     */
+    public void resendMessage(IMessage failed) {
+        if (!NetworkUtils.isNetworkAvailable(context28)) {
+            ToastUtils.show("网络状态不佳");
+            return;
+        }
+        long msgTime = Long.parseLong(failed.getDatetime());
+        MessageStore.getInstance().updateSendStatus(failed.getMsgid(), msgTime, 2);
+        failed.setIssuccess(2);
+        messageAdapter.notifyDataSetChanged();
+        if (failed.getType() == 2 && new File(failed.getMessage()).exists()) {
+            FileUploader.upload(new File(failed.getMessage()), FileUploader.defaultType, new ImageUploadCallback(this, msgTime));
+            return;
+        }
+        SMessage mes = new SMessage();
+        mes.setFrom(userId);
+        mes.setTo(chatId);
+        mes.setType(failed.getType());
+        mes.setName(PreferenceUtil.getString("pref_user_realname"));
+        mes.setUserType(PreferenceUtil.getString("pref_user_usertype"));
+        mes.setAvatar(PreferenceUtil.getString("pref_user_avatar"));
+        mes.setPhone(PreferenceUtil.getString("pref_user_phone"));
+        mes.setMessage(failed.getMessage());
+        if (failed.getDrugList() != null && failed.getDrugList().size() > 0) {
+            ArrayList<DrugList> drugs = new ArrayList<DrugList>();
+            for (IDrugList row : failed.getDrugList()) {
+                DrugList drug = new DrugList();
+                drug.setDrugId(row.getDrugid());
+                drug.setDrugName(row.getDrugname());
+                drug.setDrugPic(row.getDrugpic());
+                drug.setPack(row.getPack());
+                drug.setDrugNum(row.getDrugnumber());
+                drug.setDrugPrice(row.getDrugprice());
+                drug.setOTC(row.getOtc());
+                drug.setYibao(row.getYibao());
+                drug.setXiyao(row.getXiyao());
+                drug.setNumberType(row.getNumberType());
+                drugs.add(drug);
+            }
+            mes.setDrugList(drugs);
+        }
+        EMMessage message28 = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message28.setChatType(EMMessage.ChatType.Chat);
+        message28.addBody(new TextMessageBody(mes.toString()));
+        message28.setReceipt(chatId);
+        message28.setMsgTime(msgTime);
+        EMChatManager.getInstance().getConversation(chatId).addMessage(message28);
+        EMChatManager.getInstance().sendMessage(message28, new ChatMessageRetrySendCallback(this, message28));
     }
 
     public void openPhotoPicker() {
@@ -730,7 +795,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
     }
 
 
-    private void sendDrugListMessage(List<DrugList> drugLists) {
+    void sendDrugListMessage(List<DrugList> drugLists) {
         // Null or empty lists are ignored without any message.
         if (drugLists == null || drugLists.size() == 0) {
             return;

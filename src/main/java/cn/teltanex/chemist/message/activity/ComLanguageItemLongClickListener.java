@@ -32,8 +32,7 @@ class ComLanguageItemLongClickListener implements View.OnLongClickListener {
         adapter.activity.loadingDialog.setMessage("您确定要删除本条常用语吗？");
         adapter.activity.loadingDialog.setPositiveListener(new ComLanguageDeleteDialogListener(this));
         adapter.activity.loadingDialog.show();
-        // Returning false leaves the long press unconsumed, so the view's click listener can still
-        // fire when the press is released.
-        return false;
+        // Returning true consumes the long press, so the editor does not also open on release.
+        return true;
     }
 }

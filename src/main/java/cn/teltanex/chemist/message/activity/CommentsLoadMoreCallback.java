@@ -4,6 +4,7 @@ import cn.teltanex.chemist.message.entity.CommentList;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,28 +29,28 @@ class CommentsLoadMoreCallback extends RequestCallBack<String> {
 			if (!(tempList == null) && tempList.commentList.size() > 0) {
 				activity.comments.addAll(tempList.commentList);
 				activity.commentAdapter.notifyDataSetChanged();
-				activity.commentList.stopRefresh();
+				activity.commentList.onRefreshComplete();
 			}
 			// Exactly 20 results means another page may follow.
 			if (!(tempList == null) && tempList.commentList.size() == 20) {
-				activity.commentList.showLoadMore();
+				activity.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			} else {
-				activity.commentList.hideLoadMore();
+				activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		} else {
-			activity.commentList.hideLoadMore();
+			activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
 			// Rolls the offset back one page of 20, so the next load-more asks for the same page
 			// again. Example: 40 becomes 20.
 			activity.offset = activity.offset - 20;
 			ToastUtils.show("没有更多内容");
-			activity.commentList.stopRefresh();
+			activity.commentList.onRefreshComplete();
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.commentList.hideLoadMore();
-		activity.commentList.stopRefresh();
+		activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
+		activity.commentList.onRefreshComplete();
 		// Same rollback as for a non-success response. A failed request should not skip a page.
 		activity.offset = activity.offset - 20;
 	}

@@ -3,6 +3,7 @@ package cn.teltanex.chemist.message.activity;
 import cn.teltanex.chemist.message.entity.CommentList;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -22,29 +23,29 @@ class CommentsRefreshCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> result) {
 		String resultJson = result.result;
 		// The loading view is hidden before parsing, so it goes away whatever the response holds.
-		activity.hideLoadingView();
+		activity.hideContentLayout();
 		if (JsonUtils.isSuccess(resultJson)) {
 			CommentList resultList = JsonUtils.parseObject(resultJson,
 					CommentList.class);
 			if (!(resultList == null)) {
-				// An empty result leaves the current comments untouched. commentList is assumed
+				// An empty result (a tag without comments) empties the list. commentList is assumed
 				// non-null when the parse succeeds.
+				activity.comments.clear();
 				if (resultList.commentList.size() > 0) {
-					activity.comments.clear();
 					activity.comments.addAll(resultList.commentList);
-					activity.commentAdapter.notifyDataSetChanged();
-					activity.commentList.stopRefresh();
 				}
+				activity.commentAdapter.notifyDataSetChanged();
+				activity.commentList.onRefreshComplete();
 			}
 			// A page of exactly 20 means more may exist. Fewer means the last page was reached.
 			if (!(resultList == null) && resultList.commentList.size() == 20) {
-				activity.commentList.showLoadMore();
+				activity.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			} else {
-				activity.commentList.hideLoadMore();
+				activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		} else {
-			activity.commentList.hideLoadMore();
-			activity.commentList.stopRefresh();
+			activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
+			activity.commentList.onRefreshComplete();
 			// Retrying calls loadComments and starts again from the first page.
 			activity.showErrorView(new CommentsRefreshRetryListener(this));
 		}
@@ -52,7 +53,7 @@ class CommentsRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.commentList.hideLoadMore();
+		activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
 		activity.showNetworkErrorView(new CommentsFailureRetryListener(this));
 	}
 }

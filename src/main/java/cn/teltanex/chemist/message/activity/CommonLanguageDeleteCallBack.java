@@ -46,7 +46,7 @@ class CommonLanguageDeleteCallBack extends RequestCallBack<String> {
                 }
             }
             activity.adapter.notifyDataSetChanged();
-            activity.listView.refreshComplete();
+            activity.listView.onRefreshComplete();
         } else {
             ToastUtils.show("删除失败");
         }

@@ -37,7 +37,7 @@ class CommonLanguageListLoadCallBack extends RequestCallBack<String> {
             activity.commonLanguages.clear();
             activity.commonLanguages.addAll(entity.getWordList());
             activity.adapter.notifyDataSetChanged();
-            activity.listView.refreshComplete();
+            activity.listView.onRefreshComplete();
         } else {
             // On a server error the current list is left as it is.
             ToastUtils.show("数据出错，暂无常用语");

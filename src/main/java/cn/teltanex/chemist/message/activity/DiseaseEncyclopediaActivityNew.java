@@ -95,7 +95,7 @@ public class DiseaseEncyclopediaActivityNew extends BaseActivity {
 	final void updateLists() {
 		if(diseases != null && diseases.size() > 0){
 			diseaseTitle.setVisibility(View.VISIBLE);
-			DiseaseAdapter diseaseAdapter = new DiseaseAdapter(this ,diseases);
+			DiseaseAdapter2 diseaseAdapter = new DiseaseAdapter2(this ,diseases);
 			diseaseList.setAdapter(diseaseAdapter);
 		} else {
 			diseaseTitle.setVisibility(View.GONE);

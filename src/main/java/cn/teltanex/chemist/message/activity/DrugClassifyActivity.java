@@ -65,7 +65,7 @@ public class DrugClassifyActivity extends BaseActivity {
 	/**
 	 * Clears the map and marks indices 0..size-1 unchecked. A size of 0 leaves it empty.
 	 */
-	private void resetChecked(HashMap<Integer, Boolean> map, int size) {
+	void resetChecked(HashMap<Integer, Boolean> map, int size) {
 		map.clear();
 		for(int i = 0; i < size; i ++){
 			map.put(i, false);
@@ -77,7 +77,7 @@ public class DrugClassifyActivity extends BaseActivity {
 	 * For example, size 3, position 1 and true give {0:false, 1:true, 2:false}. Keys are expected
 	 * to be 0..size-1, as filled by resetChecked.
 	 */
-	private void setChecked(HashMap<Integer, Boolean> map, int position, boolean b){
+	void setChecked(HashMap<Integer, Boolean> map, int position, boolean b){
 		map.put(position, b);
 		for(int i = 0; i < map.size(); i++){
 			if(i == position){
@@ -130,7 +130,7 @@ public class DrugClassifyActivity extends BaseActivity {
 	 * A fresh adapter over the shared searchResults list is bound before the request, so the
 	 * callback only has to fill that list.
 	 */
-	private void showSearchResults(String keywords,int widthScreen) {
+	void showSearchResults(String keywords,int widthScreen) {
 		searchResultsLayout.setVisibility(View.VISIBLE);
 		searchAdapter = new TwoTypeAdapter(this, context, searchResults);
 		searchResultList.setAdapter(searchAdapter);

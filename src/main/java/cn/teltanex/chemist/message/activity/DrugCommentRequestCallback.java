@@ -3,6 +3,7 @@ package cn.teltanex.chemist.message.activity;
 import cn.teltanex.chemist.message.entity.YdCommentData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +30,7 @@ class DrugCommentRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
         // Loading is hidden first, whatever the result.
-        comment.hideLoading();
+        comment.hideContentLayout();
 
         if (JsonUtils.isSuccess(result)) {
             YdCommentData data = JsonUtils.parse(result, YdCommentData.class);
@@ -39,24 +40,24 @@ class DrugCommentRequestCallback extends RequestCallBack<String> {
                 comment.comments.clear();
                 comment.comments.addAll(data.getCommentList());
                 comment.commentAdapter.notifyDataSetChanged();
-                comment.commentList.j();
+                comment.commentList.onRefreshComplete();
                 comment.showProgress = false;
             }
 
             // 20 is the full-page size: exactly 20 takes n(), anything else o().
             if (data.getCommentList() != null && data.getCommentList().size() == 20) {
-                comment.commentList.n();
+                comment.commentList.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                comment.commentList.o();
+                comment.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
-            comment.commentList.o();
+            comment.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String content) {
-        comment.commentList.j();
+        comment.commentList.onRefreshComplete();
         comment.showNetworkErrorView(new DrugCommentRetryListener(this));
     }
 }

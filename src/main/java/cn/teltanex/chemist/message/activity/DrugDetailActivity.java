@@ -296,8 +296,8 @@ public class DrugDetailActivity extends BaseActivity {
 
         promoArrow = (ImageView) findViewById(R.id.prom_act_prom_right_icon);
         promoInfoButton = (ImageView) findViewById(R.id.drug_price_prom_info);
-        promoBar.setOnClickListener(new PromotionsOpenClickListener(this));
-        promoInfoButton.setOnClickListener(new PromotionsCloseClickListener(this));
+        promoBar.setOnClickListener(new DrugDetailShowCommentsListener(this));
+        promoInfoButton.setOnClickListener(new DrugDetailHideCommentsListener(this));
         promoRow = (RelativeLayout) findViewById(R.id.prom_act_list_prom_layout);
         giftRow = (RelativeLayout) findViewById(R.id.prom_act_gift_layout);
         buyDiscountRow = (RelativeLayout) findViewById(R.id.prom_act_buy_discount_layout);
@@ -325,6 +325,8 @@ public class DrugDetailActivity extends BaseActivity {
         saleText = (TextView) findViewById(R.id.prom_act_sale_text);
         suitText = (TextView) findViewById(R.id.prom_act_suit_text);
         couponText1 = (TextView) findViewById(R.id.prom_act_coupon_text1);
+        couponText2 = (TextView) findViewById(R.id.prom_act_coupon_text2);
+        couponText3 = (TextView) findViewById(R.id.prom_act_coupon_text3);
 
         // Runs after initViews, so these divider bindings replace the ones made there and are the
         // ones in effect; suitDivider here points at the suit divider layout.
@@ -369,11 +371,12 @@ public class DrugDetailActivity extends BaseActivity {
      * 是否Promotion判断
      */
     public boolean hasPromotion(ActivityList1 activityInfo) {
-        // True when any of the six promotion kinds is present. Expects buyGiftsInfo, suitInfo and
-        // couponList to be non-null, since all three are dereferenced without checks.
-        return !StringUtils.isNullOrEmpty(activityInfo.buyDiscountInfo) || !StringUtils.isNullOrEmpty(activityInfo.fullCutInfo)
+        // True when any of the six promotion kinds is present; no activity list means none. Expects
+        // buyGiftsInfo, suitInfo and couponList to be non-null, since all three are dereferenced
+        // without checks.
+        return activityInfo != null && (!StringUtils.isNullOrEmpty(activityInfo.buyDiscountInfo) || !StringUtils.isNullOrEmpty(activityInfo.fullCutInfo)
                 || !StringUtils.isNullOrEmpty(activityInfo.saleInfo) || !StringUtils.isNullOrEmpty(activityInfo.buyGiftsInfo.drugId)
-                || !StringUtils.isNullOrEmpty(activityInfo.suitInfo.num) || activityInfo.couponList.size() > 0;
+                || !StringUtils.isNullOrEmpty(activityInfo.suitInfo.num) || activityInfo.couponList.size() > 0);
     }
 
     /**
@@ -382,7 +385,7 @@ public class DrugDetailActivity extends BaseActivity {
      * showPromotions makes visible and the quantity row that showDrugInfo makes visible. Moved
      * earlier, a gift would again show promotions and a quantity picker.
      */
-    private void showDetail(DrugDetailData detail) {
+    void showDetail(DrugDetailData detail) {
         if ("1".equals(drugInfo.drugNoticeShow)) {// 是否显示备注和评论
             noticeIcon.setVisibility(View.VISIBLE);
         } else {
@@ -1007,14 +1010,12 @@ public class DrugDetailActivity extends BaseActivity {
      * 分享Popup
      */
     final void showSharePopup() {
-        // The first call only creates the popup and sets its listener; show() is called on later
-        // calls.
+        // The first call creates the popup and sets its listener; every call shows it.
         if (sharePopup == null) {
             sharePopup = new IconMenuPopup(context, shareButton, shareIcons, shareLabels);
             sharePopup.setOnMenuItemClickListener(new DrugDetailMenuClickListener(this));
-        } else {
-            sharePopup.show();
         }
+        sharePopup.show();
     }
 
     @Override

@@ -26,7 +26,7 @@ class DrugDetailRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
         // Loading is hidden before the success check, so it closes on error responses as well.
-        activity.hideLoading();
+        activity.hideContentLayout();
 
         if (JsonUtils.isSuccess(result)) {
             // shareButton is looked up only after a successful response.

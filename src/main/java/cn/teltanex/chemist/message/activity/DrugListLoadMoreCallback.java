@@ -4,6 +4,7 @@ import cn.teltanex.chemist.message.entity.DrugListData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,27 +29,27 @@ class DrugListLoadMoreCallback extends RequestCallBack<String> {
             if (data.drugList != null && data.drugList.size() > 0) {
                 activity.drugs.addAll(data.drugList);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.j();
+                activity.listView.onRefreshComplete();
             }
 
             // Exactly 20 items takes the n() branch; a shorter page or a null list takes o().
             if (data.drugList != null && data.drugList.size() == 20) {
-                activity.listView.j();
-                activity.listView.n();
+                activity.listView.onRefreshComplete();
+                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else {
-                activity.listView.o();
+                activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         } else {
             // A non-success response is shown as a "no more content" toast, not as an error view.
             ToastUtils.show("没有更多内容");
-            activity.listView.j();
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
+            activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String content) {
-        activity.listView.o();
+        activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
         activity.showNetworkErrorView(new DrugListLoadMoreRetryListener(this));
     }
 }

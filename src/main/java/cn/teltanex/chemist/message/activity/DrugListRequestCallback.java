@@ -3,6 +3,7 @@ package cn.teltanex.chemist.message.activity;
 import cn.teltanex.chemist.message.entity.DrugListData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -21,7 +22,7 @@ class DrugListRequestCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        activity.hideLoading();
+        activity.hideContentLayout();
 
         if (JsonUtils.isSuccess(result)) {
             // data is used without a check, so parse must return non-null whenever isSuccess is
@@ -32,27 +33,27 @@ class DrugListRequestCallback extends RequestCallBack<String> {
                 activity.drugs.clear();
                 activity.drugs.addAll(data.drugList);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.j();
+                activity.listView.onRefreshComplete();
                 // The scroll to the top is posted to run 500 ms later.
                 activity.listView.postDelayed(new DrugListScrollTopRunnable(this), 500L);
             }
 
             // Exactly 20 items takes the n() branch; fewer, none or a null list takes o().
             if (data.drugList != null && data.drugList.size() == 20) {
-                activity.listView.n();
+                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else {
-                activity.listView.o();
+                activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         } else {
-            activity.listView.o();
-            activity.listView.j();
+            activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+            activity.listView.onRefreshComplete();
             activity.showErrorView();
         }
     }
 
     @Override
     public void onFailure(HttpException e, String content) {
-        activity.listView.o();
+        activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
         activity.showNetworkErrorView(new DrugListRetryListener(this));
     }
 }

@@ -17,9 +17,9 @@ class DrugPriceConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String price = activity.priceEdit.getText().toString();
-        // An empty result from access$3900 leaves the screen open and the drug unchanged.
-        if (!EmployeeSeeCommonDrugListActivity.access$3900(activity, price).equals("")) {
-            activity.drug.setDrugPrice(EmployeeSeeCommonDrugListActivity.access$3900(activity, price));
+        // An empty result from normalizePrice leaves the screen open and the drug unchanged.
+        if (!activity.normalizePrice(price).equals("")) {
+            activity.drug.setDrugPrice(activity.normalizePrice(price));
             List drugList = new ArrayList<>();
             drugList.add(activity.drug);
             // The caller receives a one-drug list under "choosedDrug". The code -1 equals

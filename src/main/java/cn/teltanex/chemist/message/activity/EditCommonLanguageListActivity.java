@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.entity.CommonLanguageEntity;
@@ -32,7 +37,7 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 	List<CommonLanguageEntity> commonLanguages = new ArrayList<CommonLanguageEntity>();
 	Context context;
 	PullToRefreshListView listView;
-	EditCommonLanguageListActivity$ComLanguageListAdapter adapter;
+	ComLanguageListAdapter adapter;
 	private Button addButton;
 	ConfirmDialog loadingDialog;
 
@@ -47,7 +52,7 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.list_common);
 		addButton = (Button) findViewById(R.id.add_btn);
 
-		adapter = new EditCommonLanguageListActivity$ComLanguageListAdapter(this, commonLanguages);
+		adapter = new ComLanguageListAdapter(this, commonLanguages);
 		listView.setAdapter(adapter);
 		// Refresh is turned off because the initial data comes from the intent, not from a request
 		// made here.
@@ -59,7 +64,7 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 		commonLanguages.clear();
 		commonLanguages.addAll(list);
 		adapter.notifyDataSetChanged();
-		listView.j();
+		listView.onRefreshComplete();
 
 		addButton.setOnClickListener(new CommonLanguageAddClickListener(this));
 	}
@@ -74,7 +79,7 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 	/**
 	 * hwId goes into the signed URL and is also handed to the callback with it.
 	 */
-	private void deleteCommonLanguage(String hwId) {
+	void deleteCommonLanguage(String hwId) {
 		LoadingDialog.show(context);
 		String url = ApiUrls.signUrl(ApiUrls.deleteHotwordUrl, userId, hwId);
 		LogUtils.e("url===" + url);
@@ -84,9 +89,9 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 1000 updates the first entry whose wid matches lag_id, in place, without a
-		// server round trip. If no entry matches, nothing changes except the redraw.
-		if(requestCode == 1000){
+		// Request 1000 with data updates the first entry whose wid matches lag_id, in place,
+		// without a server round trip. If no entry matches, nothing changes except the redraw.
+		if(requestCode == 1000 && data != null){
 			// 编辑成功，刷新列表
 			String lag_id = data.getStringExtra("lag_id");
 			String lag_title = data.getStringExtra("lag_title");
@@ -99,7 +104,7 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 				}
 			}
 			adapter.notifyDataSetChanged();
-			listView.j();
+			listView.onRefreshComplete();
 		} else {
 			loadCommonLanguages();
 		}
@@ -112,5 +117,73 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
+	}
+
+	// 列表适配器
+	public static class ComLanguageListAdapter extends BaseAdapter {
+
+		/**
+		 * The constructor replaces this with the activity's list, so the adapter and the activity
+		 * share one list.
+		 */
+		List<CommonLanguageEntity> comLanguageList = new ArrayList<CommonLanguageEntity>();
+		private LayoutInflater layoutInflater;
+		final EditCommonLanguageListActivity activity;
+
+		public ComLanguageListAdapter(EditCommonLanguageListActivity editCommonLanguageListActivity,
+				List<CommonLanguageEntity> list) {
+			this.activity = editCommonLanguageListActivity;
+			this.comLanguageList = list;
+			// Requires activity.context to be set already; onCreate assigns it before creating the
+			// adapter.
+			layoutInflater = LayoutInflater.from(activity.context);
+		}
+
+		@Override
+		public int getCount() {
+			return comLanguageList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return comLanguageList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			// The row position doubles as the id, so ids are not stable across inserts or deletes.
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ComLanguageViewHolder holder;
+			if (convertView == null) {
+				// Views are inflated only when no recycled row is given. Otherwise the holder stored
+				// in the tag is reused.
+				holder = new ComLanguageViewHolder(this);
+				convertView = layoutInflater.inflate(R.layout.item_edit_comm_list, null);
+				holder.titleText = (TextView) convertView.findViewById(R.id.txt_title);
+				holder.rootView = (View) convertView.findViewById(R.id.dual_line);
+				convertView.setTag(holder);
+			} else {
+				holder = (ComLanguageViewHolder) convertView.getTag();
+			}
+			// The row shows the phrase body (words), not its title.
+			holder.titleText.setText(comLanguageList.get(position).getWords());
+			// Listeners are rebuilt on every bind because a recycled row may now stand for a different
+			// position.
+			holder.titleText.setOnClickListener(new ComLanguageItemClickListener(this, position));
+			holder.titleText.setOnLongClickListener(new ComLanguageItemLongClickListener(this, position));
+			// The divider is hidden on the last row only. Both branches must set visibility, or a
+			// recycled row would keep a stale state.
+			if (position == comLanguageList.size() - 1) {
+				holder.rootView.setVisibility(View.GONE);
+			} else {
+				holder.rootView.setVisibility(View.VISIBLE);
+			}
+			return convertView;
+		}
+
 	}
 }

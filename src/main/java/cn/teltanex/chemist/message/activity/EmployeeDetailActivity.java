@@ -13,6 +13,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.me.activity.LoginActivity;
@@ -68,6 +72,7 @@ public class EmployeeDetailActivity extends BaseActivity {
 	private long refreshIntervalMs = 5000;
 	private long lastRefreshTime = 0;
 	int titleAlpha = 0;
+	int loadState;
 	int scrollOffset = 0;
 	View consultLayout;
 	private View storeLayout, skillLayout;
@@ -78,7 +83,7 @@ public class EmployeeDetailActivity extends BaseActivity {
 	private RatingBar professionRating, attitudeRating, responseRating;
 	private ScoreView scoreView;
 	private GridViewForScrollView tagGridView;
-	private EmployeeDetailActivity$EmployeeTagAdapter tagAdapter;
+	private EmployeeTagAdapter tagAdapter;
 	private View tagLayout, levelLayout;
 	List<EmployeeTag> tags = new ArrayList<EmployeeTag>();
 	String employeeId;
@@ -407,7 +412,7 @@ public class EmployeeDetailActivity extends BaseActivity {
 					StringUtils.isNotBlank(employee.getStarRank().getResponseSpeed_star()) ? employee.getStarRank().getResponseSpeed_star() : "0.0");
 		}
 
-		tagAdapter = new EmployeeDetailActivity$EmployeeTagAdapter(this);
+		tagAdapter = new EmployeeTagAdapter(this);
 		tagGridView.setAdapter(tagAdapter);
 		if (tags.size() < 1) {
 			tagLayout.setVisibility(View.GONE);
@@ -449,17 +454,17 @@ public class EmployeeDetailActivity extends BaseActivity {
 	}
 
 	final void showShareDialog() {
-		// The first call only builds the popup and attaches its listener. show() is called only on
-		// later calls.
+		// The first call builds the popup and attaches its listener; every call shows it. Reporting
+		// is offered unless the page is the user's own.
 		if (sharePopup == null) {
-			sharePopup = new IconMenuPopup(context, moreButton, shareOnlyIcons, shareOnlyLabels);
+			boolean own = employeeId != null && employeeId.equals(userId);
+			sharePopup = new IconMenuPopup(context, moreButton, own ? shareOnlyIcons : shareIcons, own ? shareOnlyLabels : shareLabels);
 			sharePopup.setOnItemClickListener(new EmployeeDetailMoreItemClickListener(this));
-		} else {
-			sharePopup.show();
 		}
+		sharePopup.show();
 	}
 
-	private void reportEmployee(int type) {
+	void reportEmployee(int type) {
 		LoadingDialog.show(context, false);
 		// The report type index is sent as a decimal string parameter.
 		String typeString = Integer.toString(type);
@@ -544,5 +549,62 @@ public class EmployeeDetailActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		PageTracker.onResume(this);
+	}
+
+	/**
+	 * Grid adapter for the employee's tags. It reads activity.tags live, so the grid reflects whatever
+	 * list the activity currently holds.
+	 */
+	public static class EmployeeTagAdapter extends BaseAdapter {
+	
+		final EmployeeDetailActivity activity;
+
+		public EmployeeTagAdapter(EmployeeDetailActivity employeeDetailActivity) {
+			this.activity = employeeDetailActivity;
+		}
+
+		@Override
+		public int getCount() {
+			return activity.tags.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return activity.tags.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			EmployeeTagViewHolder numViewHolder;
+			if (convertView == null) {
+				// Inflated only when there is no recycled view; the holder is cached in the view tag.
+				convertView = LayoutInflater.from(activity.context).inflate(R.layout.item_employee_tag_grid, null);
+			
+				numViewHolder = new EmployeeTagViewHolder(this);
+				numViewHolder.nameView = (TextView) convertView.findViewById(R.id.name_text);
+				convertView.setTag(numViewHolder);
+			} else {
+				numViewHolder = (EmployeeTagViewHolder) convertView.getTag();
+			}
+			// Counts are parsed as floats, so "100.0" also counts. At 100 or more the tag shows
+			// "(99+)", e.g. "150" gives "Name(99+)" and "42" gives "Name(42)". A non-numeric count
+			// throws.
+			if (Float.parseFloat(activity.tags.get(position).getSelect_count()) >= 100) {
+				numViewHolder.nameView.setText(activity.tags.get(position).getTagName() + "(99+)");
+			} else {
+				numViewHolder.nameView.setText(activity.tags.get(position).getTagName() + "(" + activity.tags.get(position).getSelect_count() + ")");
+			}
+
+			// Background and color are set on every bind, so recycled views always look the same.
+			numViewHolder.nameView.setBackgroundResource(R.drawable.detail_tag_back);
+			numViewHolder.nameView.setTextColor(Color.parseColor("#ff9900"));
+			return convertView;
+		}
+
 	}
 }

@@ -32,7 +32,7 @@ class EmployeeDetailMoreItemClickListener implements android.widget.AdapterView.
             case 0:
                 // The menu is closed before either action so it does not stay over the dialog that
                 // follows.
-                activity.moreMenu.dismiss();
+                activity.sharePopup.dismiss();
                 // Sharing needs loaded employee data. While employee is null, the tap only closes
                 // the menu.
                 if (activity.employee != null) {
@@ -47,7 +47,7 @@ class EmployeeDetailMoreItemClickListener implements android.widget.AdapterView.
                 }
                 break;
             case 1:
-                activity.moreMenu.dismiss();
+                activity.sharePopup.dismiss();
                 // Reporting requires a logged-in user. Otherwise the login screen is opened with
                 // request code 68 and a hint is shown.
                 if (activity.hasUserId()) {

@@ -19,23 +19,23 @@ class EmployeeDetailOptionsListener implements DialogInterface.OnClickListener {
             case 0:
                 // Each case closes the dialog before acting on the choice.
                 dialog.dismiss();
-                EmployeeDetailActivity.access$4600(activity, 0);
+                activity.reportEmployee(0);
                 return;
             case 1:
                 dialog.dismiss();
-                EmployeeDetailActivity.access$4600(activity, 1);
+                activity.reportEmployee(1);
                 return;
             case 2:
                 dialog.dismiss();
-                EmployeeDetailActivity.access$4600(activity, 2);
+                activity.reportEmployee(2);
                 return;
             case 3:
                 dialog.dismiss();
-                EmployeeDetailActivity.access$4600(activity, 3);
+                activity.reportEmployee(3);
                 return;
             case 4:
                 dialog.dismiss();
-                EmployeeDetailActivity.access$4600(activity, 4);
+                activity.reportEmployee(4);
                 return;
         }
     }

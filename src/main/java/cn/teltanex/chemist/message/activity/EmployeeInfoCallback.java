@@ -28,7 +28,7 @@ class EmployeeInfoCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String result = responseInfo.result;
 		// Loading is dismissed before any check, so a reply that is not a success still clears it.
-		this.activity.dismissLoading();
+		this.activity.hideContentLayout();
 		if (JsonUtils.isSuccess(result)) {
 			EmployeeInfoData userInfoData = JsonUtils.parse(result, EmployeeInfoData.class);
 			// Without an employee record nothing below runs, and the screen keeps its earlier
@@ -80,7 +80,7 @@ class EmployeeInfoCallback extends RequestCallBack<String> {
 					} else {
 						this.activity.callButton.setVisibility(View.VISIBLE);
 					}
-					if ((!this.activity.isRestricted) && (!"0".equals(this.activity.otherUser.getUsertype()))) {
+					if ((!this.activity.xyRestricted) && (!"0".equals(this.activity.otherUser.getUsertype()))) {
 						IMessage tipMessage = new IMessage();
 						tipMessage.setType(1003);
 						// tipCount counts locally added rows; PullToRefreshListener subtracts it
@@ -98,7 +98,7 @@ class EmployeeInfoCallback extends RequestCallBack<String> {
 					}
 				} else {
 					this.activity.callButton.setVisibility(View.GONE);
-					if (!this.activity.isRestricted) {
+					if (!this.activity.xyRestricted) {
 						IMessage offtimeMessage = new IMessage();
 						offtimeMessage.setType(1006);
 						this.activity.tipCount++;

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 class EmployeeTagViewHolder {
     final EmployeeDetailActivity.EmployeeTagAdapter adapter;
-    TextView tvUserName;
+    TextView nameView;
 
     EmployeeTagViewHolder(EmployeeDetailActivity.EmployeeTagAdapter adapter) {
         this.adapter = adapter;

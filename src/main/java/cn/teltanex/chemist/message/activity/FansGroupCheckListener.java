@@ -2,6 +2,8 @@ package cn.teltanex.chemist.message.activity;
 
 import android.widget.CompoundButton;
 
+import cn.teltanex.chemist.R;
+
 class FansGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AddTagAdapter host;
 
@@ -22,5 +24,7 @@ class FansGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
                 i++;
             }
         }
+        // Confirm is possible while at least one tag is checked.
+        host.activity.findViewById(R.id.add_tag_commit_button).setEnabled(j > 0);
     }
 }

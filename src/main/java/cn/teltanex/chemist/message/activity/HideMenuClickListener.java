@@ -12,6 +12,6 @@ class HideMenuClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The picker is opened before the panel is hidden.
         this.activity.openPhotoPicker();
-        this.activity.panelView.setVisibility(8);
+        this.activity.toggleMenuButton.setVisibility(8);
     }
 }

@@ -20,7 +20,7 @@ class IdleCheckHandler extends Handler {
 	public void handleMessage(Message message) {
 		// Only what == 1 triggers the check; the list is still refreshed whenever it runs.
 		if (message.what == 1) {
-			if ((!this.activity.isRestricted) && (this.activity.messages.size() > 0)) {
+			if ((!this.activity.xyRestricted) && (this.activity.messages.size() > 0)) {
 				IMessage localIMessage1 = (IMessage) this.activity.messages.get(this.activity.messages.size() - 1);
 				// This returns early, so the refresh below is skipped.
 				if (localIMessage1.getDatetime() == null) {

@@ -4,6 +4,7 @@ import cn.teltanex.chemist.message.entity.InquiryListEntity;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,19 +30,19 @@ class InquiryListLoadCallback extends RequestCallBack<String> {
             activity.inquiries.clear();
             activity.inquiries.addAll(data.getInqueryList());
             activity.adapter.notifyDataSetChanged();
-            activity.refreshView.j();
+            activity.refreshView.onRefreshComplete();
             // A full page of 20 means more items may follow
             if (data.getInqueryList().size() == 20) {
                 // Example: 20 items take this branch, while 13 items take the o() branch.
-                activity.refreshView.n();
+                activity.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                activity.refreshView.o();
+                activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
-            activity.refreshView.o();
-            activity.refreshView.j();
+            activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            activity.refreshView.onRefreshComplete();
             // A non-success reply offers a retry that calls loadInquiries(true).
-            activity.showLoadFailedView(new InquiryListRetryListener(this));
+            activity.showErrorView(new InquiryListRetryListener(this));
         }
         // Dismissed after either branch, so the dialog closes whatever the reply.
         LoadingDialog.dismiss();
@@ -50,8 +51,8 @@ class InquiryListLoadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         LoadingDialog.dismiss();
-        activity.refreshView.o();
-        activity.refreshView.j();
+        activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        activity.refreshView.onRefreshComplete();
         activity.showNetworkErrorView(new InquiryListFailRetryListener(this));
     }
 }

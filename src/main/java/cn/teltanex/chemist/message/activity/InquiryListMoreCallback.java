@@ -3,6 +3,7 @@ package cn.teltanex.chemist.message.activity;
 import cn.teltanex.chemist.message.entity.InquiryListEntity;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -26,26 +27,26 @@ class InquiryListMoreCallback extends RequestCallBack<String> {
             // Appends, unlike the first-page load, which clears the list first.
             activity.inquiries.addAll(data.getInqueryList());
             activity.adapter.notifyDataSetChanged();
-            activity.refreshView.j();
+            activity.refreshView.onRefreshComplete();
             // A full page of 20 means more items may follow
             if (data.getInqueryList().size() == 20) {
                 // With 40 inquiries, two full pages take this branch and the empty third page
                 // takes o().
-                activity.refreshView.n();
+                activity.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                activity.refreshView.o();
+                activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
             // A non-success reply shows no error view.
-            activity.refreshView.o();
-            activity.refreshView.j();
+            activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            activity.refreshView.onRefreshComplete();
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.refreshView.o();
-        activity.refreshView.j();
+        activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        activity.refreshView.onRefreshComplete();
         // The retry calls loadInquiries(true), not loadMoreInquiries.
         activity.showNetworkErrorView(new InquiryMoreRetryListener(this));
     }

@@ -3,12 +3,11 @@ package cn.teltanex.chemist.message.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
 /**
  * Connects the pull gestures on the inquiry list to loading.
  */
-class InquiryListRefreshListener implements n<ListView> {
+class InquiryListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final InquiryListActivity activity;
 
     InquiryListRefreshListener(InquiryListActivity activity) {
@@ -17,14 +16,14 @@ class InquiryListRefreshListener implements n<ListView> {
 
     // Pull down: reload the list
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Passes false, while the retry listeners pass true.
         activity.loadInquiries(false);
     }
 
     // Pull up: load the next page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadMoreInquiries();
     }
 }

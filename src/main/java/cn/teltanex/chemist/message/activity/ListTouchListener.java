@@ -13,7 +13,7 @@ class ListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // Action 0 is ACTION_DOWN, and visibility 8 is GONE.
         if (paramMotionEvent.getAction() == 0) {
-            this.activity.panelView.setVisibility(8);
+            this.activity.toggleMenuButton.setVisibility(8);
             // The scroll waits 300 ms so the list has resized after the panel hides.
             this.activity.listView.postDelayed(new ScrollToBottomRunnable(this), 300L);
         }

@@ -5,6 +5,7 @@ import cn.teltanex.chemist.message.entity.StoreEmployeeListData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -47,29 +48,29 @@ class LoadMoreCallback extends RequestCallBack<String>{
 				// 20 rows with duplicates still count as full.
 				activity.employees.addAll(storeEmployeeLists);
 				activity.employeeAdapter.notifyDataSetChanged();
-				activity.listView.j();
+				activity.listView.onRefreshComplete();
 			}
 
 		
 			if (talkListData.storeEmployeeList!=null&&talkListData.storeEmployeeList.size()==20) {
-				activity.listView.n();
+				activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}else{
-				activity.listView.o();
+				activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		} else {
 			
-			activity.listView.o();
+			activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			// A non-success code is treated as "no more content", and the page step is undone.
 			activity.offset = activity.offset - 20;
 			ToastUtils.show("没有更多内容");
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 
 	}
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.listView.o();
-		activity.listView.j();
+		activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+		activity.listView.onRefreshComplete();
 		// On network failure the page step is undone the same way, with no toast.
 		activity.offset = activity.offset - 20;
 		

@@ -4,6 +4,7 @@ import cn.teltanex.chemist.message.entity.YdCommentData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,26 +30,26 @@ class LoadMoreCommentCallBack extends RequestCallBack<String> {
         // The progress indicator is hidden before the result is checked, so it closes on every
         // server reply, whether or not it succeeded.
         String json = responseInfo.result;
-        activity.hideProgress();
+        activity.hideContentLayout();
         if (JsonUtils.isSuccess(json)) {
             YdCommentData data = JsonUtils.parse(json, YdCommentData.class);
             if (data.getCommentList() != null && data.getCommentList().size() > 0) {
                 // New comments are appended, so earlier pages stay in the list.
                 activity.comments.addAll(data.getCommentList());
                 activity.commentAdapter.notifyDataSetChanged();
-                activity.commentList.refreshComplete();
+                activity.commentList.onRefreshComplete();
             }
             // A full page of 20 means more comments may follow
             if (data.getCommentList() != null && data.getCommentList().size() == 20) {
-                activity.commentList.enableLoadMore();
+                activity.commentList.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 // A short page, an empty page or a missing list all turn further loading off.
-                activity.commentList.disableLoadMore();
+                activity.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else if (JsonUtils.getCode(json).equals("7")) {
             ToastUtils.show("没有更多内容");
-            activity.commentList.refreshComplete();
-            activity.commentList.disableLoadMore();
+            activity.commentList.onRefreshComplete();
+            activity.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 
@@ -56,6 +57,6 @@ class LoadMoreCommentCallBack extends RequestCallBack<String> {
     public void onFailure(HttpException e, String msg) {
         // A network failure only ends the refresh animation. Load-more stays as it was, so the
         // user can retry.
-        activity.commentList.refreshComplete();
+        activity.commentList.onRefreshComplete();
     }
 }

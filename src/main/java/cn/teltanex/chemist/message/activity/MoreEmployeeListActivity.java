@@ -225,7 +225,7 @@ public class MoreEmployeeListActivity extends BaseActivity implements View.OnCli
 	/**
 	 * Leaves exactly size entries, all false. A size of 0 leaves the map empty.
 	 */
-	private void resetChecked(HashMap<Integer, Boolean> hs, int size) {
+	void resetChecked(HashMap<Integer, Boolean> hs, int size) {
 		hs.clear();
 		for (int i = 0; i < size; i++) {
 			hs.put(i, false);
@@ -426,7 +426,7 @@ public class MoreEmployeeListActivity extends BaseActivity implements View.OnCli
 	}
 
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
     	// Each error view is looked up by id and null-checked before it is shown with the logo and
     	// the no-network text.
     	View errorLayout = findViewById(R.id.include_error_layout);
@@ -508,7 +508,7 @@ public class MoreEmployeeListActivity extends BaseActivity implements View.OnCli
 	 * Puts index first, then forces keys 0 to size-1, other than index, to false. Starting from an
 	 * empty map with index 2, the result is {0:false, 2:true} and key 1 is absent.
 	 */
-	private void setChecked(HashMap<Integer, Boolean> hs, int index, boolean ischecked) {
+	void setChecked(HashMap<Integer, Boolean> hs, int index, boolean ischecked) {
 		hs.put(index, ischecked);
 
 		for (int i = 0; i < hs.size(); i++) {

@@ -4,6 +4,7 @@ import cn.teltanex.chemist.message.entity.StoreFansData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -35,26 +36,26 @@ class NewSalesClerkFansCallback extends RequestCallBack<String> {
 			activity.offset += 20;
 			if (data.getFansList().size() == 20) {
 				// 满一页，可能还有更多数据
-				activity.fansListView.n();
+				activity.fansListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			} else {
 				// 不足一页，没有更多数据
-				activity.fansListView.o();
+				activity.fansListView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		} else {
 			activity.hideContentLayout();
-			activity.fansListView.o();
+			activity.fansListView.setMode(PullToRefreshBase.Mode.DISABLED);
 			// Only an empty first load shows the error view. Later empty pages leave the loaded
 			// fans visible.
 			if (activity.offset == 0) {
 				activity.showErrorView();
 			}
 		}
-		activity.fansListView.j();
+		activity.fansListView.onRefreshComplete();
 	}
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
-		activity.fansListView.j();
+		activity.fansListView.onRefreshComplete();
 		// A failed first page shows a retry view. A later failure only toasts and keeps the fans
 		// already loaded.
 		if (activity.offset == 0) {

@@ -98,7 +98,7 @@ public class OperationIndexActivity extends BaseActivity {
 	 * 解析
 	 * @param result
 	 */
-	private void parseData(String result) {
+	void parseData(String result) {
 		// 清除所有头部
 		clearHeaders();
 		// clearHeaders runs first, so a refresh replaces the headers instead of stacking copies. A

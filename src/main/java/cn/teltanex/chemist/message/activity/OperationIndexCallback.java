@@ -22,7 +22,7 @@ class OperationIndexCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String json = responseInfo.result;
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		activity.hideContentLayout();
 
 		// A null body shows the error view and leaves the cache untouched.
@@ -55,7 +55,7 @@ class OperationIndexCallback extends RequestCallBack<String> {
 		} else {
 			// With no cached copy, the failure shows a retry view.
 			activity.showNetworkErrorView(new OperationIndexRetryListener(this));
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

@@ -13,7 +13,7 @@ class OperationIndexCallbackRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.listView.j();
+		callback.activity.listView.onRefreshComplete();
 	}
 	
 

@@ -3,12 +3,11 @@ package cn.teltanex.chemist.message.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
 /**
  * Only a() reloads data through loadData. b() does nothing.
  */
-class OperationIndexRefreshListener implements n<ListView> {
+class OperationIndexRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final OperationIndexActivity activity;
 
 	OperationIndexRefreshListener(OperationIndexActivity operationindexactivity) {
@@ -17,12 +16,12 @@ class OperationIndexRefreshListener implements n<ListView> {
     }
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadData();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 不做处理
 	}
 }

@@ -68,7 +68,7 @@ class ProvinceAdapter extends BaseAdapter {
 		String talkListData = provinces.get(position).province;
 		viewHolder.nameText.setText(talkListData);
 		// mark the province of the current location
-		String locationCity = LocationHelper.getLocationProvince();
+		String locationCity = LocationHelper.getProvince();
 		// equals is called on the location string, so it must not be null. Province "X" is flagged
 		// only for location "X省".
 		if (locationCity.equals(provinces.get(position).province+"省")) {
@@ -77,7 +77,7 @@ class ProvinceAdapter extends BaseAdapter {
 			viewHolder.currentMark.setVisibility(View.GONE);
 		}
 		// provinceChecked needs a non-null entry for this position; unboxing null throws.
-		final Boolean isSelect = activity.provinceChecked.get(position);
+		final Boolean isSelect = activity.areaChecked.get(position);
 
 		// A new listener on each bind keeps a recycled row's position current.
 		viewHolder.container.setOnClickListener(new ProvinceClickListener(this ,position));

@@ -29,7 +29,7 @@ class ProvinceClickListener implements View.OnClickListener{
 			
 			v.setBackgroundColor(Color.WHITE);
 		
-			owner.activity.setChecked(owner.activity.provinceChecked, position, true);
+			owner.activity.setChecked(owner.activity.areaChecked, position, true);
 			//省的选中情况由adapter控制因此需要刷新列表
 			owner.notifyDataSetChanged();
 			owner.activity.cities.clear();

@@ -7,6 +7,7 @@ import cn.teltanex.chemist.pubblico.common.LocationHelper;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,7 +29,7 @@ class ProvinceListCallback extends RequestCallBack<String>{
 		
 		// Progress is hidden before the code check, so it also goes away when the response reports
 		// failure.
-		activity.hideProgress();
+		activity.hideContentLayout();
 
 		if (JsonUtils.isSuccess(talkListStr)) {
 
@@ -37,7 +38,7 @@ class ProvinceListCallback extends RequestCallBack<String>{
 			activity.provinces.addAll(employeeAddressListData.provinceList);
 
 			
-			String locationCity = LocationHelper.getLocationProvince();
+			String locationCity = LocationHelper.getProvince();
 		  int index=0;
 			// move the province of the current location to the second place
 			for (ProvinceAndCityEntity provinceAndCityEntity : activity.provinces) {
@@ -57,7 +58,7 @@ class ProvinceListCallback extends RequestCallBack<String>{
 
 			// Checked flags are sized after the reorder, so their indices follow the final
 			// province order.
-			activity.resetChecked(activity.provinceChecked, activity.provinces.size());
+			activity.resetChecked(activity.areaChecked, activity.provinces.size());
 
 			// 填充cityList
 			if (activity.areaPosition == 0) {
@@ -102,7 +103,7 @@ class ProvinceListCallback extends RequestCallBack<String>{
 	}
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.listView.o();
+		activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		activity.showNetworkErrorView(new RetryClickListener(this));
 		
 	}

@@ -11,6 +11,6 @@ class PullRefreshCompleteRunnable implements Runnable {
      * Posted by PullToRefreshListener after messages are loaded.
      */
     public void run() {
-        this.owner.activity.listView.j();
+        this.owner.activity.listView.onRefreshComplete();
     }
 }

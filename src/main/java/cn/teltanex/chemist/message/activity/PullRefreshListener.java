@@ -3,18 +3,17 @@ package cn.teltanex.chemist.message.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
 /**
  * Each pull asks the activity for the next page of employees, not a reload from the start.
  */
-class PullRefreshListener implements m<ListView>{
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
 	final MoreEmployeeListActivity activity ;
 	PullRefreshListener(MoreEmployeeListActivity activity){
 		this.activity = activity ;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		  activity.loadMoreEmployees();
 		
 	}

@@ -5,16 +5,15 @@ import android.widget.ListView;
 import cn.teltanex.chemist.message.chat.MessageStore;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-class PullToRefreshListener implements n<ListView> {
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ChatActivityCommon activity;
 
 	PullToRefreshListener(ChatActivityCommon activity) {
 		this.activity = activity;
 	}
 
-	public void a(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
 		// The offset leaves out tip rows: 23 rows with 3 tips load from offset 20. When nothing
 		// more loads, pulling is disabled.
 		if (!MessageStore.getInstance().loadMoreMessages(this.activity.messages.size() - this.activity.tipCount, this.activity.chatId, this.activity.userId, this.activity.messages)) {
@@ -27,6 +26,6 @@ class PullToRefreshListener implements n<ListView> {
 		this.activity.listView.post(new PullRefreshCompleteRunnable(this));
 	}
 
-	public void b(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
 	}
 }

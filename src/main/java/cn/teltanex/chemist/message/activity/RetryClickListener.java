@@ -3,7 +3,8 @@ package cn.teltanex.chemist.message.activity;
 import android.view.View;
 
 /**
- * A retry reloads the employee list through the activity.
+ * A retry after the areas failed reloads the areas (which enable the filter tabs) and the
+ * employee list through the activity.
  */
 class RetryClickListener implements View.OnClickListener{
 	final ProvinceListCallback callback;
@@ -13,6 +14,7 @@ class RetryClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
+		callback.activity.loadAreas();
 		callback.activity.loadEmployees();
 		
 	}

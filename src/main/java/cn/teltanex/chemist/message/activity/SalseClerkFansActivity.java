@@ -135,8 +135,8 @@ public class SalseClerkFansActivity extends BaseActivity {
             fans.clear();
             showContentLayout();
         }
-        // The signed URL takes the store id, page index and page size in this order.
-        String url = ApiUrls.signUrl(ApiUrls.fansListUrl, storeId, String.valueOf(pageIndex), String.valueOf(pageSize));
+        // The signed URL takes the user id, the list type "0" and the store id in this order.
+        String url = ApiUrls.signUrl(ApiUrls.fansListUrl, storeId, "0", loadStoreId());
         LogUtils.e("店员粉丝 ： " + url);
         sendGetRequest(url, new SalesClerkFansCallback(this));
     }

@@ -118,7 +118,7 @@ public class SearchEmployeeActivity extends BaseActivity {
     /**
      * 查询药师
      */
-    private void searchEmployees(String title) {
+    void searchEmployees(String title) {
         // A new search pages from 0 and marks itself loaded. Later calls page from the number of
         // results already held, e.g. 20 loaded gives offset 20.
         if (loaded == 0) {
@@ -135,7 +135,7 @@ public class SearchEmployeeActivity extends BaseActivity {
     /**
      * 保存搜索历史关键字
      */
-    private void saveSearchKeyword(String keyword) {
+    void saveSearchKeyword(String keyword) {
         LogUtils.e("saveSearchKeyword==========");
         if (StringUtils.isValidString(keyword, true)) {
             StringBuffer myBuffer = null;
@@ -181,7 +181,7 @@ public class SearchEmployeeActivity extends BaseActivity {
      * 
      * @param keyword
      */
-    private void setKeyword(String keyword) {
+    void setKeyword(String keyword) {
         if (null != keyword) {
             this.currentKeyword = keyword;
         }
@@ -281,7 +281,7 @@ public class SearchEmployeeActivity extends BaseActivity {
      * 
      * @param position
      */
-    private void deleteHistory(int position) {
+    void deleteHistory(int position) {
         // The stored preference is updated first, using the item's keyword, and then the row is
         // removed. position must be a valid index.
         removeSearchKeyword(historyItems.get(position).assoc_word);

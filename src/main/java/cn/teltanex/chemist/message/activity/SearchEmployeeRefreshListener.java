@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SearchEmployeeRefreshListener implements com.handmark.pulltorefresh.library.m<ListView>
+class SearchEmployeeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
   final SearchEmployeeActivity activity;
 
@@ -14,9 +14,9 @@ class SearchEmployeeRefreshListener implements com.handmark.pulltorefresh.librar
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     // Loads more for the current field text with all spaces removed, e.g. "a b c" becomes "abc".
-    this.activity.loadMoreResults(this.activity.searchEdit.getText().toString().replace(" ", ""));
+    this.activity.searchEmployees(this.activity.searchEdit.getText().toString().replace(" ", ""));
   }
 }

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import cn.teltanex.chemist.message.entity.StoreEmployeeListData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +31,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
         this.activity.searchButton.setClickable(true);
         this.activity.searchEdit.setClickable(true);
         this.activity.hideContentLayout();
-        this.activity.resultList.j();
+        this.activity.resultList.onRefreshComplete();
         this.activity.showNetworkErrorView(new SearchEmployeeRetryListener(this));
     }
 
@@ -53,14 +54,14 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
                 // listed.
                 this.activity.results.addAll(storeemployeelistdata.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
-                this.activity.resultList.j();
+                this.activity.resultList.onRefreshComplete();
             }
             // A page of exactly 20 entries takes n(); a null list or any other size takes o(),
             // e.g. 13 rows.
             if (storeemployeelistdata.storeEmployeeList == null || storeemployeelistdata.storeEmployeeList.size() != 20) {
-                this.activity.resultList.o();
+                this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
-                this.activity.resultList.n();
+                this.activity.resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             }
         } else if (flag) {
             ((ListView) this.activity.resultList.getRefreshableView()).addHeaderView(this.activity.headerView);
@@ -71,16 +72,16 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
             if (storeemployeelistdata1.storeEmployeeList != null && storeemployeelistdata1.storeEmployeeList.size() > 0) {
                 this.activity.results.addAll(storeemployeelistdata1.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
-                this.activity.resultList.j();
+                this.activity.resultList.onRefreshComplete();
             }
             if (storeemployeelistdata1.storeEmployeeList == null || storeemployeelistdata1.storeEmployeeList.size() != 20) {
-                this.activity.resultList.o();
+                this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
-                this.activity.resultList.n();
+                this.activity.resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             }
         } else {
-            this.activity.resultList.o();
-            this.activity.resultList.j();
+            this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
+            this.activity.resultList.onRefreshComplete();
         }
     }
 }

@@ -16,7 +16,7 @@ class SearchRetryClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		callback.activity.queryDrugs(callback.keyword, callback.type);
+		callback.activity.showSearchResults(callback.keyword, callback.type);
 
 	}
 }

@@ -105,7 +105,7 @@ public class SearchTagActivity extends BaseActivity {
     /**
      * 搜索标签
      */
-    private void searchTags(String tagName) {
+    void searchTags(String tagName) {
         String url = ApiUrls.signUrl(ApiUrls.searchTagResultUrl, tagName);
         LogUtils.e("=========" + url);
         // The handler is kept so that onDestroy can cancel a search still in flight.

@@ -6,6 +6,7 @@ import cn.teltanex.bisdk.util.AppLogger;
 import cn.teltanex.chemist.message.entity.StoreEmployeeListData;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -23,33 +24,33 @@ class StoreListCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String talkListStr = responseInfo.result;
-		activity.hideProgress();
+		activity.hideContentLayout();
 		if (JsonUtils.isSuccess(talkListStr)) {
 			
 			((ListView)activity.listView.getRefreshableView()).removeHeaderView(activity.inflatedView);
 			activity.firstLoad=true;
 			StoreEmployeeListData talkListData = JsonUtils.parse(talkListStr, StoreEmployeeListData.class);
-			AppLogger.debug("size==========="+talkListData.storeEmployeeList.size());
+			AppLogger.debug("size==========="+(talkListData.storeEmployeeList == null ? 0 : talkListData.storeEmployeeList.size()));
 
 			if (talkListData.storeEmployeeList!=null&&talkListData.storeEmployeeList.size()>0) {
 				activity.employees.addAll(talkListData.storeEmployeeList);
 				activity.employeeAdapter.notifyDataSetChanged();
 				//开启延迟任务 滚动到头部
 				((ListView)activity.listView.getRefreshableView()).postDelayed(new ScrollToTopAfterRefresh(this), 100);
-				activity.listView.j();
+				activity.listView.onRefreshComplete();
 			}
 
 			
 			// Only a page of exactly 20 counts as full; any other size is handled as the last
 			// page.
 			if (talkListData.storeEmployeeList!=null&&talkListData.storeEmployeeList.size()==20) {
-				activity.listView.n();
+				activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}else{
-				activity.listView.o();
+				activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		}else{
-			activity.listView.o();
-			activity.listView.j();
+			activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+			activity.listView.onRefreshComplete();
 		}
 		
 		// Code "7" removes the header before adding it again, so it is never added twice, and
@@ -60,7 +61,7 @@ class StoreListCallback extends RequestCallBack<String>{
 			
 			activity.firstLoad=false;
 			StoreEmployeeListData talkListData = JsonUtils.parse(talkListStr, StoreEmployeeListData.class);
-			AppLogger.debug("size==========="+talkListData.storeEmployeeList.size());
+			AppLogger.debug("size==========="+(talkListData.storeEmployeeList == null ? 0 : talkListData.storeEmployeeList.size()));
 
 			if (talkListData.storeEmployeeList!=null&&talkListData.storeEmployeeList.size()>0) {
 				activity.employees.addAll(talkListData.storeEmployeeList);
@@ -68,15 +69,15 @@ class StoreListCallback extends RequestCallBack<String>{
 				//开启延迟任务 滚动到头部
 				((ListView)activity.listView.getRefreshableView()).postDelayed(new ScrollToTopAfterLoadMore(this), 100);
 				
-				activity.listView.j();
+				activity.listView.onRefreshComplete();
 			}
 
 			
 		
 			if (talkListData.storeEmployeeList!=null&&talkListData.storeEmployeeList.size()==20) {
-				activity.listView.n();
+				activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}else{
-				activity.listView.o();
+				activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		}
 		// Tabs are re-enabled whatever code came back.
@@ -84,7 +85,7 @@ class StoreListCallback extends RequestCallBack<String>{
 	}
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.listView.o();
+		activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		activity.showNetworkErrorView(new RetryListener(this));	
 		
 	}

@@ -13,10 +13,10 @@ class ToggleMenuClickListener implements View.OnClickListener {
         // The keyboard is hidden in both cases.
         this.activity.hideKeyboard();
         // Visibility 0 is VISIBLE and 8 is GONE.
-        if (this.activity.panelView.getVisibility() == 0) {
-            this.activity.panelView.setVisibility(8);
+        if (this.activity.toggleMenuButton.getVisibility() == 0) {
+            this.activity.toggleMenuButton.setVisibility(8);
             return;
         }
-        this.activity.panelView.setVisibility(0);
+        this.activity.toggleMenuButton.setVisibility(0);
     }
 }

@@ -61,7 +61,7 @@ class UserDetailCallback extends RequestCallBack<String> {
 				activity.levelView.setVisibility(View.GONE);
 			}
 
-			activity.tagAdapter = new UserDetailActivity.UserTagAdapter(activity,
+			activity.tagAdapter = activity.new UserTagAdapter(
 					userInfo.getTagList());
 			activity.tagList.setAdapter(activity.tagAdapter);
 		}
