@@ -64,7 +64,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 	TextView circleReplyButton;
 	EditText commentInput;
 	private String url = "";
-	private ValueCallback<Uri> filePathCallback;
+	ValueCallback<Uri> filePathCallback;
 	private View circleTopView;
 	View circleBodyView;
 	private View circleFooterView;
@@ -80,6 +80,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 	private String feedUid;
 	private String feedTitle;
 	ActivityResultHelper shareHelper;
+	String reportTitle;
 	boolean loginPending = false;
 	boolean loginRequired = true;
 	
@@ -292,7 +293,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void shareArticle() {
 		SharePopup sharePopup = new SharePopup(this);
-		sharePopup.share(title, shareText, iconUrl, url,
+		sharePopup.showShareDialog(title, shareText, iconUrl, url,
 				0);
 	}
 
@@ -305,10 +306,10 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 			LoadingDialog.show(this);
 			if (isCollected) {
 				FavoriteRequests.cancelFavorite(String.valueOf(dataId),
-						String.valueOf(contentType), loadUserId(), new CancelFavoriteCallBack(this));
+						String.valueOf(contentType), loadUserId(), new CancelNewsFavoriteCallBack(this));
 			} else {
 				FavoriteRequests.addFavorite(String.valueOf(dataId),
-						String.valueOf(contentType), loadUserId(), new AddFavoriteCallBack(this));
+						String.valueOf(contentType), loadUserId(), new AddNewsFavoriteCallBack(this));
 			}
 		}
 
@@ -325,7 +326,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 		loadJavascript(jsStr.toString());
 	}
 
-	private void sendImagesToPage(List<ImageUrl> picUrls) {
+	void sendImagesToPage(List<ImageUrl> picUrls) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
 		for (int i = 0; i < picUrls.size(); i++) {
@@ -378,7 +379,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		shareHelper
-				.handleActivityResult(requestCode, resultCode, data, new ActivityResultCallBack(
+				.handleActivityResult(requestCode, resultCode, data, new ImageUploadListener(
 						this));
 	}
 	
@@ -410,11 +411,11 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 			LoadingDialog.show(this);
 			if (isCollected) {
 				FavoriteRequests.cancelTypedFavorite(String.valueOf(dataId), "symptom",
-						loadUserId(), new CancelSymptomFavoriteCallBack(this));
+						loadUserId(), new CancelFavoriteCallBack(this));
 			} else {
 				FavoriteRequests
 						.addTypedFavorite(String.valueOf(dataId),
-								"symptom", loadUserId(), new AddSymptomFavoriteCallBack(this));
+								"symptom", loadUserId(), new AddFavoriteCallBack(this));
 			}
 		}
 

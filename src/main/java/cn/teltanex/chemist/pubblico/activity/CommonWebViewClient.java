@@ -36,7 +36,7 @@ import cn.teltanex.chemist.pubblico.util.StringUtils;
               activity.setHeaderTitle(view.getTitle());
           }
 
-          activity.refreshWebView.j();
+          activity.refreshWebView.onRefreshComplete();
       }
 
       @Override

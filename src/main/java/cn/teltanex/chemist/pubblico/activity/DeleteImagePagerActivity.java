@@ -20,8 +20,8 @@ public class DeleteImagePagerActivity extends FragmentActivity {
 	 * Starts at the launch extra, or 0 when it is absent; a saved position in onCreate replaces
 	 * it.
 	 */
-	private int currentIndex;
-	private ArrayList<String> imageUrls;
+	int currentIndex;
+	ArrayList<String> imageUrls;
 
 	private View backView;
 	private View deleteView;

@@ -27,7 +27,7 @@ import cn.teltanex.chemist.pubblico.util.StorageUtils;
           LoadingDialog.show(activity.activity, "上传中...", false);
           for (int i = 0; i < imgPaths.size(); i++) {
               LogUtils.e("haha=="+imgPaths.get(i).replace("file://", ""));
-              String compImgPaht = BitmapUtils.compressAndSaveImage(imgPaths.get(i).replace("file://", ""), StorageUtils.getImageDirectory() + DateUtils.getTimestamp() + new Random().nextInt() + ".jpg", 1080);
+              String compImgPaht = BitmapUtils.compressAndSaveImage(imgPaths.get(i).replace("file://", ""), StorageUtils.getImageDirectory() + DateUtils.getTimestamp() + new Random().nextInt() + ".jpg", 1080).getPath();
               FileUploader.upload(compImgPaht, activity.shareHelper.uploadUrl, new ImageUploadCallBack(this, imgUrls, imgPaths));
           }
       }

@@ -108,7 +108,8 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 	private void registerUpdateReceiver() {
 		updateReceiver = new MainActivityReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(
-				"com.manle.phone.android.yaodian.UPDATE_TIP_BROADCAST");
+				"cn.teltanex.chemist.UPDATE_TIP_BROADCAST");
+		intentFilter.addAction("cn.teltanex.chemist.UPDATE_BROADCAST");
 		this.registerReceiver(updateReceiver, intentFilter);
 
 	}
@@ -148,7 +149,7 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 	}
 
 	// 给RadioButton设置图片和字体颜色,获取焦点
-	private void setTabStyle(RadioButton radioButton, int position) {
+	void setTabStyle(RadioButton radioButton, int position) {
 		LogUtils.w("=============trueOrFalse"
 				+ TabStyles.hasTabIcons(position));
 		// Without configured icons the tab keeps the drawable and color from the layout.
@@ -398,7 +399,7 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 		}
 	}
 	
-		private void showNotice(Context context, SMessage message) {
+		void showNotice(Context context, SMessage message) {
 		runOnUiThread(new ShowMessageTabRunnable(this));
 	}
 

@@ -25,10 +25,10 @@ class MainTabChangeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int index = 0;// 序号
         switch (checkedId) {
-            case R.id.rd_message:
+            case R.id.tab_rb_message:
                 // statistics
                 PageTracker.trackEvent(activity.context, "药店tab的访问量", "");
-                activity.selectTab(activity.messageRadio, 0);
+                activity.setTabStyle(activity.messageRadio, 0);
                 activity.setTabStyleFinal(activity.communityRadio, 1);
                 activity.setTabStyleFinal(activity.meRadio, 2);
                 index = 0;
@@ -40,10 +40,10 @@ class MainTabChangeListener implements RadioGroup.OnCheckedChangeListener {
                     activity.fragments[index] = new MessageFragment();
                 }
                 break;
-            case R.id.rd_community:
+            case R.id.tab_rb_community:
                 PageTracker.trackEvent(activity.context, "健康咨询tab访问量", "");
                 activity.setTabStyleFinal(activity.messageRadio, 0);
-                activity.selectTab(activity.communityRadio, 1);
+                activity.setTabStyle(activity.communityRadio, 1);
                 activity.setTabStyleFinal(activity.meRadio, 2);
                 index = 1;
                 if (activity.getSupportFragmentManager().findFragmentByTag(
@@ -52,11 +52,11 @@ class MainTabChangeListener implements RadioGroup.OnCheckedChangeListener {
                     activity.fragments[index] = new CommunityFragment();
                 }
                 break;
-            case R.id.rd_me:
+            case R.id.tab_rb_me:
                 PageTracker.trackEvent(activity.context, "圈子tab点击量", "");
                 activity.setTabStyleFinal(activity.messageRadio, 0);
                 activity.setTabStyleFinal(activity.communityRadio, 1);
-                activity.selectTab(activity.meRadio, 2);
+                activity.setTabStyle(activity.meRadio, 2);
                 index = 2;
                 if (activity.getSupportFragmentManager().findFragmentByTag(
                         String.valueOf(index)) == null || activity.fragments[index] == null) {

@@ -22,6 +22,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Shows a one-based position: page 0 of 5 fills image_index with 1 and 5.
+        activity.currentIndex = position;
         String text = activity.getString(R.string.image_index,
                 position + 1, activity.viewPager.getAdapter().getCount());
         activity.indexText.setText(text);

@@ -192,6 +192,12 @@ public class ApiUrls {
     public static String endChatsUrl = apiBaseUrl() + "im/endChats&uid={0}&userId={1}&imId={2}";
 
     /**
+     * 聊天连接状态上报
+     * uid:店主ID status:1已连接 2已断开
+     */
+    public static String imStatusUrl = apiBaseUrl() + "im/imStatus&uid={0}&status={1}";
+
+    /**
      * 未读消息标记
      * uid:店主ID,userType：类型1为用户端
      */

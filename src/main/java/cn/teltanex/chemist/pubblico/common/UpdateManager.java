@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.AppUtils;
 import cn.teltanex.chemist.pubblico.util.FileUploader;
 import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
@@ -100,7 +101,7 @@ public class UpdateManager {
 		activity.startActivity(intent);
 	}
 
-	private void showUpdateDialog(VersionUpdateEntity vu) {
+	void showUpdateDialog(VersionUpdateEntity vu) {
 
 		// isMust为"2"或"3"时不弹提示框,直接安装已下载的包
 		if ("2".equals(vu.isMust)
