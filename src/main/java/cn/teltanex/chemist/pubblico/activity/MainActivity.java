@@ -518,6 +518,14 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 		}
 
 		@Override
+		protected void onDestroy() {
+			// The update receiver lives as long as this screen, so a later main screen does not
+			// start UpdateService a second time for one broadcast.
+			unregisterReceiver(updateReceiver);
+			super.onDestroy();
+		}
+
+		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			// -1 is RESULT_OK. requestCode 17 returns the user to login, and super only runs for
 			// OK results.
