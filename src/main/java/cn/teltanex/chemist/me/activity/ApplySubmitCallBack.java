@@ -30,9 +30,9 @@ class ApplySubmitCallBack extends RequestCallBack<String> {
 		switch (JsonUtils.getStatus(json)) {
 			case "0":
 				ToastUtils.show("申请成功，我们会尽快处理");
-				// Only when fromPage is "com_user" does the caller receive result code 1001.
+				// Only when from is "com_user" does the caller receive result code 1001.
 				// Otherwise the screen simply closes.
-				if (activity.fromPage != null && activity.fromPage.equals("com_user")) {
+				if (activity.from != null && activity.from.equals("com_user")) {
 					Intent data=new Intent();
 					activity.setResult(1001, data);
 					activity.finish();

@@ -46,11 +46,11 @@ class AvatarUploadCallback2 extends RequestCallBack {
 			try {
 				JSONObject jsonObject = JsonUtils
 						.getData(new JSONObject(strJson));
-				// A missing imgUrl yields an empty string. That clears avatarUrlField, which then
+				// A missing imgUrl yields an empty string. That clears avatarUrl, which then
 				// counts as a change on exit.
-				activity.avatarUrlField = jsonObject.optString("imgUrl", "");
+				activity.avatarUrl = jsonObject.optString("imgUrl", "");
 				ImageLoader2.displayImageWithPlaceholder(activity.activity, activity.avatarImage,
-						activity.avatarUrlField, R.drawable.transparent,
+						activity.avatarUrl, R.drawable.transparent,
 						R.drawable.transparent);
 				ToastUtils.show("上传头像成功");
 			} catch (JSONException e) {

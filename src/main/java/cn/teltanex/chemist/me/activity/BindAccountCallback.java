@@ -10,22 +10,23 @@ import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
 class BindAccountCallback extends RequestCallBack<String> {
-    final BindAccountClickListener2 bindListener;
+    final BindAccountActivity activity;
 
-    BindAccountCallback(BindAccountClickListener2 bindListener) {
-        this.bindListener = bindListener;
+    BindAccountCallback(BindAccountActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String errno = JsonUtils.getErrno(responseInfo.result);
+        LoadingDialog.dismiss();
         switch (errno) {
             case "0":
                 PreferenceUtil.putString("pref_user_isbd", "1");
                 PreferenceUtil.putString("pref_user_ispw", "1");
                 ToastUtils.show("绑定成功");
-                bindListener.activity.setResult(bindListener.activity.RESULT_OK);
-                bindListener.activity.finish();
+                activity.setResult(activity.RESULT_OK);
+                activity.finish();
                 break;
             case "1":
                 LoadingDialog.dismiss();

@@ -35,6 +35,6 @@ class BindAccountClickListener2 implements View.OnClickListener {
         }
         LoadingDialog.show(activity.thisActivity, "同步中...");
         String url = ApiUrls.signUrl(ApiUrls.changePhoneUrl, activity.verifyCode, activity.phone, StringUtils.md5(activity.password), activity.userId);
-        activity.sendGetRequest(url, new BindAccountCallback(this));
+        activity.sendGetRequest(url, new BindAccountCallback(activity));
     }
 }

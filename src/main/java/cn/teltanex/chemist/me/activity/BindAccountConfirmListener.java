@@ -20,6 +20,6 @@ class BindAccountConfirmListener implements DialogInterface.OnClickListener {
 		// Requests a code for activity.phone. SendCodeCallback receives this listener to handle
 		// the reply.
 		String url = ApiUrls.signUrl(ApiUrls.cellphoneCodeWithTypeUrl, activity.phone, "2", "1");
-		activity.sendRequest(url, new SendCodeCallback(this));
+		activity.sendGetRequest(url, new SendCodeCallback(this));
 	}
 }

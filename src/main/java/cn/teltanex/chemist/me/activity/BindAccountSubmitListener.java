@@ -16,11 +16,11 @@ class BindAccountSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.phone = activity.phoneInput.getText().toString();
-        activity.code = activity.codeInput.getText().toString();
-        activity.password = activity.passwordInput.getText().toString();
-        activity.confirmPassword = activity.confirmInput.getText().toString();
-        if (activity.code.length() != 6) {
+        activity.phone = activity.phoneEdit.getText().toString();
+        activity.verifyCode = activity.verifyCodeEdit.getText().toString();
+        activity.password = activity.passwordEdit.getText().toString();
+        activity.confirmPassword = activity.confirmPasswordEdit.getText().toString();
+        if (activity.verifyCode.length() != 6) {
             ToastUtils.show("验证码错误，请重试");
         } else if (activity.password.length() < 6) {
             ToastUtils.show("密码至少6位");
@@ -28,8 +28,8 @@ class BindAccountSubmitListener implements View.OnClickListener {
             ToastUtils.show("两次密码输入不一致，请重试");
         } else {
             LoadingDialog.show(activity.activity, "同步中...");
-            String url = ApiUrls.signUrl(ApiUrls.bindingPhoneUrl, activity.phone, activity.code, activity.userId, StringUtils.md5(activity.password));
-            activity.sendGetRequest(url, new BindAccountCallback(this));
+            String url = ApiUrls.signUrl(ApiUrls.bindingPhoneUrl, activity.phone, activity.verifyCode, activity.userId, StringUtils.md5(activity.password));
+            activity.sendGetRequest(url, new BindAccountCallback(activity));
         }
     }
 }

@@ -27,6 +27,14 @@ import com.lidroid.xutils.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import cn.teltanex.chemist.me.entity.BankNameEntity;
+import cn.teltanex.chemist.pubblico.util.ImageLoader2;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 绑定银行卡页面
@@ -75,8 +83,8 @@ public class BoundBankCardActivity extends BaseActivity implements
 
     private void initViews() {
         context = this;
-        setTitleText("绑定银行卡");
-        setupLayout();
+        setHeaderTitle("绑定银行卡");
+        showBackButton();
         bankNum = getIntent().getStringExtra("bank_num");
         holderNameText = (TextView) findViewById(R.id.me_tv_holdername);
         regionText = (TextView) findViewById(R.id.me_tv_bound_openaddress);
@@ -121,7 +129,7 @@ public class BoundBankCardActivity extends BaseActivity implements
         // Only the exact extra value "未绑定" opens the editable binding form. A missing extra or any
         // other value shows the read-only view and loads the bound account.
         if (StringUtils.isNotBlank(bankNum)&&bankNum.equals("未绑定")) {
-            setupLayout();
+            showBackButton();
             cardHint.setVisibility(View.VISIBLE);
             bankText.setVisibility(View.INVISIBLE);
             statusText.setVisibility(View.GONE);
@@ -393,6 +401,82 @@ public class BoundBankCardActivity extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * 联行列表适配器
+     */
+    static class BankAdapter extends BaseAdapter {
+
+        /**
+         * The adapter reads context and selectedBankIndex from the activity on every bind, so changing
+         * the selection only needs a refresh.
+         */
+        final BoundBankCardActivity activity;
+        List<BankNameEntity> bankList = new ArrayList<BankNameEntity>();
+        private LayoutInflater layoutInflater;
+
+        BankAdapter(BoundBankCardActivity activity, List bankList) {
+            this.activity = activity;
+            // The caller's list is kept by reference; the adapter does not copy it, and elements are
+            // treated as BankNameEntity.
+            this.bankList = bankList;
+            layoutInflater = LayoutInflater.from(activity.context);
+        }
+
+        @Override
+        public int getCount() {
+            return bankList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return bankList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Ids are plain positions, so they are not stable if the list is reordered.
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            final BankItemHolder holder;
+            // Row views are recycled. Child views are looked up once and kept in the tag holder.
+            if (null == convertView) {
+                holder = new BankItemHolder(this);
+                convertView = layoutInflater
+                        .inflate(R.layout.item_bank_list, null);
+                holder.bankIcon = (ImageView) convertView
+                        .findViewById(R.id.me_iv_bank_logo);
+                holder.selectedIcon = (ImageView) convertView
+                        .findViewById(R.id.me_iv_bank_selected);
+                holder.nameText = (TextView) convertView
+                        .findViewById(R.id.me_tv_bank_name);
+                holder.itemView = convertView.findViewById(R.id.me_rl_bank);
+                convertView.setTag(holder);
+            } else {
+                holder = (BankItemHolder) convertView.getTag();
+            }
+            ImageLoader2.displayImage(activity.context, (View) holder.bankIcon, bankList.get(position)
+                    .getBankUrl());
+            // Both the selected and unselected styles are set on every bind, so a recycled row never
+            // keeps another row's highlight.
+            if (activity.selectedBankIndex != -1
+                    && activity.selectedBankIndex == position) {
+                holder.selectedIcon.setVisibility(View.VISIBLE);
+                holder.nameText.setTextColor(Color.parseColor("#2cadf0"));
+            } else {
+                holder.selectedIcon.setVisibility(View.GONE);
+                holder.nameText.setTextColor(Color.parseColor("#464646"));
+            }
+            holder.nameText.setText(bankList.get(position).getBankName());
+            // A fresh listener is bound on each call so a recycled row reports its current position,
+            // not the one it was first created for.
+            holder.itemView.setOnClickListener(new BankItemClickListener(this, position));
+            return convertView;
         }
     }
 }

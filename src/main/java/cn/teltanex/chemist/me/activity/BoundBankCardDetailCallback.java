@@ -43,7 +43,7 @@ class BoundBankCardDetailCallback extends RequestCallBack<String> {
         activity.showNetworkErrorView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.loadData();
+                activity.loadBoundInfo();
             }
         });
     }

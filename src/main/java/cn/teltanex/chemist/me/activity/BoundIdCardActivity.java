@@ -61,8 +61,8 @@ public class BoundIdCardActivity extends BaseActivity {
 
     private void initViews() {
         context = this;
-        setTitleText("绑定身份证");
-        setupLayout();
+        setHeaderTitle("绑定身份证");
+        showBackButton();
         String idNum = getIntent().getStringExtra("id_num");
         idUrl = getIntent().getStringExtra("id_url");
         nameText = (TextView) findViewById(R.id.me_tv_id_card_name);
@@ -77,13 +77,13 @@ public class BoundIdCardActivity extends BaseActivity {
         }
         tipDialog = new ConfirmDialog(context, 2130968730);
         tipDialogText = (TextView) tipDialog.findViewById(R.id.confirmDialog_body);
-        tipDialog.setConfirmListener(new BoundIdCardPhotoCallbackHolder(this));
+        tipDialog.setConfirmListener(new DismissClickListener(this));
         tipDialog.setConfirmText("我知道了");
         nameText.setText(PreferenceUtil.getString("pref_user_realname"));
         // As on the bank screen, only the exact extra value "未绑定" allows binding. Any other value
         // clears and locks the number field and then loads the saved details.
         if (StringUtils.isNotBlank(idNum)&&idNum.equals("未绑定")) {
-            setupLayout();
+            showBackButton();
             submitButton.setText("确认绑定");
         } else {
             idNumberInput.setText("");
@@ -93,8 +93,8 @@ public class BoundIdCardActivity extends BaseActivity {
             // 请求已绑定得身份信息
             requestIdVerify();
         }
-        idImage.setOnClickListener(new IdCardClickListener(this));
-        submitButton.setOnClickListener(new SubmitClickListener(this, idNum));
+        idImage.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new IdCardClickListener(this, idNum));
     }
 
     /**
@@ -103,7 +103,7 @@ public class BoundIdCardActivity extends BaseActivity {
      * @param idNumber 待验证身份证号码
      * @return 格式有效返回true
      */
-    private boolean isValidIdNumber(String idNumber) {
+    boolean isValidIdNumber(String idNumber) {
         // This requires at least two characters: a leading digit, then any digits or x/X. For
         // example, "1234" and "12X" match, while "X12" and "1" do not. There is no length limit.
         String regex = "^[0-9]+(x|X|([0-9]))+$";
@@ -133,7 +133,7 @@ public class BoundIdCardActivity extends BaseActivity {
                 new BoundIdCardPhotoCallback(this));
     }
 
-    private void uploadImage(File idCard) {
+    void uploadImage(File idCard) {
         FileUploader.upload(idCard, FileUploader.TYPE_ID_CARD,
                 new IdCardUploadCallback(this));
     }

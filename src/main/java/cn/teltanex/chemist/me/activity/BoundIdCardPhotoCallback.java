@@ -16,9 +16,9 @@ class BoundIdCardPhotoCallback implements FileCallback {
     @Override // cn.teltanex.chemist.pubblico.common.FileCallback
     public void onFileReady(File file) {
         Bitmap decodeWatermarkedImage = this.activity.decodeWatermarkedImage(file);
-        // The watermarked bitmap overwrites the same file before handleResultPhoto, so the handler
-        // receives the watermarked image, not the original.
+        // The watermarked bitmap overwrites the same file before uploadImage, so the upload
+        // sends the watermarked image, not the original.
         this.activity.saveBitmap(decodeWatermarkedImage, file);
-        this.activity.handleResultPhoto(file);
+        this.activity.uploadImage(file);
     }
 }

@@ -39,7 +39,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                     // location.
                     city.setIsLoaded(0);
                     this.activity.cityAdapter.notifyDataSetChanged();
-                    this.activity.getCurrentLocation(city);
+                    this.activity.selectCity(city);
                 }
             } else {
                 this.activity.selectedCity = city.getCityName();

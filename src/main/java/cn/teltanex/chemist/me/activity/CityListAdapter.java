@@ -81,9 +81,9 @@ class CityListAdapter extends BaseAdapter {
                 cityText2.setVisibility(8);
                 convertView.findViewById(R.id.loading_progress).setVisibility(0);
                 convertView.setTag("yes");
-                // Each render while still in state 0 asks getCurrentLocation again, until the
+                // Each render while still in state 0 asks selectCity again, until the
                 // callback moves the city to 1 or 2.
-                this.activity.getCurrentLocation(this.selectedCity);
+                this.activity.selectCity(this.selectedCity);
             } else if (this.selectedCity.getIsLoaded() == 2) {
                 LogUtils.e("----失败");
                 convertView = this.activity.inflater.inflate(R.layout.city_item, null);

@@ -109,7 +109,7 @@ public class CitySelectorActivity extends BaseActivity implements AbsListView.On
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 	}
-	private void selectCity(City city) {
+	void selectCity(City city) {
 		// The flag is set before the request and stays true if the request throws.
 		selecting=true;
 		try {

@@ -9,7 +9,7 @@ final class CitySelectorRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Wraps refreshCityList so it can be queued and run later as a Runnable.
-        this.activity.refreshCityList();
+        // Wraps refreshCities so it can be queued and run later as a Runnable.
+        this.activity.refreshCities();
     }
 }

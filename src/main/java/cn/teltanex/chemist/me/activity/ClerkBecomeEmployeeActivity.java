@@ -147,7 +147,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	 */
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void initViews() {
-		showHeaderTitle("驻店药师认证");
+		setHeaderTitle("驻店药师认证");
 		showBackButton();
 		from = getIntent().getStringExtra("from");
 		userId2 = getIntent().getStringExtra("uid");
@@ -226,6 +226,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 		avatarUrl = PreferenceUtil.getString("pref_user_avatar");
 		ImageLoader2.displayImage(activityContext, avatarView, avatarUrl, R.drawable.icon_default_img, R.drawable.icon_default_img);
 		storeNameText.setText(PreferenceUtil.getString("pref_user_storename"));
+		storeId2 = PreferenceUtil.getString("pref_user_storeid");
 		signatureEdit.setText(defaultSignature);
 		//初始化性别，所在地，出生日期
 		String gender = PreferenceUtil.getString("pref_user_gender");
@@ -271,7 +272,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 			@Override
 			public void onPhotoSelected(String path) {
 				// An empty path means nothing was picked, so no dialog or upload is started.
-				if(StringUtils.isBlank(path)) {
+				if(!StringUtils.isNotBlank(path)) {
 					return;
 				}
 				LoadingDialog.show(activityContext);
@@ -335,7 +336,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 		}
 	}
 	
-	private void uploadAvatar(File file) {
+	void uploadAvatar(File file) {
 		FileUploader.upload(file, FileUploader.TYPE_AVATAR, new FileUploader.FileUploadListener() {
 			@Override
 			public void onSuccess(String result) {
@@ -363,7 +364,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 		});
 	}
 	
-	private void uploadImage(File file, final int imageType) {
+	void uploadImage(File file, final int imageType) {
 		FileUploader.upload(file, FileUploader.TYPE_PICTURE, new FileUploader.FileUploadListener() {
 			@Override
 			public void onSuccess(String result) {
@@ -630,7 +631,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	}
 	
 	private void fetchNearbyStores() {
-		String url = ApiUrls.buildUrl(ApiUrls.getUrlUrl);
+		String url = ApiUrls.signUrl(ApiUrls.getUrlUrl);
 		LogUtils.e("url===" + url);
 		LoadingDialog.show(activityContext);
 		sendGetRequest(url, new RequestListener() {
@@ -669,7 +670,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	/**
 	 * Values under 10 get a leading zero, for example 7 becomes "07" and 12 stays "12".
 	 */
-	private String padTwoDigits(int day) {
+	String padTwoDigits(int day) {
 		if (day < 10) {
 			return "0" + String.valueOf(day);
 		} else {
@@ -779,7 +780,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 		params.addBodyParameter("cellphone", phoneNumber);
 		params.addBodyParameter("sections", sectionsValue);
 		params.addBodyParameter("signature", signature);
-		params.addBodyParameter("storeId", PreferenceUtil.getString("pref_user_storeid"));
+		params.addBodyParameter("storeId", storeId2);
 		params.addBodyParameter("otherStore", otherStoreName);
 		params.addBodyParameter("otherSections", otherSections);
 		params.addBodyParameter("avatar", avatarUrl);
@@ -840,7 +841,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	 */
 	private void loadDepartments() {
 		LoadingDialog.show(activityContext, true);
-		String url = ApiUrls.buildUrl(ApiUrls.sectionsListUrl, "");
+		String url = ApiUrls.signUrl(ApiUrls.sectionsListUrl, "");
 		LogUtils.e("获取药师擅长科室列表URL : " + url);
 		// Only this request handle is kept, so it is the only one onDestroy cancels.
 		requestHandler = sendGetRequest(url, new RequestListener() {
@@ -852,7 +853,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 					JSONObject json = JSON.parseObject(result);
 					String resultStr = json.getString("status").trim();
 					if ("0".equals(resultStr)) {
-						if (null != StringUtils.setValue(json.getString("data"))) {
+						if (StringUtils.isValidString(json.getString("data"), true)) {
 							JSONArray jsonArr = JSON.parseArray(json.getString("data"));
 							ArrayList<DepartmentTag> sections = new ArrayList<DepartmentTag>();
 							for (int i = 0; i < jsonArr.size(); i++) {
@@ -864,7 +865,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 							}
 							// This is the only place departmentAdapter is created. Each successful
 							// load replaces it.
-							departmentAdapter = new ClerkDepartmentAdapter(activityContext, sections);
+							departmentAdapter = new ClerkDepartmentAdapter(ClerkBecomeEmployeeActivity.this, sections);
 							departmentGrid.setAdapter(departmentAdapter);
 						} else {
 							ToastUtils.show("没有数据");
@@ -886,7 +887,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	
 	final void fetchStoreList() {
 		// The nearby-store lookup runs only after fetchNearbyStores has stored the coordinates.
-		String url = ApiUrls.buildUrl(ApiUrls.storeListByDistanceUrl, "2");
+		String url = ApiUrls.signUrl(ApiUrls.storeListByDistanceUrl, "2");
 		LogUtils.e("======获取附近药店列表：" + url);
 		sendGetRequest(url, new RequestListener() {
 			@Override
@@ -921,7 +922,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 									str.setMajor(json.getString("sectionNames"));
 								}
 								if(json.getString("uid") != null && !json.getString("uid").equals("")) {
-									str.setStoreId1(json.getString("uid"));
+									str.setStoreId(json.getString("uid"));
 								}
 								storeList.add(str);
 							}
@@ -929,7 +930,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 							// ever appended to, so after repeated lookups the first entry stays
 							// from the earliest one.
 							if(storeList.size() > 0) {
-								storeId2 = storeList.get(0).getUserId();
+								storeId2 = storeList.get(0).getStoreId();
 								storeNameText.setText(storeList.get(0).getStoreName());
 								storeNameText.setTextColor(Color.parseColor("#333333"));
 								storeArrowIcon.setVisibility(View.GONE);
@@ -937,19 +938,19 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 				            	storeExtraLayout.setVisibility(View.VISIBLE);
 							} else {
 								ToastUtils.show("请选择所属药店!");
-								Intent intent = new Intent(ClerkBecomeEmployeeActivity.this, StoreListActivity.class);
+								Intent intent = new Intent(ClerkBecomeEmployeeActivity.this, UdbSearchStoreActivity.class);
 								startActivityForResult(intent, 1000);
 								return;
 							}
 						} else {
 							ToastUtils.show("请选择所属药店!");
-							Intent intent = new Intent(ClerkBecomeEmployeeActivity.this, StoreListActivity.class);
+							Intent intent = new Intent(ClerkBecomeEmployeeActivity.this, UdbSearchStoreActivity.class);
 							startActivityForResult(intent, 1000);
 							return;
 						}
 					} else {
 						ToastUtils.show("请选择所属药店!");
-						Intent intent = new Intent(ClerkBecomeEmployeeActivity.this, StoreListActivity.class);
+						Intent intent = new Intent(ClerkBecomeEmployeeActivity.this, UdbSearchStoreActivity.class);
 						startActivityForResult(intent, 1000);
 						return;
 					}

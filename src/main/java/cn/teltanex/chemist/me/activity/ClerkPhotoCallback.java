@@ -18,14 +18,14 @@ class ClerkPhotoCallback implements FileCallback {
         // Source 1 passes the file untouched; 2 and 3 first stamp the license or tax watermark
         // into the same file; other values do nothing.
         if (this.activity.photoSource == 1) {
-            this.activity.handleResultPhoto(file);
+            this.activity.uploadAvatar(file);
         } else if (this.activity.photoSource == 2) {
             // Saving before handleResultPhoto lets the handler read the watermarked file.
             BitmapUtil.saveBitmap(BitmapUtil.addWatermark(this.activity.activityContext, file, R.drawable.watermark_license), file);
-            this.activity.handleResultPhoto(file, 2);
+            this.activity.uploadImage(file, 0);
         } else if (this.activity.photoSource == 3) {
             BitmapUtil.saveBitmap(BitmapUtil.addWatermark(this.activity.activityContext, file, R.drawable.watermark_tax), file);
-            this.activity.handleResultPhoto(file, 3);
+            this.activity.uploadImage(file, 1);
         }
     }
 }

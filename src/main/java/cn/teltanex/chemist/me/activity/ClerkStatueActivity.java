@@ -173,7 +173,7 @@ public class ClerkStatueActivity extends BaseActivity implements View.OnClickLis
                 // that is the one onDestroy dismisses.
                 hotPharmacistDialog = new ConfirmDialog(activity);
                 hotPharmacistDialog.setMessage((CharSequence) "普通药师可以在掌药首页及药师\n列表页面展示。\n您确定要申请成为热门药师吗？");
-                hotPharmacistDialog.setOnConfirmListener(new HotPharmacistConfirmListener(this));
+                hotPharmacistDialog.setOnConfirmListener(new ConfirmClickListener(this));
                 hotPharmacistDialog.show();
                 break;
         }

@@ -417,7 +417,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * 
 	 * @param imgFile
 	 */
-	private void uploadImage(File imgFile) {
+	void uploadImage(File imgFile) {
 		FileUploader.upload(imgFile, FileUploader.TYPE_AVATAR, new UploadAvatarCallBack(this));
 	}
 
@@ -427,7 +427,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * @param imgFile
 	 * @param flag
 	 */
-	private void uploadImageOfType(File imgFile, int flag) {
+	void uploadImageOfType(File imgFile, int flag) {
 		FileUploader.upload(imgFile, FileUploader.TYPE_IMAGE, new UploadImageCallBack(this, flag));
 	}
 
@@ -779,7 +779,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * 打开协议
 	 */
 	private void openAgreement() {
-		String fromUrl = ApiUrls.build(ApiUrls.AGREEMENT);
+		String fromUrl = ApiUrls.signUrl(ApiUrls.getUrlUrl);
 		LogUtils.e("url===" + fromUrl);
 		LoadingDialog.show(context);
 		sendGetRequest(fromUrl, new IncomeRulesUrlCallBack(this));
@@ -790,7 +790,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * 
 	 * @return
 	 */
-	private String formatTwoDigit(int num) {
+	String formatTwoDigit(int num) {
 		// Pads single digits, e.g. 7 gives "07" and 12 gives "12".
 		if (num < 10) {
 			return "0" + String.valueOf(num);
@@ -1013,7 +1013,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 		}
 
 		LoadingDialog.show(context, "申请提交中", true);
-		sendPostRequest(ApiUrls.APPLY_CHEMIST, params, new ApplySubmitCallBack(this));
+		sendPostRequest(ApiUrls.chemistEnterUrl, params, new ApplySubmitCallBack(this));
 	}
 
 	/**
@@ -1049,7 +1049,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 */
 	private void sendVerifyCode() {
 		phone = phoneInput.getText().toString(); // 手机号码
-		String url = ApiUrls.build(ApiUrls.SEND_SMS_CODE, phone, "0", "");
+		String url = ApiUrls.signUrl(ApiUrls.cellphoneCodeWithTypeUrl, phone, "0", "");
 		LogUtils.e("===" + url);
 		// The handler is kept so onDestroy can cancel a pending code request.
 		smsHandler = sendGetRequest(url, new SmsCodeCallback(this));
@@ -1060,7 +1060,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 */
 	private void loadDepartments() {
 		LoadingDialog.show(context, true);
-		String url = ApiUrls.build(ApiUrls.CHEMIST_SECTIONS, "");
+		String url = ApiUrls.signUrl(ApiUrls.sectionsListUrl, "");
 		LogUtils.e("获取药师擅长科室列表URL : " + url);
 
 		// The handler is kept so onDestroy can cancel the department list request.
@@ -1071,7 +1071,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * 获取附近药店信息列表
 	 */
 	final void loadNearbyStores() {
-		String url = ApiUrls.build(ApiUrls.NEARBY_STORES, "2");
+		String url = ApiUrls.signUrl(ApiUrls.storeListByDistanceUrl, "2");
 		LogUtils.e("======" + "获取附近药店列表：" + url);
 		sendGetRequest(url, new StoreListCallback2(this));
 	}

@@ -42,7 +42,7 @@ class DatePickConfirmListener implements DialogInterface.OnClickListener{
 			DialogUtil.setCanClose(dialog, true);
 			// getMonth is zero-based, hence +1. For example, 1990, month 0, day 5 gives
 			// "1990-01-05".
-			activity.birthdayText.setText(picker.getYear()+"-"+activity.formatTwoDigits(picker.getMonth()+1)+"-"+activity.formatTwoDigits(picker.getDayOfMonth()));
+			activity.birthdayText.setText(picker.getYear()+"-"+activity.formatTwoDigit(picker.getMonth()+1)+"-"+activity.formatTwoDigit(picker.getDayOfMonth()));
 		}
 	}
 }

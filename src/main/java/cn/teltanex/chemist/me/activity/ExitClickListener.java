@@ -25,7 +25,7 @@ class ExitClickListener implements View.OnClickListener {
 					.toString()
 					.equals(activity.chemistInfo.getChemistInformation()
 							.getRealname())
-					&& activity.avatarUrlField
+					&& activity.avatarUrl
 							.equals(activity.chemistInfo
 									.getChemistInformation().getAvatar())
 					&& activity.chemistLicenseUrl.equals(activity.chemistInfo

@@ -25,6 +25,13 @@ import com.lidroid.xutils.util.LogUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import cn.teltanex.chemist.pubblico.util.ImageLoader2;
+import java.util.Collection;
 
 /**
  * 意见反馈页
@@ -34,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private GridViewForScrollView imageGrid;
     List<String> imageUrls;
-    FeedbackActivity$FeedImageGridAdapter imageAdapter;
+    FeedImageGridAdapter imageAdapter;
     EditText feedbackEdit;
     /**
      * Built at field initialisation and bound to this activity, so onActivityResult can hand it
@@ -64,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
         imageUrls.add("");
         // The adapter gets this same list object, so changes made here appear once the adapter is
         // notified.
-        imageAdapter = new FeedbackActivity$FeedImageGridAdapter(this, feedbackContext, imageUrls);
+        imageAdapter = new FeedImageGridAdapter(this, feedbackContext, imageUrls);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(new FeedbackImageClickListener(this));
         feedbackEdit.setFocusable(true);
@@ -130,7 +137,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private void uploadImage(File file){
+    void uploadImage(File file){
         FileUploader.upload(file, FileUploader.feedbackType, new UploadFeedbackImageCallBack(this));
     }
 
@@ -144,5 +151,66 @@ public class FeedbackActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         PageTracker.onPause(activity);
+    }
+
+    /**
+     * Grid adapter for the feedback images; it never shows more than four cells.
+     */
+    static class FeedImageGridAdapter extends BaseAdapter {
+        final FeedbackActivity activity;
+        private Context context;
+        private LayoutInflater layoutInflater;
+        private List<String> urlList = new ArrayList<>();
+
+        FeedImageGridAdapter(FeedbackActivity activity, Context context, List<String> urlList) {
+            super();
+            this.activity = activity;
+            this.context = context;
+            // The activity's list is shared, not copied. setData therefore also clears and refills the
+            // activity's imageUrls.
+            this.urlList = urlList;
+            layoutInflater = LayoutInflater.from(this.context);
+        }
+
+        public void setData(Collection<String> newData) {
+            urlList.clear();
+            urlList.addAll(newData);
+            notifyDataSetChanged();
+        }
+        @Override
+        public int getCount() {
+            // Caps the count at four. For example, six entries give four cells, and entries past index
+            // 3 are never drawn.
+            return urlList.size() < 4 ? urlList.size() : 4;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return urlList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            FeedImageViewHolder holder;
+            if (view == null) {
+                holder = new FeedImageViewHolder(this);
+                // Views are inflated without a parent and reused through the holder stored in the tag.
+                view = this.layoutInflater.inflate(R.layout.treatment_img_one, null);
+
+                holder.rootView = view.findViewById(R.id.treatment_img_one_full_layout);
+                holder.imageView = (ImageView) view.findViewById(R.id.treatment_img_one_img);
+
+                view.setTag(holder);
+            } else {
+                holder = (FeedImageViewHolder) view.getTag();
+            }
+            ImageLoader2.display(context, (View) holder.imageView, urlList.get(position));
+            return view;
+        }
     }
 }

@@ -20,13 +20,13 @@ class ImagePickCallback implements FileCallback {
     public void onFileReady(File file) {
         // 1 uploads the file unchanged. 2 and 3 first compress the image and write it back to the
         // same file, then upload it with the matching type.
-        if (activity.pickTarget == 1) {
+        if (activity.pickTargetValue == 1) {
             activity.uploadImage(file);
-        } else if (activity.pickTarget == 2) {
+        } else if (activity.pickTargetValue == 2) {
             // Each type compresses with its own resource argument.
             BitmapUtil.saveImage(BitmapUtil.compressImage(activity.context, file, 2130838119), file);
             activity.uploadImageOfType(file, 2);
-        } else if (activity.pickTarget == 3) {
+        } else if (activity.pickTargetValue == 3) {
             BitmapUtil.saveImage(BitmapUtil.compressImage(activity.context, file, 2130838118), file);
             activity.uploadImageOfType(file, 3);
         }

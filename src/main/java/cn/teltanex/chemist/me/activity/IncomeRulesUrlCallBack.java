@@ -29,7 +29,7 @@ class IncomeRulesUrlCallBack extends RequestCallBack<String> {
 			// on as the "url" extra, with "from" fixed to "udb".
 			GetUrlEntity data = JsonUtils.parse(responseInfo.result, GetUrlEntity.class);
 			LogUtils.e("ru_zhu_url==="+data.getUrl().getUrl());
-			Intent intent = new Intent(activity.context8, IncomeRulesActivity.class);
+			Intent intent = new Intent(activity.context, IncomeRulesActivity.class);
 			intent.putExtra("from", "udb");
 			intent.putExtra("url", data.getUrl().getUrl());
 			activity.startActivity(intent);

@@ -44,7 +44,7 @@ class LoadInfoCallback extends RequestCallBack<String> {
 			
 			// The three image URLs are stored even when blank, so they match the server values in
 			// the exit check.
-			activity.avatarUrlField = activity.chemistInfo
+			activity.avatarUrl = activity.chemistInfo
 					.getChemistInformation().getAvatar();
 			activity.chemistLicenseUrl = activity.chemistInfo
 					.getChemistInformation().getChemistLicense();
@@ -52,10 +52,10 @@ class LoadInfoCallback extends RequestCallBack<String> {
 					.getChemistInformation().getIdPhoto();
 
 			// Blank URLs skip image loading and leave the view as it was.
-			if (StringUtils.isNotBlank(activity.avatarUrlField)) {
+			if (StringUtils.isNotBlank(activity.avatarUrl)) {
 				ImageLoader2
 						.displayImageWithPlaceholder(activity.context14, activity.avatarImage,
-								activity.avatarUrlField, R.drawable.transparent,
+								activity.avatarUrl, R.drawable.transparent,
 								R.drawable.transparent);
 			}
 

@@ -21,17 +21,16 @@ import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.activity.MainActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
 import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
-import cn.teltanex.chemist.pubblico.common.JsonHttpResponseHandler;
 import cn.teltanex.chemist.pubblico.common.RedPointManager;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
 import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.lidroid.xutils.util.LogUtils;
@@ -126,7 +125,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	};
 
-	private void loginWithPhone(String userName, String password) {
+	void loginWithPhone(String userName, String password) {
 		LoadingDialog.show(activity, "登录中");
 		String url = ApiUrls.signUrl(ApiUrls.loginUrl, userName, StringUtils.md5(password));
 		LogUtils.e("=========" + url);
@@ -134,10 +133,10 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<User> arg4) {
-				LoadingDialog.hide();
+				LoadingDialog.dismiss();
 				if (arg4 != null) {
 					LogUtils.d("登陆失败：" + arg4.getBody() + "/" + arg4.getError());
-					showToast(arg4.getError() == null ? "账号或密码错误" : arg4.getError());
+					ToastUtils.show(arg4.getError() == null ? "账号或密码错误" : arg4.getError());
 				}
 			}
 
@@ -180,21 +179,28 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	final void checkSavedUser() {
-		RedPointManager.getInstance().clearMark(PreferenceUtil.get("pref_user_uid"), new JsonHttpResponseHandler() {
-			@Override
-			public void onFailure(int code, Header[] headers, String response, Throwable e) {
-				LogUtils.w("清除未读信息 onFailure" + code);
-
-			}
-
-			@Override
-			public void onSuccess(int code, Header[] headers, String response, Object rs) {
-				LogUtils.w(response);
-			}
-		});
+		RedPointManager.getInstance().requestMarks(PreferenceUtil.get("pref_user_uid"), new NoopResultCallback(this));
 	}
 
-	private void fetchShopStatus(final String userId) {
+	/**
+	 * 药师入驻: "0" checks the store pharmacist application, "1" the user's application, both
+	 * opening the form or the status screen; any other type (a normal login) stores the profile and
+	 * opens the main screen.
+	 */
+	final void checkClerkStatus(String uid, String type) {
+		String url = ApiUrls.signUrl(ApiUrls.checkChemistUrl, uid, type);
+		if ("0".equals(type)) {
+			LoadingDialog.show(context);
+			sendGetRequest(url, new ClerkStateCallback(this, uid));
+		} else if ("1".equals(type)) {
+			LoadingDialog.show(context);
+			sendGetRequest(url, new CommonUserStateCallback(this, uid));
+		} else {
+			sendGetRequest(ApiUrls.signUrl(ApiUrls.userInfoUrl, uid), new LoginCallback(this, uid, type));
+		}
+	}
+
+	void fetchShopStatus(final String userId) {
 		LoadingDialog.show(context);
 		String url = ApiUrls.signUrl(ApiUrls.chemistProcessUrl, userId);
 		LogUtils.w("获取店员当前状态：" + url);
@@ -202,10 +208,10 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<ProcessStatus> arg4) {
-				LoadingDialog.hide();
+				LoadingDialog.dismiss();
 				if (arg4 != null) {
 					LogUtils.d("获取失败：" + arg4.getBody() + "/" + arg4.getError());
-					showToast(arg4.getError() == null ? "" : arg4.getError());
+					ToastUtils.show(arg4.getError() == null ? "" : arg4.getError());
 				}
 			}
 
@@ -217,15 +223,16 @@ public class LoginActivity extends BaseActivity {
 						fetchUserStatus(userId);
 					} else if ("10".equals(responseData.getBody().getStatus())) {
 						//	资料未填写
-						Intent intent = new Intent(context, MyProfileActivity.class);
+						Intent intent = new Intent(context, ClerkBecomeEmployeeActivity.class);
 						startActivity(intent);
 					} else if ("20".equals(responseData.getBody().getStatus())) {
 						//	资料提交待审核
-						Intent intent = new Intent(context, VerifyingActivity.class);
+						Intent intent = new Intent(context, ClerkStatueActivity.class);
+						intent.putExtra("status", "2");
 						startActivity(intent);
 					} else if ("30".equals(responseData.getBody().getStatus())) {
 						//	资料审核失败
-						Intent intent = new Intent(context, MyProfileActivity.class);
+						Intent intent = new Intent(context, ClerkBecomeEmployeeActivity.class);
 						startActivity(intent);
 					}
 				} else {
@@ -241,7 +248,7 @@ public class LoginActivity extends BaseActivity {
 		});
 	}
 
-	private void fetchUserStatus(String userId) {
+	void fetchUserStatus(String userId) {
 		LoadingDialog.show(context);
 		String url = ApiUrls.signUrl(ApiUrls.chemistProcessSUrl, userId);
 		LogUtils.w("获取用户当前状态：" + url);
@@ -249,10 +256,10 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<ProcessStatus> arg4) {
-				LoadingDialog.hide();
+				LoadingDialog.dismiss();
 				if (arg4 != null) {
 					LogUtils.d("获取失败：" + arg4.getBody() + "/" + arg4.getError());
-					showToast(arg4.getError() == null ? "" : arg4.getError());
+					ToastUtils.show(arg4.getError() == null ? "" : arg4.getError());
 				}
 			}
 
@@ -268,15 +275,16 @@ public class LoginActivity extends BaseActivity {
 						finish();
 					} else if ("10".equals(responseData.getBody().getStatus())) {
 						//	资料未填写
-						Intent intent = new Intent(context, ProfileStatus1Activity.class);
+						Intent intent = new Intent(context, CommonUserBecomeEmployeeActivity.class);
 						startActivity(intent);
 					} else if ("20".equals(responseData.getBody().getStatus())) {
 						//	资料提交待审核
-						Intent intent = new Intent(context, ProfileStatus2Activity.class);
+						Intent intent = new Intent(context, UserToEmployeeStateActivity.class);
+						intent.putExtra("status", "2");
 						startActivity(intent);
 					} else if ("30".equals(responseData.getBody().getStatus())) {
 						//	资料审核失败
-						Intent intent = new Intent(context, ProfileStatus1Activity.class);
+						Intent intent = new Intent(context, CommonUserBecomeEmployeeActivity.class);
 						startActivity(intent);
 					}
 				} else {
@@ -302,7 +310,7 @@ public class LoginActivity extends BaseActivity {
 			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<UserInfo> arg4) {
 				if (arg4 != null) {
 					LogUtils.d("获取用户基本信息：" + arg4.getBody() + "/" + arg4.getError());
-					showToast(arg4.getError() == null ? "" : arg4.getError());
+					ToastUtils.show(arg4.getError() == null ? "" : arg4.getError());
 				}
 			}
 
@@ -334,19 +342,7 @@ public class LoginActivity extends BaseActivity {
 		if (!StringUtils.isNullOrEmpty(currentUsername) && !EMChat.getInstance().isLoggedIn()) {
 			String pwd = StringUtils.md5Hex(currentUsername + StringUtils.md5Hex("EASEMOB_SALT_PLACEHOLDER"));
 			LogUtils.w("userName:" + currentUsername);
-			EMChatManager.getInstance().login(currentUsername, pwd, new EMCallBack() {//回调
-						@Override
-						public void onSuccess() {
-						}
-
-						@Override
-						public void onProgress(int progress, String status) {
-						}
-
-						@Override
-						public void onError(int code, final String message) {
-						}
-					});
+			EMChatManager.getInstance().login(currentUsername, pwd, new ChatLoginCallback(this));//回调
 		}
 	}
 

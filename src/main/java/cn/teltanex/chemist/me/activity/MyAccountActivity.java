@@ -17,6 +17,7 @@ import cn.teltanex.chemist.pubblico.common.ApiUrls;
 import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
 import com.alibaba.fastjson.JSON;
@@ -54,7 +55,7 @@ public class MyAccountActivity extends BaseActivity {
 					Throwable arg3, BaseEntity<String> arg4) {
 				if (arg4 != null) {
 					LogUtils.e(arg4.getBody() + "/" + arg4.getError());
-					showToast(arg4.getError() == null ? "保存失败，检查网络" : arg4.getError());
+					ToastUtils.show(arg4.getError() == null ? "保存失败，检查网络" : arg4.getError());
 				}
 
 			}
@@ -100,7 +101,7 @@ public class MyAccountActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View view) {
-				startActivity(new Intent(context, ChargeCashActivity.class));
+				startActivity(new Intent(context, WithdrawCashActivity.class));
 			}
 		});
 	}
@@ -170,7 +171,7 @@ public class MyAccountActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View view) {
-					Intent intent = new Intent(context, BindPhoneActivity.class);
+					Intent intent = new Intent(context, BindAccountActivity.class);
 					startActivityForResult(intent, 20);
 
 				}
@@ -186,7 +187,9 @@ public class MyAccountActivity extends BaseActivity {
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(context,
-							ChangeBindPhoneActivity.class);
+							BindAccountActivity.class);
+					intent.putExtra("type", 1);
+					intent.putExtra("number", phone);
 					startActivityForResult(intent, 20);
 
 				}
@@ -211,7 +214,7 @@ public class MyAccountActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View view) {
-				startActivity(new Intent(context, MembershipLevelActivity.class));
+				startActivity(new Intent(context, MembershipLevelActivity.class).putExtra("level", levelText.getText().toString()));
 			}
 		});
 
@@ -219,7 +222,7 @@ public class MyAccountActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, SettingWithDrawPasswordActivity.class);
+				Intent intent = new Intent(context, SetPasswordActivity.class);
 				intent.putExtra("type", settingStatus);
 				startActivityForResult(intent, 2220);
 			}
@@ -229,7 +232,7 @@ public class MyAccountActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(context, RESetWithDrawActivity.class);
+				Intent intent = new Intent(context, ResetPasswordActivity.class);
 				intent.putExtra("action", "webapp");
 				startActivityForResult(intent, 2220);
 			}

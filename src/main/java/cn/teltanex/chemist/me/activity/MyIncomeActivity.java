@@ -134,9 +134,9 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
 			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<IncomeEntity> arg4) {
 				if (arg4 != null) {
 					LogUtils.e(arg4.getBody() + "/" + arg4.getError());
-					showToast(arg4.getError() == null ? "加载数据失败" : arg4.getError());
+					ToastUtils.show(arg4.getError() == null ? "加载数据失败" : arg4.getError());
 				}
-				setContentLayout(1);
+				hideContentLayout();
 			}
 
 			@Override

@@ -1,6 +1,5 @@
 package cn.teltanex.chemist.me.activity;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -15,6 +14,7 @@ import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
 import cn.teltanex.chemist.pubblico.view.ClearEditText;
 import cn.teltanex.chemist.pubblico.view.TimeButton;
 
@@ -57,14 +57,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 		agreementCheckBox = (CheckBox) findViewById(R.id.cb_agreement);
 		agreementCheckBox.setChecked(true);
 		agreementText = (TextView) findViewById(R.id.agreement);
-		agreementText.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View view) {
-				Intent intent = new Intent(context, AgreementActivity.class);
-				startActivity(intent);
-			}
-		});
+		agreementText.setOnClickListener(new AgreementClickListener(this));
 		if (phone != null && phone.length() == 11) {
 			getCodeButton.setEnabled(true);
 			getCodeButton.setTextColor(Color.parseColor("#a7d445"));
@@ -81,22 +74,22 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 
 			@Override
 			public void onClick(View view) {
-				if (!StringUtils.matchPhoneNumber(phoneEdit.getText().toString())) {
-					showToast("手机号格式错误");
+				if (!StringUtils.isPhone(phoneEdit.getText().toString())) {
+					ToastUtils.show("手机号格式错误");
 					return;
 				}
 				if (!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())) {
-					showToast("两次输入的密码不一致");
+					ToastUtils.show("两次输入的密码不一致");
 					return;
 				}
 
 				if (passwordEdit.getText().length() < 6 || passwordEdit.getText().length() > 15) {
-					showToast("密码长度只能是6-15位");
+					ToastUtils.show("密码长度只能是6-15位");
 					return;
 				}
 
 				if (!agreementCheckBox.isChecked()) {
-					showToast("您需要接受平台服务协议");
+					ToastUtils.show("您需要接受平台服务协议");
 					return;
 				}
 

@@ -1,10 +1,8 @@
 package cn.teltanex.chemist.me.activity;
 
-import android.os.Build;
 import android.view.View;
 
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
-import cn.teltanex.chemist.pubblico.util.AppUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
@@ -41,7 +39,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             confirmDialog.show();
         } else {
             LoadingDialog.show(this.registerActivity.activity, "注册中...");
-            String url = ApiUrls.signUrl(ApiUrls.registerUrl, this.registerActivity.code, this.registerActivity.phone, StringUtils.md5(this.registerActivity.password), AppUtils.getMetaData(this.registerActivity, "lk_bi_channel"), "1", AppUtils.getMetaData(this.registerActivity, "lk_bi_appkey"), Build.MODEL);
+            String url = ApiUrls.signUrl(ApiUrls.registerUrl, this.registerActivity.code, this.registerActivity.phone, StringUtils.md5(this.registerActivity.password), "1");
             LogUtils.e("===" + ApiUrls.registerUrl);
             this.registerActivity.sendGetRequest(url, new RegisterCallback(this));
         }

@@ -37,7 +37,7 @@ class SendCodeCallback extends RequestCallBack<String> {
                 ToastUtils.show("\u8bf7\u6c42\u5931\u8d25\u8bf7\u91cd\u8bd5");
                 break;
             case "0":
-                owner.activity.countDown.startCountDown();
+                owner.activity.countDownTimer.start();
                 ToastUtils.show("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
                 break;
             default:

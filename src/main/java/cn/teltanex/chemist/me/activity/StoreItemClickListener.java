@@ -28,13 +28,13 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener{
 		if(position<activity.storeList.size()-1){
 			activity.storeNameText.setText(((StoreListItem) activity.storeList.get(position)).getStoreName());
 			activity.storeNameText.setTextColor(Color.parseColor("#333333"));
-			// The chosen id goes to storeId3. The clear button then replaces the select icon and
+			// The chosen id goes to storeId. The clear button then replaces the select icon and
 			// both store info rows appear.
-			activity.storeId3 = ((StoreListItem) activity.storeList.get(position)).getStoreId();
+			activity.storeId = ((StoreListItem) activity.storeList.get(position)).getStoreId();
 			activity.clearStoreButton.setVisibility(View.VISIBLE);
 			activity.storeSelectIcon.setVisibility(View.GONE);
 			
-			activity.storeInfoRow1.setVisibility(View.VISIBLE);
+			activity.pickTarget.setVisibility(View.VISIBLE);
 			activity.storeInfoRow2.setVisibility(View.VISIBLE);
 		}else{
 			Intent intent = new Intent(activity, UdbSearchStoreActivity.class);

@@ -2,6 +2,7 @@ package cn.teltanex.chemist.me.activity;
 
 import cn.teltanex.chemist.me.entity.StoreListData;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -32,7 +33,7 @@ class StoreSearchCallback extends RequestCallBack<String> {
 					&& list.getStoreInfoList().size() > 0) {
 				activity.storeList.addAll(list.getStoreInfoList());
 				activity.adapter.notifyDataSetChanged();
-				activity.listView.finishLoading();
+				activity.listView.onRefreshComplete();
 				activity.isFirstLoad = false;
 			}
 
@@ -41,15 +42,15 @@ class StoreSearchCallback extends RequestCallBack<String> {
 					&& list.getStoreInfoList().size() == 20) {
 				// Only a full page of 20 allows another request. A shorter page or a null list
 				// ends paging.
-				activity.listView.enableLoadMore();
+				activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
 			} else {
-				activity.listView.disableLoadMore();
+				activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}
 
 		} else if (JsonUtils.getCode(json).equals("7")) {
 			ToastUtils.show("没有更多内容");
-			activity.listView.finishLoading();
-			activity.listView.disableLoadMore();
+			activity.listView.onRefreshComplete();
+			activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 		// Runs on every success path, including unrecognised codes, so the next scroll can issue a
 		// request again.
@@ -59,8 +60,8 @@ class StoreSearchCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		ToastUtils.show("网络不好，请重试");
-		activity.listView.disableLoadMore();
-		activity.listView.finishLoading();
+		activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		activity.listView.onRefreshComplete();
 		activity.canLoadMore = true;
 
 	}

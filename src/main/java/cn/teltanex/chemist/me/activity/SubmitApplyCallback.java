@@ -30,9 +30,9 @@ class SubmitApplyCallback extends RequestCallBack<String> {
         switch (JsonUtils.getResultCode(result)) {
             case "0":
                 ToastUtils.show("申请成功，我们会尽快处理");
-                // A null fromType takes the plain finish path. For "clerk", result code 1001 is
+                // A null from takes the plain finish path. For "clerk", result code 1001 is
                 // set first so the caller can see the submission succeeded.
-                if (activity.fromType != null && activity.fromType.equals("clerk")) {
+                if (activity.from != null && activity.from.equals("clerk")) {
                     Intent intent = new Intent();
                     activity.setResult(1001, intent);
                     activity.finish();

@@ -28,9 +28,9 @@ class SubmitCallback extends RequestCallBack<String> {
 		// code does nothing, leaving the user on the form.
 		switch (JsonUtils.getCode(result)) {
 		case "0":
-			// An avatarUrl of "2" makes success return result 1001 to the caller instead of
+			// A fromPage of "2" makes success return result 1001 to the caller instead of
 			// opening the status screen.
-			if (activity.avatarUrl != null && activity.avatarUrl.equals("2")) {
+			if (activity.fromPage != null && activity.fromPage.equals("2")) {
 				Intent mIntent = new Intent();
 				activity.setResult(1001, mIntent);
 				activity.finish();

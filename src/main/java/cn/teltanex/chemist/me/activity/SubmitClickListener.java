@@ -11,8 +11,8 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Delegates to the activity's submitter, which must be set before this listener can be
-        // clicked.
-        activity.submitter.submit();
+        // Opens the photo picker for the ID card photo; the result comes back through the
+        // activity's onActivityResult.
+        activity.photoPicker.show();
     }
 }

@@ -107,7 +107,7 @@ public class UdbSearchStoreActivity extends BaseActivity {
         }
     }
 
-    private void setRefreshListener(final String key) {
+    void setRefreshListener(final String key) {
         listView.setOnRefreshListener(new UdbSearchRefreshListener(this, key));
     }
 
@@ -116,7 +116,7 @@ public class UdbSearchStoreActivity extends BaseActivity {
      * A new search restarts at offset 0. The second signUrl argument is an item offset, and "20"
      * is the page size.
      */
-    private void loadStores(final String keywords) {
+    void loadStores(final String keywords) {
         pageIndex = 0;
         requestUrl = ApiUrls.signUrl(ApiUrls.storeListUrl, pageIndex + "", "20", keywords);
         LogUtils.w("药店列表URL:" + requestUrl);
@@ -134,7 +134,7 @@ public class UdbSearchStoreActivity extends BaseActivity {
     /**
      * 加载更多药店
      */
-    private void loadMoreStores(String keywords) {
+    void loadMoreStores(String keywords) {
         if (!canLoadMore) {
             return;
         }

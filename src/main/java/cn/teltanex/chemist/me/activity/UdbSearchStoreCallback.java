@@ -3,6 +3,7 @@ package cn.teltanex.chemist.me.activity;
 import cn.teltanex.chemist.me.adapter.StoreListAdapter;
 import cn.teltanex.chemist.me.entity.StoreListData;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -23,8 +24,8 @@ class UdbSearchStoreCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String message) {
-        this.activity.listView.o();
-        this.activity.listView.j();
+        this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        this.activity.listView.onRefreshComplete();
         LoadingDialog.dismiss();
         ToastUtils.show("加载失败，请重试");
         this.activity.showNetworkErrorView(new UdbSearchRetryClickListener(this));
@@ -37,7 +38,7 @@ class UdbSearchStoreCallback extends RequestCallBack<String> {
         this.activity.hideContentLayout();
         if(!JsonUtils.isSuccess(result)) {
             if(JsonUtils.getResultCode(result).equals("7")) {
-                this.activity.listView.o();
+                this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 this.activity.listView.setVisibility(8);
                 this.activity.searchLayout.setVisibility(0);
             }
@@ -51,16 +52,16 @@ class UdbSearchStoreCallback extends RequestCallBack<String> {
                 this.activity.adapter = new StoreListAdapter(this.activity.context, this.activity.storeList);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.j();
+                this.activity.listView.onRefreshComplete();
                 this.activity.isFirstLoad = false;
             }
 
             // A full page of 20 means more stores may follow.
             if(data.getStoreInfoList() != null && data.getStoreInfoList().size() == 20) {
-                this.activity.listView.n();
+                this.activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
             else {
-                this.activity.listView.o();
+                this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
     }

@@ -418,12 +418,12 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 
 	}
 
-	private void uploadAvatar(File imageFile) {
+	void uploadAvatar(File imageFile) {
 		FileUploader.upload(imageFile, FileUploader.avatarType,
 				new AvatarUploadCallback2(this));
 	}
 
-	private void uploadLicense(File imageFile, int type) {
+	void uploadLicense(File imageFile, int type) {
 		FileUploader.upload(imageFile, FileUploader.licenseType,
 				new CertificateUploadCallback(this, type));
 	}
@@ -751,7 +751,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 	/**
 	 * Left-pads to two digits, e.g. 7 gives "07" and 12 gives "12".
 	 */
-	private String formatTwoDigits(int number) {
+	String formatTwoDigits(int number) {
 		if (number < 10) {
 			return "0" + String.valueOf(number);
 		} else {
@@ -874,7 +874,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 
 			confirmDialog.setConfirmListener(new EmployeeInfoSubmitListener(this, params));
 			confirmDialog
-					.setCancelListener(new DismissDialogListener3(this));
+					.setCancelListener(new EmployeeInfoDialogCancelListener(this));
 			confirmDialog.setMessage("您确定要保存更改并提交审核吗？");
 			confirmDialog.show();
 		}
@@ -884,7 +884,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 	/**
 	 * Shows the loading dialog before posting; SubmitCallback handles the reply.
 	 */
-	private void submitUpdate(RequestParams params) {
+	void submitUpdate(RequestParams params) {
 		LoadingDialog.show(context14, "申请提交中", true);
 		String url = ApiUrls.chemistUpdateInformationUrl;
 		sendPostRequest(url, params, new SubmitCallback(this));

@@ -39,13 +39,13 @@ public class UpdateEmployeeInfoStatusActivity extends BaseActivity {
     }
 
     private void initView() {
-        setTitleText("审核状态");
+        setHeaderTitle("审核状态");
 
         status = getIntent().getStringExtra("status");
         reason = getIntent().getStringExtra("reason");
         from = getIntent().getStringExtra("from");
 
-        setBackClickListener(new StatusBackClickListener(UpdateEmployeeInfoStatusActivity.this));
+        showBackButton(new StatusBackClickListener(UpdateEmployeeInfoStatusActivity.this));
         passedView = findViewById(R.id.employee_info_status_passed_layout);
         rejectedView = findViewById(R.id.employee_info_status_rejected_layout);
         pendingView = findViewById(R.id.employee_info_status_pending_layout);
@@ -60,9 +60,9 @@ public class UpdateEmployeeInfoStatusActivity extends BaseActivity {
             pendingView.setVisibility(View.VISIBLE);
             // Only the pending state sends a request. Passed and rejected are drawn from the
             // extras alone.
-            String url = ApiUrls.buildUrl(ApiUrls.EMPLOYEE_INFO_STATUS, userId);
+            String url = ApiUrls.signUrl(ApiUrls.chemistInformationProcessUrl, userId);
             LogUtils.w("url===" + url);
-            sendRequest(url, null);
+            sendGetRequest(url, null);
         } else if ("1".equals(status)) {
             passedView.setVisibility(View.VISIBLE);
         } else if ("2".equals(status)) {

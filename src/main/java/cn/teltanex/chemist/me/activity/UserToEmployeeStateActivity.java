@@ -53,7 +53,7 @@ public class UserToEmployeeStateActivity extends BaseActivity implements View.On
         url = getIntent().getStringExtra("url");
         uid = getIntent().getStringExtra("uid");
         context = UserToEmployeeStateActivity.this;
-        setTitleText("药师入驻");
+        setHeaderTitle("药师入驻");
         showBackButton();
         failText = (TextView) findViewById(R.id.user_to_employee_unqualified_text);
         trainingFailText = (TextView) findViewById(R.id.user_to_employee_training_unqualified_text);

@@ -63,7 +63,7 @@ public class WelcomeWordsActivity extends BaseActivity {
 
 	private void initView() {
 		showBackButton();
-		setTitleText("欢迎语");
+		setHeaderTitle("欢迎语");
 
 		welcomeInput = (EditText) findViewById(R.id.set_me_welcome_input);
 		welcomeInput.addTextChangedListener(textWatcher);
@@ -71,14 +71,14 @@ public class WelcomeWordsActivity extends BaseActivity {
 		// also passes through it.
 		loadWelcomeWords();
 
-		setRightButton("完成", new WelcomeWordsSaveListener(WelcomeWordsActivity.this));
+		setRightText("完成", new WelcomeWordsSaveListener(WelcomeWordsActivity.this));
 	}
 
 	// 请求网络加载当前欢迎语
 	private void loadWelcomeWords() {
-		String url = ApiUrls.buildUrl(ApiUrls.GET_WELCOME_WORDS, userId);
+		String url = ApiUrls.signUrl(ApiUrls.getWelcomeUrl, userId);
 		LogUtils.e("获取当前欢迎语：" + url);
-		requestData(url, new WelcomeWordsLoadCallback(WelcomeWordsActivity.this));
+		sendGetRequest(url, new WelcomeWordsLoadCallback(WelcomeWordsActivity.this));
 	}
 
 	// 提交修改
@@ -86,9 +86,9 @@ public class WelcomeWordsActivity extends BaseActivity {
 		// This submits the welcomeText field, not a fresh read of the input. Whatever keeps that
 		// field current must have run before this call.
 		LoadingDialog.show(context);
-		String url = ApiUrls.buildUrl(ApiUrls.UPDATE_WELCOME_WORDS, userId, welcomeText);
+		String url = ApiUrls.signUrl(ApiUrls.setWelcomeUrl, userId, welcomeText);
 		AppLogger.log("提交欢迎语url : " + url);
-		requestData(url,  new WelcomeWordsSaveCallback(WelcomeWordsActivity.this));
+		sendGetRequest(url,  new WelcomeWordsSaveCallback(WelcomeWordsActivity.this));
 	}
 
 }

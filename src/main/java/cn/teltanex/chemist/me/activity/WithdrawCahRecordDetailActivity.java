@@ -47,7 +47,7 @@ public class WithdrawCahRecordDetailActivity extends BaseActivity {
 	private void initView() {
 		// context is assigned here, not in onCreate. Code after initView may rely on it being set.
 		context = WithdrawCahRecordDetailActivity.this;
-		setTitleText("提现详情");
+		setHeaderTitle("提现详情");
 		showBackButton();
 		withdrawId = getIntent().getStringExtra("withdraw_id");
 
@@ -68,15 +68,15 @@ public class WithdrawCahRecordDetailActivity extends BaseActivity {
 	final void loadDetail() {
 		showContentLayout();
 		// withdrawId comes from the "withdraw_id" extra and is null if the caller did not set it.
-		String url = ApiUrls.buildUrl(ApiUrls.WITHDRAW_RECORD_DETAIL, withdrawId);
-		requestData(url, new WithdrawRecordDetailCallback(WithdrawCahRecordDetailActivity.this));
+		String url = ApiUrls.signUrl(ApiUrls.withdrawDetailUrl, withdrawId);
+		sendGetRequest(url, new WithdrawRecordDetailCallback(WithdrawCahRecordDetailActivity.this));
 	}
 
 	/**
 	 * "0" success, "1" processing, "2" failed. Each sets the title, label, title colour and tip.
 	 * Any other value leaves the views unchanged.
 	 */
-	private void showStatus(String status, String reason) {
+	void showStatus(String status, String reason) {
 		switch (status) {
 		case "0":
 			statusTitle.setText("提现成功！");

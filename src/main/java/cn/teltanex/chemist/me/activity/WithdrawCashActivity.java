@@ -51,7 +51,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
 	private void initView() {
 		context = WithdrawCashActivity.this;
-		setTitleText("提现");
+		setHeaderTitle("提现");
 		showBackButton();
 
 		// The title bar's right button is reused as the record link, which is why onClick handles
@@ -84,9 +84,9 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 	// 加载提现信息
 	final void loadBalance() {
 		showContentLayout();
-		String url = ApiUrls.buildUrl(ApiUrls.WITHDRAW_CASH_INFO, userId);
+		String url = ApiUrls.signUrl(ApiUrls.withdrawIndexUrl, userId);
 		LogUtils.e("url===" + url);
-		requestData(url, new WithdrawCashInfoCallback(WithdrawCashActivity.this));
+		sendGetRequest(url, new WithdrawCashInfoCallback(WithdrawCashActivity.this));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class WithdrawCashDetailActivity extends BaseActivity {
 	TextView hintText;
 
 	private String availableMoney; // 可提现金额
-	String withdrawUserId;
+	String withdrawDate;
 	String minAmount; // 最小提现金额
 	String bankCardNum;
 
@@ -48,7 +48,7 @@ public class WithdrawCashDetailActivity extends BaseActivity {
 
 	private void init() {
 		context = WithdrawCashDetailActivity.this;
-		setTitleText("提现");
+		setHeaderTitle("提现");
 		showBackButton();
 		availableMoney = getIntent().getStringExtra("money");
 		titleLabel = (TextView) findViewById(R.id.withdraw_detail_title);
@@ -89,20 +89,20 @@ public class WithdrawCashDetailActivity extends BaseActivity {
 			tipDialogText.setText("最小提现金额为" + minAmount + "元，请检查您的提现金额是否符合");
 			tipDialog.show();
 		} else {
-			LoadingDialog.showWithText(context, "申请提交中", true);
+			LoadingDialog.show(context, "申请提交中", true);
 			// The amount is sent as typed, not as the parsed float value.
-			String url = ApiUrls.buildUrl(ApiUrls.WITHDRAW_SUBMIT, userId, amount, bankCardNum);
+			String url = ApiUrls.signUrl(ApiUrls.newPayCheckUrl, userId, amount, bankCardNum);
 			LogUtils.e("url===" + url);
-			requestData(url, new WithdrawSubmitCallback(WithdrawCashDetailActivity.this));
+			sendGetRequest(url, new WithdrawSubmitCallback(WithdrawCashDetailActivity.this));
 		}
 	}
 
 	// 加载最小提现金额
 	private void loadMinAmount() {
 		LoadingDialog.show(context);
-		String url = ApiUrls.buildUrl(ApiUrls.WITHDRAW_MIN_AMOUNT, userId);
+		String url = ApiUrls.signUrl(ApiUrls.newChemistPayUrl, userId);
 		LogUtils.w("url===:" + url);
-		requestData(url, new WithdrawPayInfoCallback(WithdrawCashDetailActivity.this));
+		sendGetRequest(url, new WithdrawPayInfoCallback(WithdrawCashDetailActivity.this));
 	}
 
 }

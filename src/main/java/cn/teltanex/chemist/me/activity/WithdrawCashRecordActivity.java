@@ -33,7 +33,7 @@ public class WithdrawCashRecordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_me_withdraw_cash_record);
 		context = WithdrawCashRecordActivity.this;
-		setTitleText("提现记录");
+		setHeaderTitle("提现记录");
 		showBackButton();
 		listView = (PullToRefreshListView) findViewById(R.id.withdraw_cash_record_list);
 		adapter = new WithdrawCashRecordAdapter(context, records);
@@ -56,9 +56,9 @@ public class WithdrawCashRecordActivity extends BaseActivity {
 		// Every reload restarts from offset 0. header only decides whether the content layout is
 		// shown.
 		offset = 0;
-		String url = ApiUrls.buildUrl(ApiUrls.WITHDRAW_RECORDS,userId, "15", offset + "");
+		String url = ApiUrls.signUrl(ApiUrls.newWithdrawLogUrl,userId, "15", offset + "");
 		LogUtils.w("url===:" + url);
-		requestData(url, new WithdrawRecordListCallback(WithdrawCashRecordActivity.this));
+		sendGetRequest(url, new WithdrawRecordListCallback(WithdrawCashRecordActivity.this));
 	}
 
 	// 加载更多提现记录
@@ -66,9 +66,9 @@ public class WithdrawCashRecordActivity extends BaseActivity {
 		// The next page starts at the number of records held. With 30 loaded, the request asks for
 		// 15 from offset 30.
 		offset = records.size();
-		String url = ApiUrls.buildUrl(ApiUrls.WITHDRAW_RECORDS,userId, "15", offset + "");
+		String url = ApiUrls.signUrl(ApiUrls.newWithdrawLogUrl,userId, "15", offset + "");
 		LogUtils.w("url===:" + url);
-		requestData(url,new LoadMoreRecordsCallback(WithdrawCashRecordActivity.this));
+		sendGetRequest(url,new LoadMoreRecordsCallback(WithdrawCashRecordActivity.this));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class WithdrawRecordRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class WithdrawRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final WithdrawCashRecordActivity activity;
 
     WithdrawRecordRefreshListener(WithdrawCashRecordActivity activity) {
@@ -12,12 +12,12 @@ class WithdrawRecordRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadRecords(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadMoreRecords();
     }
 }

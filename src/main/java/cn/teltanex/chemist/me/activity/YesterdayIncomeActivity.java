@@ -29,8 +29,8 @@ public class YesterdayIncomeActivity extends BaseActivity {
     View rowOne, rowTwo, rowThree, rowFour;
     private Calendar calendar;
     private Context context;
-    private View detailLayout;
-    private View listLayout;
+    View detailLayout;
+    View listLayout;
     private HttpHandler httpHandler;
     String url;
 
@@ -121,7 +121,7 @@ public class YesterdayIncomeActivity extends BaseActivity {
         // The header is built from the same strings that go into the request, so it always matches
         // the day requested.
         dateText.setText(year + "年" + month + "月" + day + "日");
-        String url = ApiUrls.signUrl(ApiUrls.yesterdayIncomeUrl, userId, year, month, day);
+        String url = ApiUrls.signUrl(ApiUrls.thisDayMoneyUrl, userId, year, month, day);
         LogUtils.e("url==="+url);
         showContentLayout();
         // The handler is kept so onDestroy can cancel a request still in flight. Only the latest

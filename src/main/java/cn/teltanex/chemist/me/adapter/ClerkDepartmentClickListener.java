@@ -43,13 +43,13 @@ class ClerkDepartmentClickListener implements View.OnClickListener {
 			// the last tag also notifies the hosting screen
 			if (holder.checkBox.isChecked()) {
 				holder.checkBox.setChecked(false);
-				adapter.context.onLastTagChecked(false);
+				adapter.context.setOtherSectionVisible(false);
 				adapter.isSelected.put(position, false);
 				adapter.selectNum--;
 			} else {
 				if (adapter.selectNum < 3) {
 					holder.checkBox.setChecked(true);
-					adapter.context.onLastTagChecked(true);
+					adapter.context.setOtherSectionVisible(true);
 					adapter.isSelected.put(position, true);
 					adapter.selectNum++;
 				} else {

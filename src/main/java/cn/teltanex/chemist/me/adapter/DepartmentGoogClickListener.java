@@ -43,13 +43,13 @@ class DepartmentGoogClickListener implements View.OnClickListener {
 			// the last tag also notifies the hosting screen
 			if (holder.checkBox.isChecked()) {
 				holder.checkBox.setChecked(false);
-				adapter.context.onLastTagChecked(false);
+				adapter.context.setSearchVisible(false);
 				adapter.isSelected.put(position, false);
 				adapter.selectNum--;
 			} else {
 				if (adapter.selectNum < 3) {
 					holder.checkBox.setChecked(true);
-					adapter.context.onLastTagChecked(true);
+					adapter.context.setSearchVisible(true);
 					adapter.isSelected.put(position, true);
 					adapter.selectNum++;
 				} else {

@@ -21,6 +21,14 @@ public class StoreListItem {
 	 * Only public field; the full constructor does not set it and toString leaves it out.
 	 */
 	public String storeLabel;
+	/**
+	 * Filled by the nearby-store lookup of the store pharmacist form: the clerk's last name, avatar,
+	 * name and departments.
+	 */
+	private String userId;
+	private String headPic;
+	private String chemistName;
+	private String major;
 
 	/**
 	 * Leaves every field null until the setters are called.
@@ -151,6 +159,22 @@ public class StoreListItem {
 
 	public void setRank(String rank) {
 		this.rank = rank;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setHeadPic(String headPic) {
+		this.headPic = headPic;
+	}
+
+	public void setChemistName(String chemistName) {
+		this.chemistName = chemistName;
+	}
+
+	public void setMajor(String major) {
+		this.major = major;
 	}
 
 	/**

@@ -18,8 +18,8 @@ class ResetEmailSubmitListener implements View.OnClickListener {
         fragment.email = fragment.emailField.getText().toString();
         fragment.password = fragment.passwordField.getText().toString();
 
-        if (StringUtils.isEmail(fragment.password)) {
-            String url = ApiUrls.signUrl(ApiUrls.resetPasswordEmailUrl, fragment.password, fragment.email);
+        if (StringUtils.isEmail(fragment.email)) {
+            String url = ApiUrls.signUrl(ApiUrls.resetPasswordEmailUrl, fragment.email, fragment.password);
             fragment.request(url, new ResetEmailResponseCallback(this));
         } else {
             ToastUtils.show("请输入正确的邮箱");
