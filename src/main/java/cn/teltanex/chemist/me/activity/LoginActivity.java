@@ -13,29 +13,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.teltanex.chemist.R;
-import cn.teltanex.chemist.message.entity.BaseEntity;
-import cn.teltanex.chemist.message.entity.ProcessStatus;
-import cn.teltanex.chemist.message.entity.User;
-import cn.teltanex.chemist.message.entity.UserInfo;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.activity.MainActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
-import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
 import cn.teltanex.chemist.pubblico.common.RedPointManager;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
 import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
-import cn.teltanex.chemist.pubblico.util.ToastUtils;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.lidroid.xutils.util.LogUtils;
 
-import org.apache.http.Header;
 
 public class LoginActivity extends BaseActivity {
 	TextView sendCodeButton;
@@ -129,211 +120,32 @@ public class LoginActivity extends BaseActivity {
 		LoadingDialog.show(activity, "登录中");
 		String url = ApiUrls.signUrl(ApiUrls.loginUrl, userName, StringUtils.md5(password));
 		LogUtils.e("=========" + url);
-		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<User>>() {
-
-			@Override
-			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<User> arg4) {
-				LoadingDialog.dismiss();
-				if (arg4 != null) {
-					LogUtils.d("登陆失败：" + arg4.getBody() + "/" + arg4.getError());
-					ToastUtils.show(arg4.getError() == null ? "账号或密码错误" : arg4.getError());
-				}
-			}
-
-			@Override
-			public void onSuccess(int code, Header[] headers, String response, BaseEntity<User> responseData) {
-				if (responseData != null && responseData.getBody() != null) {
-					// 保存登录信息至本地
-					PreferenceUtil.put("pref_user_is_login", true);
-					PreferenceUtil.put("pref_user_uid", responseData.getBody().getId());
-					PreferenceUtil.put("pref_user_password", passwordEdit.getText().toString());
-					PreferenceUtil.put("pref_user_phone", responseData.getBody().getCellphone());
-					PreferenceUtil.put("pref_user_icon", responseData.getBody().getImgurl());
-					PreferenceUtil.put("pref_user_email", responseData.getBody().getEmail());
-					PreferenceUtil.put("pref_user_nickName", responseData.getBody().getName());
-					PreferenceUtil.put("pref_user_level", responseData.getBody().getLevel());
-
-					// 登录环信服务器
-					new Thread(new Runnable() {
-						public void run() {
-							loginEasemob();
-						}
-					}).start();
-
-					fetchUserBasicInfo(responseData.getBody().getId(), passwordEdit.getText().toString());// 存储基本信息，包括手机信息，邮箱。
-					fetchUserStatus(responseData.getBody().getId());
-					fetchShopStatus(responseData.getBody().getId());
-
-					checkSavedUser();
-				} else {
-					onFailure(-1, null, null, null);
-				}
-			}
-
-			@Override
-			protected BaseEntity<User> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-				return JSON.parseObject(rawJsonData, new TypeReference<BaseEntity<User>>() {
-				});
-			}
-		});
+		sendGetRequest(url, new LoginResponseCallback(this));
 	}
 
 	final void checkSavedUser() {
 		RedPointManager.getInstance().requestMarks(PreferenceUtil.get("pref_user_uid"), new NoopResultCallback(this));
 	}
 
-	/**
-	 * 药师入驻: "0" checks the store pharmacist application, "1" the user's application, both
-	 * opening the form or the status screen; any other type (a normal login) stores the profile and
-	 * opens the main screen.
-	 */
-	final void checkClerkStatus(String uid, String type) {
-		String url = ApiUrls.signUrl(ApiUrls.checkChemistUrl, uid, type);
-		if ("0".equals(type)) {
-			LoadingDialog.show(context);
-			sendGetRequest(url, new ClerkStateCallback(this, uid));
-		} else if ("1".equals(type)) {
-			LoadingDialog.show(context);
-			sendGetRequest(url, new CommonUserStateCallback(this, uid));
-		} else {
-			sendGetRequest(ApiUrls.signUrl(ApiUrls.userInfoUrl, uid), new LoginCallback(this, uid, type));
-		}
-	}
-
 	void fetchShopStatus(final String userId) {
 		LoadingDialog.show(context);
 		String url = ApiUrls.signUrl(ApiUrls.chemistProcessUrl, userId);
 		LogUtils.w("获取店员当前状态：" + url);
-		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<ProcessStatus>>() {
-
-			@Override
-			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<ProcessStatus> arg4) {
-				LoadingDialog.dismiss();
-				if (arg4 != null) {
-					LogUtils.d("获取失败：" + arg4.getBody() + "/" + arg4.getError());
-					ToastUtils.show(arg4.getError() == null ? "" : arg4.getError());
-				}
-			}
-
-			@Override
-			public void onSuccess(int code, Header[] headers, String response, BaseEntity<ProcessStatus> responseData) {
-				if (responseData != null && responseData.getBody() != null) {
-					if ("00".equals(responseData.getBody().getStatus())) {
-						//	认证通过
-						fetchUserStatus(userId);
-					} else if ("10".equals(responseData.getBody().getStatus())) {
-						//	资料未填写
-						Intent intent = new Intent(context, ClerkBecomeEmployeeActivity.class);
-						startActivity(intent);
-					} else if ("20".equals(responseData.getBody().getStatus())) {
-						//	资料提交待审核
-						Intent intent = new Intent(context, ClerkStatueActivity.class);
-						intent.putExtra("status", "2");
-						startActivity(intent);
-					} else if ("30".equals(responseData.getBody().getStatus())) {
-						//	资料审核失败
-						Intent intent = new Intent(context, ClerkBecomeEmployeeActivity.class);
-						startActivity(intent);
-					}
-				} else {
-					onFailure(-1, null, null, null);
-				}
-			}
-
-			@Override
-			protected BaseEntity<ProcessStatus> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-				return JSON.parseObject(rawJsonData, new TypeReference<BaseEntity<ProcessStatus>>() {
-				});
-			}
-		});
+		sendGetRequest(url, new ClerkStateCallback(this, userId));
 	}
 
 	void fetchUserStatus(String userId) {
 		LoadingDialog.show(context);
 		String url = ApiUrls.signUrl(ApiUrls.chemistProcessSUrl, userId);
 		LogUtils.w("获取用户当前状态：" + url);
-		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<ProcessStatus>>() {
-
-			@Override
-			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<ProcessStatus> arg4) {
-				LoadingDialog.dismiss();
-				if (arg4 != null) {
-					LogUtils.d("获取失败：" + arg4.getBody() + "/" + arg4.getError());
-					ToastUtils.show(arg4.getError() == null ? "" : arg4.getError());
-				}
-			}
-
-			@Override
-			public void onSuccess(int code, Header[] headers, String response, BaseEntity<ProcessStatus> responseData) {
-				if (responseData != null && responseData.getBody() != null) {
-					PreferenceUtil.put("user_process", responseData.getBody().getStatus());
-
-					if ("00".equals(responseData.getBody().getStatus())) {
-						//	认证通过
-						Intent intent = new Intent(context, MainActivity.class);
-						startActivity(intent);
-						finish();
-					} else if ("10".equals(responseData.getBody().getStatus())) {
-						//	资料未填写
-						Intent intent = new Intent(context, CommonUserBecomeEmployeeActivity.class);
-						startActivity(intent);
-					} else if ("20".equals(responseData.getBody().getStatus())) {
-						//	资料提交待审核
-						Intent intent = new Intent(context, UserToEmployeeStateActivity.class);
-						intent.putExtra("status", "2");
-						startActivity(intent);
-					} else if ("30".equals(responseData.getBody().getStatus())) {
-						//	资料审核失败
-						Intent intent = new Intent(context, CommonUserBecomeEmployeeActivity.class);
-						startActivity(intent);
-					}
-				} else {
-					onFailure(-1, null, null, null);
-				}
-			}
-
-			@Override
-			protected BaseEntity<ProcessStatus> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-				return JSON.parseObject(rawJsonData, new TypeReference<BaseEntity<ProcessStatus>>() {
-				});
-			}
-		});
+		sendGetRequest(url, new CommonUserStateCallback(this, userId));
 	}
 
-	/** 获取用户基本信息并保存到本地 */
-	private void fetchUserBasicInfo(String userId, final String password) {
+	/** 获取用户基本信息并保存到本地, then 药师入驻 by type: "0" store pharmacist, "1" user, else the main screen */
+	final void checkClerkStatus(String userId, final String type) {
 		String url = ApiUrls.signUrl(ApiUrls.userInfoUrl, userId);
 		LogUtils.w("获取用户基本信息url==" + url);
-		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<UserInfo>>() {
-
-			@Override
-			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<UserInfo> arg4) {
-				if (arg4 != null) {
-					LogUtils.d("获取用户基本信息：" + arg4.getBody() + "/" + arg4.getError());
-					ToastUtils.show(arg4.getError() == null ? "" : arg4.getError());
-				}
-			}
-
-			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2, BaseEntity<UserInfo> arg3) {
-				if (arg3 != null && arg3.getBody() != null) {
-					PreferenceUtil.put("pref_user_uid", arg3.getBody().getUid());
-					PreferenceUtil.put("pref_user_password", password);
-					PreferenceUtil.put("pref_user_phone", arg3.getBody().getCellphone());
-					PreferenceUtil.put("pref_user_icon", arg3.getBody().getImgurl());
-					PreferenceUtil.put("pref_user_email", arg3.getBody().getEmail());
-				} else {
-					onFailure(-1, null, null, null);
-				}
-
-			}
-
-			@Override
-			protected BaseEntity<UserInfo> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-				return JSON.parseObject(rawJsonData, new TypeReference<BaseEntity<UserInfo>>() {
-				});
-			}
-		});
+		sendGetRequest(url, new LoginCallback(this, userId, type));
 
 	}
 

@@ -10,21 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.teltanex.chemist.R;
-import cn.teltanex.chemist.message.entity.AccountInfo;
-import cn.teltanex.chemist.message.entity.BaseEntity;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
-import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
-import cn.teltanex.chemist.pubblico.util.ToastUtils;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.util.LogUtils;
 
-import org.apache.http.Header;
 
 public class MyAccountActivity extends BaseActivity {
 	private TextView levelText, phoneText, bindHintText, bindActionText, modifyText,
@@ -48,36 +41,7 @@ public class MyAccountActivity extends BaseActivity {
 
 	private void requestAccountInfo() {
 		String url = ApiUrls.signUrl(ApiUrls.mpScanNumUrl, userId);
-		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<String>>() {
-
-			@Override
-			public void onFailureWithData(int code, Header[] arg1, String arg2,
-					Throwable arg3, BaseEntity<String> arg4) {
-				if (arg4 != null) {
-					LogUtils.e(arg4.getBody() + "/" + arg4.getError());
-					ToastUtils.show(arg4.getError() == null ? "保存失败，检查网络" : arg4.getError());
-				}
-
-			}
-
-			@Override
-			public void onSuccess(int code, Header[] arg1, String arg2,
-					BaseEntity<String> arg3) {
-				if (arg3 == null || arg3.getBody() == null) {
-					accountText.setVisibility(View.GONE);
-				}
-
-			}
-
-			@Override
-			protected BaseEntity<String> parseResponse(String rawJsonData, boolean isFailure)
-					throws Throwable {
-
-				return JSON.parseObject(rawJsonData,
-						new TypeReference<BaseEntity<String>>() {
-						});
-			}
-		});
+		sendGetRequest(url, new ScanNumCallback(this));
 
 	}
 
@@ -112,41 +76,7 @@ public class MyAccountActivity extends BaseActivity {
 
 		showContentLayout();
 
-		sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<AccountInfo>>() {
-
-					@Override
-					public void onFailureWithData(int code, Header[] arg1,
-							String arg2, Throwable arg3,
-							BaseEntity<AccountInfo> arg4) {
-						if (arg4 != null) {
-							LogUtils.e(arg4.getBody() + "/" + arg4.getError());
-						}
-
-					}
-
-					@Override
-					public void onSuccess(int code, Header[] arg1, String arg2, BaseEntity<AccountInfo> arg3) {
-						if (arg3 != null && arg3.getBody() != null) {
-							userLevel = arg3.getBody().getLevel();
-							phone = arg3.getBody().getCellphone();
-							LogUtils.w("phone" + arg3.getBody().getCellphone());
-							settingStatus = arg3.getBody().getPaystate();
-							
-							updateViews();
-						} else {
-							onFailure(-1, null, null, null);
-						}
-
-					}
-
-					@Override
-					protected BaseEntity<AccountInfo> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-
-						return JSON.parseObject(rawJsonData,
-								new TypeReference<BaseEntity<AccountInfo>>() {
-								});
-					}
-				});
+		sendGetRequest(url, new AccountInfoCallback(this));
 	}
 
 	final void updateViews() {

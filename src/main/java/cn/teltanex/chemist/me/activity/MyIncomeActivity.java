@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.me.adapter.IncomeAdapter;
-import cn.teltanex.chemist.message.entity.BaseEntity;
 import cn.teltanex.chemist.message.entity.IncomeEntity;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
-import cn.teltanex.chemist.pubblico.common.BaseJsonHttpResponseHandler;
 import cn.teltanex.chemist.pubblico.util.PhoneUtils;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
@@ -23,12 +21,9 @@ import cn.teltanex.chemist.pubblico.view.CircleImageView;
 import cn.teltanex.chemist.pubblico.view.ListViewForScrollView;
 import cn.teltanex.chemist.pubblico.view.MarqueeText;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.util.LogUtils;
 
-import org.apache.http.Header;
 
 public class MyIncomeActivity extends BaseActivity implements View.OnClickListener {
 	private View backButton;
@@ -128,54 +123,7 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiUrls.signUrl(ApiUrls.myMoneyUrl, userId);
 		LogUtils.e("url===" + url);
 		showContentLayout();
-		httpHandler = sendGetRequest(url, new BaseJsonHttpResponseHandler<BaseEntity<IncomeEntity>>() {
-
-			@Override
-			public void onFailureWithData(int arg0, Header[] arg1, String arg2, Throwable arg3, BaseEntity<IncomeEntity> arg4) {
-				if (arg4 != null) {
-					LogUtils.e(arg4.getBody() + "/" + arg4.getError());
-					ToastUtils.show(arg4.getError() == null ? "加载数据失败" : arg4.getError());
-				}
-				hideContentLayout();
-			}
-
-			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2, BaseEntity<IncomeEntity> arg3) {
-				if (arg3 != null && arg3.getBody() != null) {
-					incomeEntity = arg3.getBody();
-					LogUtils.w("user data==" + arg3.getBody());
-					setAmount(totalIncomeText, arg3.getBody().getIndexInfo().getYili());
-					setAmount(monthIncomeText, arg3.getBody().getIndexInfo().getMonthMoney());
-					setAmount(yesterdayIncomeText, arg3.getBody().getIndexInfo().getYesterday_yili());
-					validConsultText.setText(arg3.getBody().getIndexInfo().getYesterday_yxjc() + "单");
-					commentText.setText(arg3.getBody().getIndexInfo().getYesterday_pj() + "条");
-					invalidConsultText.setText(arg3.getBody().getIndexInfo().getYesterday_wxjc() + "单");
-					setAmount(lastMonthIncomeText, arg3.getBody().getIndexInfo().getLastMonthMoney());
-
-					incomeAdapter = new IncomeAdapter(activityContext, arg3.getBody().getThisMonthMoney(), userId, 1);
-					incomeListView.setAdapter(incomeAdapter);
-
-					lastMonthTab.setTextColor(getResources().getColor(R.color.text_gray));
-					lastMonthIndicator.setVisibility(View.GONE);
-					thisMonthTab.setTextColor(getResources().getColor(R.color.green));
-					thisMonthIndicator.setVisibility(View.VISIBLE);
-
-					return;
-				}
-				if (StringUtils.isNotBlank(arg3.getError())) {
-					onFailure(-1, null, null, arg3.getError());
-				} else {
-					onFailure(-1, null, null, "数据加载失败");
-				}
-			}
-
-			@Override
-			protected BaseEntity<IncomeEntity> parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-				return JSON.parseObject(rawJsonData, new TypeReference<BaseEntity<IncomeEntity>>() {
-				});
-			}
-
-		});
+		httpHandler = sendGetRequest(url, new IncomeInfoCallback(this));
 	}
 
 	public void setAmount(TextView tv, String value) {
