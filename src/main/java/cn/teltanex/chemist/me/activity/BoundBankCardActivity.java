@@ -1,8 +1,12 @@
 package cn.teltanex.chemist.me.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,9 +19,11 @@ import cn.teltanex.chemist.kankan.wheel.widget.WheelView;
 import cn.teltanex.chemist.kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import cn.teltanex.chemist.me.entity.BankAddressEntity;
 import cn.teltanex.chemist.me.entity.BankCityEntity;
+import cn.teltanex.chemist.me.entity.BankNameEntity;
 import cn.teltanex.chemist.me.entity.BankProvinceEntity;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
+import cn.teltanex.chemist.pubblico.util.ImageLoader2;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
@@ -25,16 +31,10 @@ import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
 import com.lidroid.xutils.util.LogUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import cn.teltanex.chemist.me.entity.BankNameEntity;
-import cn.teltanex.chemist.pubblico.util.ImageLoader2;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 绑定银行卡页面

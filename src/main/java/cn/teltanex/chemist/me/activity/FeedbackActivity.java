@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
 import cn.teltanex.chemist.pubblico.common.PhotoPicker;
 import cn.teltanex.chemist.pubblico.util.FileUploader;
+import cn.teltanex.chemist.pubblico.util.ImageLoader2;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
@@ -24,14 +30,8 @@ import com.lidroid.xutils.util.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import cn.teltanex.chemist.pubblico.util.ImageLoader2;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * 意见反馈页

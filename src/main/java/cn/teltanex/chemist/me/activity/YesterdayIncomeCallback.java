@@ -1,6 +1,7 @@
 package cn.teltanex.chemist.me.activity;
 
 import android.view.View;
+import android.widget.TextView;
 import cn.teltanex.chemist.message.entity.MonthIncomeEntity;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
@@ -87,7 +88,7 @@ class YesterdayIncomeCallback extends RequestCallBack<String> {
         activity.setAmountOrZero(activity.amountH, invalid.getWordCount());
     }
 
-    private void showRow(View row, android.widget.TextView amountView, String amount) {
+    private void showRow(View row, TextView amountView, String amount) {
         row.setVisibility(StringUtils.isNotBlank(amount) ? View.VISIBLE : View.GONE);
         activity.setAmountOrZero(amountView, amount);
     }
