@@ -34,6 +34,15 @@ public final class ApiServer implements HttpHandler {
     /** The routes of every area: each area adds one line. */
     private static final Routes[] AREAS = {
             new UpdateRoutes(),
+            new PubblicoRoutes(),
+            new StartRoutes(),
+            new AccountRoutes(),
+            new IncomeRoutes(),
+            new SignupRoutes(),
+            new CommunityRoutes(),
+            new ChatRoutes(),
+            new CatalogueRoutes(),
+            new PharmacistRoutes(),
     };
 
     private static final String PAGES = "/ydzx/business/apppage/";

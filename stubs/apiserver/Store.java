@@ -28,6 +28,7 @@ public final class Store {
     private Version latest = new Version(1, "1.0", "", "1");
     private Path uploadDir;
     private int uploadCount;
+    private final java.util.Map<Class<?>, Object> areas = new java.util.HashMap<>();
 
     /** The newest version of the app, as the update route offers it. */
     static final class Version {
@@ -59,6 +60,25 @@ public final class Store {
 
     synchronized Version latestVersion() {
         return latest;
+    }
+
+    /**
+     * The state an area keeps (users, posts, income, ...): one instance of the class per Store,
+     * made on first use with its no-argument constructor. The area's own methods synchronize.
+     */
+    public synchronized <T> T area(Class<T> type) {
+        Object state = areas.get(type);
+        if (state == null) {
+            try {
+                java.lang.reflect.Constructor<T> made = type.getDeclaredConstructor();
+                made.setAccessible(true);
+                state = made.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(type + " needs a no-argument constructor", e);
+            }
+            areas.put(type, state);
+        }
+        return type.cast(state);
     }
 
     /** Stores an uploaded file in a temporary directory and returns the name it is served under. */
