@@ -128,7 +128,7 @@ public class DrugAdapter extends BaseAdapter {
 				if(!StringUtils.isNullOrEmpty(mList.lowestPrice)&&!StringUtils.isNullOrEmpty(mList.highestPrice)&&!mList.lowestPrice.equals(mList.highestPrice)){
 					holder.priceText.setText("￥"+mList.lowestPrice+"~"+"￥"+mList.highestPrice);
 				}else{
-					if(mList.lowestPrice.equals(mList.highestPrice)&&!StringUtils.isNullOrEmpty(mList.lowestPrice)){
+					if(!StringUtils.isNullOrEmpty(mList.lowestPrice)&&mList.lowestPrice.equals(mList.highestPrice)){
 						holder.priceText.setText("￥"+mList.lowestPrice);
 					}else if(!StringUtils.isNullOrEmpty(mList.lowestPrice)){
 						holder.priceText.setText("￥"+mList.lowestPrice);
@@ -151,7 +151,7 @@ public class DrugAdapter extends BaseAdapter {
 			// numberType decides which badges appear. "0" hides all four. "1", "2", "3", "5" and
 			// "6" show only drugTypeImage with the matching drawable. "4" shows the OTC and xiyao
 			// icons, plus yibao when it is "1". Any other value leaves visibility as it was.
-			switch (mList.numberType) {
+			switch (mList.numberType == null ? "" : mList.numberType) {
 			case "0":
 				holder.yibaoImage.setVisibility(View.GONE);
 				holder.xiyaoImage.setVisibility(View.GONE);
@@ -183,17 +183,17 @@ public class DrugAdapter extends BaseAdapter {
 				holder.drugTypeImage.setVisibility(View.GONE);
 				holder.otcImage.setVisibility(View.VISIBLE);
 				holder.xiyaoImage.setVisibility(View.VISIBLE);
-				if(mList.OTC.equals("1")){
+				if("1".equals(mList.OTC)){
 					holder.otcImage.setImageResource(R.drawable.ic_otc_new);
 				}else{
 					holder.otcImage.setImageResource(R.drawable.ic_otc_new_no);
 				}
-				if(mList.xiyao.equals("1")){
+				if("1".equals(mList.xiyao)){
 					holder.xiyaoImage.setImageResource(R.drawable.ic_xiyaodai);
 				}else{
 					holder.xiyaoImage.setImageResource(R.drawable.ic_baoxiao_new);
 				}
-				if(mList.yibao.equals("1")){
+				if("1".equals(mList.yibao)){
 					holder.yibaoImage.setVisibility(View.VISIBLE);
 					holder.yibaoImage.setImageResource(R.drawable.ic_yibao_new);
 				}else{
@@ -241,6 +241,10 @@ public class DrugAdapter extends BaseAdapter {
 			// large tag needs strictly more room than its width (26 or 45). Once one tag falls
 			// back to its small form, every later tag is small too.
 			boolean shouldGone = false;
+			for (TextView tag : new TextView[]{holder.giftTag, holder.giftTagSmall, holder.concessionsTag, holder.concessionsTagSmall,
+					holder.fullCutTag, holder.fullCutTagSmall, holder.discountTag, holder.discountTagSmall, holder.suitTag, holder.suitTagSmall}) {
+				tag.setVisibility(View.GONE);
+			}
 			if ("1".equals(mList.gift)) {
 				if (tagSize - 26 > 0 && !shouldGone) {
 					holder.giftTag.setVisibility(View.VISIBLE);

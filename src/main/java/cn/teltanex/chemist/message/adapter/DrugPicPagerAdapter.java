@@ -71,7 +71,7 @@ public class DrugPicPagerAdapter extends PagerAdapter {
 		
 		container.addView(view);
 		
-		final List<String> localPicList = new ArrayList<String>();
+		final ArrayList<String> localPicList = new ArrayList<String>();
 		for (DrugPicList single : picList) localPicList.add(single.imgUrl);
 		
 		view.setOnClickListener(new DrugPicClickListener(this, position, localPicList));

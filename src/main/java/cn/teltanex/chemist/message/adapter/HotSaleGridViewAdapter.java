@@ -97,7 +97,7 @@ public class HotSaleGridViewAdapter extends BaseAdapter {
             if (!StringUtils.isNullOrEmpty(mList.lowestPrice) && !StringUtils.isNullOrEmpty(mList.highestPrice) && !mList.lowestPrice.equals(mList.highestPrice))
                 holder.priceText.setText("￥" + mList.lowestPrice + "~" + "￥" + mList.highestPrice);
             else {
-                if (mList.lowestPrice.equals(mList.highestPrice) && !StringUtils.isNullOrEmpty(mList.lowestPrice))
+                if (!StringUtils.isNullOrEmpty(mList.lowestPrice) && mList.lowestPrice.equals(mList.highestPrice))
                     holder.priceText.setText("￥" + mList.lowestPrice);
                 else if (!StringUtils.isNullOrEmpty(mList.lowestPrice))
                     holder.priceText.setText("￥" + mList.lowestPrice);

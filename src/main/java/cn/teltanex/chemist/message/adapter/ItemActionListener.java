@@ -41,7 +41,7 @@ class ItemActionListener implements OnClickListener {
 				final ConfirmDialog builder = new ConfirmDialog(adapter.context,
 						R.style.aggregation_dialog);
 				TextView message = (TextView) builder
-						.findViewById(R.id.aggregation_dialog_message);
+						.findViewById(R.id.diloag_tv_secondbtn);
 				message.setText("电话功能尚未开放，\n敬请期待~");
 				builder.setButtonListener(new PhoneCallTipDismissListener(
 						this));
@@ -64,7 +64,7 @@ class ItemActionListener implements OnClickListener {
 						adapter.context,
 						R.style.aggregation_dialog);
 				TextView message = (TextView) builder
-						.findViewById(R.id.aggregation_dialog_message);
+						.findViewById(R.id.diloag_tv_secondbtn);
 				message.setText("电话功能尚未开放，\n敬请期待~");
 				builder.setButtonListener(new PhoneInquiryTipDismissListener(
 						this));
@@ -80,7 +80,7 @@ class ItemActionListener implements OnClickListener {
 				final ConfirmDialog builder = new ConfirmDialog(adapter.context,
 						R.style.aggregation_dialog);
 				TextView message = (TextView) builder
-						.findViewById(R.id.aggregation_dialog_message);
+						.findViewById(R.id.diloag_tv_secondbtn);
 				message.setText("电话功能尚未开放，\n敬请期待~");
 				builder.setButtonListener(new PhoneHelpTipDismissListener(
 						this));

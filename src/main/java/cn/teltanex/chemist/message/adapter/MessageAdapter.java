@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.message.activity.ChatActivityCommon;
 import cn.teltanex.chemist.message.activity.ChatActivityEmployee;
 import cn.teltanex.chemist.message.activity.ChatActivityWeixin;
 import cn.teltanex.chemist.message.activity.ChatActivityZY;
@@ -381,6 +382,7 @@ public class MessageAdapter extends BaseAdapter {
 			} else {
 				holder.dateText.setVisibility(View.GONE);
 			}
+			holder.actionButton.setEnabled(true);
 			if(iMessage.getIscomment()==1){
 				holder.actionButton.setText("已点评");
 				holder.actionButton.setTextColor(Color.parseColor("#cccccc"));
@@ -450,8 +452,8 @@ public class MessageAdapter extends BaseAdapter {
 					holder.sendingProgress.setVisibility(View.GONE);
 				}
 			}
-			holder.actionButton.setOnClickListener(new ChatEmployeeClickListener(this));
-			holder.resendImage.setOnClickListener(new ResendMessageClickListener(this, iMessage));//重发消息
+			holder.actionButton.setOnClickListener(new MainPageClickListener(this));
+			holder.resendImage.setOnClickListener(new ResendClickListener(this, iMessage));//重发消息
 			break;
 		case TYPE_FOCUS_RECEIVE:
 			setAvatar(iMessage,holder.avatarImage);
@@ -501,7 +503,7 @@ public class MessageAdapter extends BaseAdapter {
 				}
 				holder.profileView.setOnClickListener(new FollowPharmacistClickListener(this));
 			}
-			holder.resendImage.setOnClickListener(new ResendClickListener2(this, iMessage));//重发消息
+			holder.resendImage.setOnClickListener(new ResendClickListener(this, iMessage));//重发消息
 			break;
 		case TYPE_INFO_RECEIVE:
 			setAvatar(iMessage,holder.avatarImage);
@@ -551,7 +553,7 @@ public class MessageAdapter extends BaseAdapter {
 					holder.sendingProgress.setVisibility(View.GONE);
 				}
 			}
-			holder.resendImage.setOnClickListener(new ResendRetryClickListener(this, iMessage));//重发消息
+			holder.resendImage.setOnClickListener(new ResendClickListener(this, iMessage));//重发消息
 			//给技术评分和回复时间评分赋值
 			holder.techScoreText.setText("啊啊啊啊啊");
 			holder.replyScoreText.setText("啊啊啊啊啊");
@@ -1165,6 +1167,8 @@ public class MessageAdapter extends BaseAdapter {
 			((ChatActivityWeixin) context).resendMessage(iMessage);
 		}else if(context instanceof ChatActivityZY){
 			((ChatActivityZY) context).resendMessage(iMessage);
+		}else if(context instanceof ChatActivityCommon){
+			((ChatActivityCommon) context).resendMessage(iMessage);
 		}
 	}
 	

@@ -26,7 +26,7 @@ class DepartmentDataCallBack extends RequestCallBack<String>
     }
 
     /**
-     * Valid JSON is cached under fragment.DepartmentCallback before parsing, so onFailure can
+     * Valid JSON is cached under fragment.url before parsing, so onFailure can
      * rebuild the lists from it without the network.
      */
     @Override
@@ -44,23 +44,23 @@ class DepartmentDataCallBack extends RequestCallBack<String>
             LogUtils.w("=====222");
             ListCacheStore listCacheStore = new ListCacheStore();
 
-            listCacheStore.save(fragment.DepartmentCallback, retJson);
+            listCacheStore.save(fragment.url, retJson);
 
-            fragment.OfficeAdapter = JsonUtils.fromJson(retJson, DepartmentData.class);
+            fragment.departmentData = JsonUtils.fromJson(retJson, DepartmentData.class);
 
-            if (fragment.OfficeAdapter != null)
+            if (fragment.departmentData != null)
             {
 
                 // Sizes the check states to the number of big offices and checks the first one.
                 // This matches the first office's small offices added below.
-                fragment.resetChecks(fragment.checkedStates, fragment.OfficeAdapter.bigOfficeList.size());
+                fragment.resetChecks(fragment.checkedStates, fragment.departmentData.bigOfficeList.size());
                 fragment.setChecked(fragment.checkedStates, 0, true);
-                fragment.SearchCallback = new DiseaseBigOfficeAdapter(fragment, fragment.OfficeAdapter.bigOfficeList);
-                fragment.departmentListView.setAdapter(fragment.SearchCallback);
+                fragment.departmentAdapter = new DiseaseBigOfficeAdapter(fragment, fragment.departmentData.bigOfficeList);
+                fragment.departmentListView.setAdapter(fragment.departmentAdapter);
 
                 // Reads index 0 without a size check, so an empty bigOfficeList throws. officeList
                 // is appended to here, not cleared first.
-                fragment.officeList.addAll(fragment.OfficeAdapter.bigOfficeList.get(0).smallOfficeList);
+                fragment.officeList.addAll(fragment.departmentData.bigOfficeList.get(0).smallOfficeList);
                 fragment.officeAdapter = new DiseaseOfficeAdapter(fragment, fragment.officeList);
                 fragment.officeListView.setAdapter(fragment.officeAdapter);
 
@@ -87,23 +87,23 @@ class DepartmentDataCallBack extends RequestCallBack<String>
         ListCacheStore listCacheStore = new ListCacheStore();
 
         // 网络异常，取得当前数据
-        String retJson = listCacheStore.load(fragment.DepartmentCallback);
+        String retJson = listCacheStore.load(fragment.url);
         fragment.hideLoading();
         if (!TextUtils.isEmpty(retJson))
         {
 
             // Same setup as onSuccess, so cached data and fresh data render the same way.
-            fragment.OfficeAdapter = JsonUtils.fromJson(retJson, DepartmentData.class);
+            fragment.departmentData = JsonUtils.fromJson(retJson, DepartmentData.class);
 
-            if (fragment.OfficeAdapter != null)
+            if (fragment.departmentData != null)
             {
 
-                fragment.resetChecks(fragment.checkedStates, fragment.OfficeAdapter.bigOfficeList.size());
+                fragment.resetChecks(fragment.checkedStates, fragment.departmentData.bigOfficeList.size());
                 fragment.setChecked(fragment.checkedStates, 0, true);
-                fragment.SearchCallback = new DiseaseBigOfficeAdapter(fragment, fragment.OfficeAdapter.bigOfficeList);
-                fragment.departmentListView.setAdapter(fragment.SearchCallback);
+                fragment.departmentAdapter = new DiseaseBigOfficeAdapter(fragment, fragment.departmentData.bigOfficeList);
+                fragment.departmentListView.setAdapter(fragment.departmentAdapter);
 
-                fragment.officeList.addAll(fragment.OfficeAdapter.bigOfficeList.get(0).smallOfficeList);
+                fragment.officeList.addAll(fragment.departmentData.bigOfficeList.get(0).smallOfficeList);
                 fragment.officeAdapter = new DiseaseOfficeAdapter(fragment, fragment.officeList);
                 fragment.officeListView.setAdapter(fragment.officeAdapter);
 

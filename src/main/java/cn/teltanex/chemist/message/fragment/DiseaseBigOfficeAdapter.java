@@ -26,7 +26,7 @@ class DiseaseBigOfficeAdapter extends BaseAdapter
     final DiseaseEncyclopediaFragmentNew fragment;
 
     /**
-     * bigOffices is the same list as fragment.OfficeAdapter.bigOfficeList, which getView also
+     * bigOffices is the same list as fragment.departmentData.bigOfficeList, which getView also
      * reads for the name length.
      */
     public DiseaseBigOfficeAdapter(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew, List bigOfficeList)
@@ -79,7 +79,7 @@ class DiseaseBigOfficeAdapter extends BaseAdapter
 
         // Names over five characters get 12sp text, others 16sp. A six-character name gets 12sp.
         // Both branches set the size, so a recycled row never keeps the old one.
-        if (fragment.OfficeAdapter.bigOfficeList.get(num).bigOfficeName.length() > 5)
+        if (fragment.departmentData.bigOfficeList.get(num).bigOfficeName.length() > 5)
         {
             viewHolder.nameView.setTextSize(12);
         }
@@ -104,7 +104,7 @@ class DiseaseBigOfficeAdapter extends BaseAdapter
             viewHolder.container.setBackgroundColor(Color.WHITE);
             viewHolder.nameView.setTextColor(Color.parseColor("#2cadf0"));
             viewHolder.iconView
-                    .setImageResource(fragment.DepartmentListAdapter.get(bigOffices.get(num).bigOfficeName) != null ? fragment.DepartmentListAdapter
+                    .setImageResource(fragment.iconByName.get(bigOffices.get(num).bigOfficeName) != null ? fragment.iconByName
                             .get(bigOffices.get(num).bigOfficeName) : R.drawable.department_chinese);
         }
         else

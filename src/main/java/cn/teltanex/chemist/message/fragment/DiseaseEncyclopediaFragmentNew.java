@@ -32,8 +32,8 @@ public class DiseaseEncyclopediaFragmentNew extends BaseFragment {
 	Context context;
 	ListView departmentListView,officeListView;
 	String url ;
-	DepartmentListAdapter departmentAdapter;
-	OfficeAdapter officeAdapter;
+	DiseaseBigOfficeAdapter departmentAdapter;
+	DiseaseOfficeAdapter officeAdapter;
 	DepartmentData departmentData;
 	List<OfficeList> officeList = new ArrayList<OfficeList>();
 	
@@ -45,7 +45,7 @@ public class DiseaseEncyclopediaFragmentNew extends BaseFragment {
 	private View searchResultContainer;
 	private View loadingView;
 	private ListView searchResultList;
-	SearchResultAdapter searchResultAdapter;
+	DeseaseInfoAdapter searchResultAdapter;
 	int selectedPosition = 0;
 	
 	List<DeseaseInfo> searchResults = new ArrayList<DeseaseInfo>();
@@ -126,31 +126,31 @@ public class DiseaseEncyclopediaFragmentNew extends BaseFragment {
 	private void bindViews() {
 		departmentListView = (ListView) rootView.findViewById(R.id.department_list_view);
 		officeListView = (ListView) rootView.findViewById(R.id.sub_department_list_view);
-		officeListView.setOnItemClickListener(new DepartmentItemClickListener(this));
+		officeListView.setOnItemClickListener(new DiseaseOfficeItemClickListener(this));
 		loadingView = rootView.findViewById(R.id.loading_container);
 		loadingView.setVisibility(View.VISIBLE);
 		searchEditText = (EditText)rootView.findViewById(R.id.search_edit_text);
 		searchEditText.addTextChangedListener(searchTextWatcher);
-		searchEditText.setOnKeyListener(new SearchKeyListener(this));
+		searchEditText.setOnKeyListener(new DiseaseSearchKeyListener(this));
 		searchEditText.setHint("请输入疾病名称");
 
 		searchResultContainer = rootView.findViewById(R.id.search_result_container);
 		searchResultList = (ListView) rootView.findViewById(R.id.list_view);
-		searchResultList.setOnItemClickListener(new SearchResultClickListener(this));
+		searchResultList.setOnItemClickListener(new DeseaseItemClickListener(this));
 	}
 	
 	final void loadDepartments() {
 		url = ApiUrls.signUrl(ApiUrls.diseaseOfficeListUrl);
 		LogUtils.w("====url+"+url);
 		showLoading();
-		requestUrl(url, new DepartmentCallback(this));
+		requestUrl(url, new DepartmentDataCallBack(this));
 	}
 	
 	/**
 	 * Leaves exactly keys 0..count-1, all false. For example, count 3 gives {0=false, 1=false,
 	 * 2=false}.
 	 */
-	private void resetChecks(HashMap<Integer, Boolean> checkStates, int count){
+	void resetChecks(HashMap<Integer, Boolean> checkStates, int count){
 		checkStates.clear();
 		for(int index = 0; index < count; index++){
 			checkStates.put(index, false);
@@ -174,11 +174,11 @@ public class DiseaseEncyclopediaFragmentNew extends BaseFragment {
 		searchResultContainer.setVisibility(View.GONE);
 	}
 
-	private void showSearchResults(String keyword, int categoryId) {
+	void showSearchResults(String keyword, int categoryId) {
 		searchResultContainer.setVisibility(View.VISIBLE);
 		// A fresh adapter wraps the shared searchResults list, and the results arrive later
 		// through SearchCallback.
-		searchResultAdapter = new SearchResultAdapter(this, context, searchResults);
+		searchResultAdapter = new DeseaseInfoAdapter(this, context, searchResults);
 		searchResultList.setAdapter(searchResultAdapter);
 		searchDisease(keyword, categoryId);
 	}
@@ -189,7 +189,7 @@ public class DiseaseEncyclopediaFragmentNew extends BaseFragment {
 		showLoading();
 		// categoryId and keyword travel with the callback so the response can be handled against
 		// this search.
-		requestUrl(searchUrl, new SearchCallback(this, categoryId, keyword));
+		requestUrl(searchUrl, new DiseaseListCallBack(this, categoryId, keyword));
 	}
 	
 	protected void hideKeyboard() {

@@ -34,7 +34,7 @@ class DiseaseSearchKeyListener implements View.OnKeyListener
             // input is trimmed and searched with 0 as the second argument.
             if (StringUtils.isValidString(fragment.searchEditText.getText().toString(), true))
             {
-                fragment.searchByKeyword(fragment.searchEditText.getText().toString().trim(), 0);
+                fragment.showSearchResults(fragment.searchEditText.getText().toString().trim(), 0);
                 fragment.hideKeyboard();
                 return true;
             }

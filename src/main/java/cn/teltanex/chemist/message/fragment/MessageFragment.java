@@ -92,7 +92,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 		avatarImage.setVisibility(View.GONE);
 		// Pull-to-refresh is off, and the list only changes through refreshMessageList.
 		messageListView.setMode(Mode.DISABLED);
-		avatarImage.setOnClickListener(new AvatarClickListener(this));
+		avatarImage.setOnClickListener(new OperationIndexClickListener(this));
 		if(RedPointManager.getInstance().isActionMarked()){
 			onlineToggleView.setVisibility(View.VISIBLE);
 		} else {
@@ -115,15 +115,15 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 			drawable.getMinimumHeight());
 			onlineStatusText.setCompoundDrawables(null, drawable, null, null);
 		}
-		tabTwo.setOnClickListener(new ConsultTabListener(this));
-		tabThree.setOnClickListener(new ImageClickListener(this));
-		tabFour.setOnClickListener(new TabClickListener(this));
-		onlineStatusText.setOnClickListener(new OnlineToggleListener(this));
-		actionButton.setOnClickListener(new ActionClickListener(this));
-		closeView.setOnClickListener(new CloseClickListener(this));
+		tabTwo.setOnClickListener(new EmployeeListClickListener(this));
+		tabThree.setOnClickListener(new DrugClassifyClickListener(this));
+		tabFour.setOnClickListener(new DiseaseEncyclopediaClickListener(this));
+		onlineStatusText.setOnClickListener(new MessageActionClickListener(this));
+		actionButton.setOnClickListener(new SalesClerkFansClickListener(this));
+		closeView.setOnClickListener(new HideViewClickListener(this));
 		messageAdapter = new ChatListAdapter(context, userList);
 		messageListView.setAdapter(messageAdapter);
-		((ListView)messageListView.getRefreshableView()).setOnItemClickListener(new ItemClickListener(this));
+		((ListView)messageListView.getRefreshableView()).setOnItemClickListener(new MessageItemClickListener(this));
 		((ListView)messageListView.getRefreshableView()).setOnItemLongClickListener(this);
 		// The adapter is attached before the first request, so the load callback always has a list
 		// to update.
@@ -134,7 +134,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 		LoadingDialog.show(context);
 		String url = ApiUrls.signUrl(ApiUrls.topMessageUrl);
 		LogUtils.e("url==="+url);
-		requestUrl(url, new MessageLoadCallback(this));
+		requestUrl(url, new NotificationRequestCallback(this));
 	}
 	/** 设置上下线请求 */
 	final void toggleOnlineStatus(){
@@ -148,7 +148,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 		}
 		String url = ApiUrls.signUrl(ApiUrls.setOnlineUrl ,userId ,status);
 		LogUtils.e("设置上下线："+url);
-		requestUrl(url, new OnlineToggleCallback(this));
+		requestUrl(url, new EmployeeStatusCallBack(this));
 	}
 	
 	@Override
@@ -190,7 +190,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 		try {
 			LogUtils.e("time=7==="+ System.currentTimeMillis());
 			messageAdapter.notifyDataSetChanged();
-			messageListView.j();
+			messageListView.onRefreshComplete();
 			LogUtils.e("time=8==="+ System.currentTimeMillis());
 		} catch (Exception e) {
 			LogUtils.w("=========刷新消息嗒嗒嗒"+e.toString());
@@ -221,7 +221,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, final long id) {
 		ConfirmDialog dialog = new ConfirmDialog(context, R.layout.dialog_confirm);
-		dialog.setOnConfirmListener(new ItemLongClickAction(this,position,id));
+		dialog.setOnConfirmListener(new LogoutDialogClickListener(this,position,id));
 		dialog.setConfirmText("删除");
 		dialog.show();
 		// Returning true consumes the long press, so the item click listener does not also fire.

@@ -17,10 +17,10 @@ class NotificationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The url is read at tap time from the fragment's current entity. A blank url makes the
         // tap do nothing, not even record an event.
-        if (StringUtils.isNotBlank(requestCallback.fragment.TabClickListener.url)) {
+        if (StringUtils.isNotBlank(requestCallback.fragment.notificationEntity.url)) {
             PageTracker.onEvent(requestCallback.fragment.context,
-                    "药师版+首页通知", requestCallback.fragment.TabClickListener.info);
-            PhoneUtils.openWebPage(requestCallback.fragment.context, "通知", requestCallback.fragment.TabClickListener.url);
+                    "药师版+首页通知", requestCallback.fragment.notificationEntity.info);
+            PhoneUtils.openWebPage(requestCallback.fragment.context, "通知", requestCallback.fragment.notificationEntity.url);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Handles the notification request for MessageFragment. The parsed entity is stored in
- * fragment.TabClickListener, and NotificationClickListener reads it from there on each tap.
+ * fragment.notificationEntity, and NotificationClickListener reads it from there on each tap.
  */
 class NotificationRequestCallback extends RequestCallBack<String> {
     NotificationRequestCallback(final MessageFragment messageFragment) {
@@ -29,13 +29,13 @@ class NotificationRequestCallback extends RequestCallBack<String> {
         LoadingDialog.dismiss();
         String result = responseInfo.result;
         if (JsonUtils.isSuccess(result)) {
-            fragment.TabClickListener = JsonUtils.fromJson(result, GetNotificationEntity.class);
+            fragment.notificationEntity = JsonUtils.fromJson(result, GetNotificationEntity.class);
             // Non-blank info shows emptyView, puts the text into consultTab and makes it
             // clickable. Blank info hides emptyView. A non-success response leaves the views
             // unchanged.
-            if (StringUtils.isNotBlank(fragment.TabClickListener.info)) {
+            if (StringUtils.isNotBlank(fragment.notificationEntity.info)) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
-                fragment.consultTab.setText(fragment.TabClickListener.info);
+                fragment.consultTab.setText(fragment.notificationEntity.info);
                 fragment.consultTab.setOnClickListener(new NotificationClickListener( this));
             } else {
                 fragment.emptyView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package cn.teltanex.chemist.pubblico.entity;
 
+import cn.teltanex.chemist.message.entity.StoreFans;
+
 import java.util.ArrayList;
 
 public class MarkInfo {
@@ -11,7 +13,7 @@ public class MarkInfo {
 	private String storeFansSum;
 	private String storeOrderNum;
 	private String userOrderNum;
-	private ArrayList<StoreFansList> storeFansList = new ArrayList<StoreFansList>();
+	private ArrayList<StoreFans> storeFansList = new ArrayList<StoreFans>();
 
 	public String getEmployeeFansNum() {
 		return employeeFansNum;
@@ -29,11 +31,11 @@ public class MarkInfo {
 		this.storeFansSum = storeFansSum;
 	}
 
-	public ArrayList<StoreFansList> getStoreFansList() {
+	public ArrayList<StoreFans> getStoreFansList() {
 		return storeFansList;
 	}
 
-	public void setStoreFansList(ArrayList<StoreFansList> storeFansList) {
+	public void setStoreFansList(ArrayList<StoreFans> storeFansList) {
 		this.storeFansList = storeFansList;
 	}
 
