@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import cn.teltanex.chemist.R;
 
 /**
- * The community's filter menu, shown under its anchor as soon as it is made. Items 1 to 6 are the
+ * The community's filter menu, shown under its anchor. Items 1 to 6 are the
  * menu rows (active posts, essence, my posts, my comments, my favourites, blocked posts) and 7 is
  * the shade below them; "1" in redFeed or redComment shows the dot on my posts or my comments.
  */
@@ -29,7 +29,6 @@ public class ActionPopupWindow extends PopupWindow {
 		setBackgroundDrawable(new ColorDrawable(0));
 		setOutsideTouchable(true);
 		setBadgeVisibility(redFeed, redComment);
-		show();
 	}
 
 	/** item is 1 to 7, see the class comment. */
