@@ -21,10 +21,10 @@ class ClerkPhotoCallback implements FileCallback {
             this.activity.handleResultPhoto(file);
         } else if (this.activity.photoSource == 2) {
             // Saving before handleResultPhoto lets the handler read the watermarked file.
-            BitmapUtil.saveImage(BitmapUtil.compressImage(this.activity.activityContext, file, R.drawable.watermark_license), file);
+            BitmapUtil.saveBitmap(BitmapUtil.addWatermark(this.activity.activityContext, file, R.drawable.watermark_license), file);
             this.activity.handleResultPhoto(file, 2);
         } else if (this.activity.photoSource == 3) {
-            BitmapUtil.saveImage(BitmapUtil.compressImage(this.activity.activityContext, file, R.drawable.watermark_tax), file);
+            BitmapUtil.saveBitmap(BitmapUtil.addWatermark(this.activity.activityContext, file, R.drawable.watermark_tax), file);
             this.activity.handleResultPhoto(file, 3);
         }
     }

@@ -23,13 +23,13 @@ class ImagePickCallback2 implements FileCallback {
 		if (activity.uploadTarget == 1) {
 			activity.uploadAvatar(file);
 		} else if (activity.uploadTarget == 2) {
-			Bitmap bm = BitmapUtil.compressImage(activity.context14, file, R.drawable.popular_img_default_head_loading);
+			Bitmap bm = BitmapUtil.loadBitmap(activity.context14, file, R.drawable.popular_img_default_head_loading);
 			// Overwrites the picked file in place before it is uploaded.
-			BitmapUtil.saveImage(bm, file);
+			BitmapUtil.saveBitmap(bm, file);
 			activity.uploadLicense(file, 2);
 		} else if (activity.uploadTarget == 3) {
-			Bitmap bm = BitmapUtil.compressImage(activity.context14, file, R.drawable.popular_img_identity_lab);
-			BitmapUtil.saveImage(bm, file);
+			Bitmap bm = BitmapUtil.loadBitmap(activity.context14, file, R.drawable.popular_img_identity_lab);
+			BitmapUtil.saveBitmap(bm, file);
 			activity.uploadLicense(file, 3);
 		}
 	}

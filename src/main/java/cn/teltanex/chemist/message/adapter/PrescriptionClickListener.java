@@ -5,16 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import cn.teltanex.chemist.message.activity.EmployeeSeeSelfDrugListActivity;
+import cn.teltanex.chemist.message.activity.EmployeeSeeCommonDrugListActivity;
 import cn.teltanex.chemist.message.entity.DrugList;
 import cn.teltanex.chemist.message.entity.IDrugList;
 import cn.teltanex.chemist.message.entity.IMessage;
 
-import java.util.ArrayList;
-
 /**
- * A drug list card: opens the medication list with the card's drugs ("drugList") and its message
- * id ("messageId"). The chat gets the id back with request code 1214 and marks the card confirmed.
+ * A drug card: opens the price screen for the card's drug ("drug") with the card's message id
+ * ("messageId"), for request code 1214, with which the chat marks the card confirmed. A card
+ * without drugs opens nothing.
  */
 class PrescriptionClickListener implements OnClickListener {
 
@@ -28,24 +27,24 @@ class PrescriptionClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArrayList<DrugList> drugs = new ArrayList<DrugList>();
-		for (IDrugList item : message.getDrugList()) {
-			DrugList drug = new DrugList();
-			drug.setDrugId(item.getDrugid());
-			drug.setDrugName(item.getDrugname());
-			drug.setDrugPic(item.getDrugpic());
-			drug.setPack(item.getPack());
-			drug.setDrugNum(item.getDrugnumber());
-			drug.setDrugPrice(item.getDrugprice());
-			drug.setOTC(item.getOtc());
-			drug.setYibao(item.getYibao());
-			drug.setXiyao(item.getXiyao());
-			drug.setNumberType(item.getNumberType());
-			drugs.add(drug);
+		if (message.getDrugList() == null || message.getDrugList().isEmpty()) {
+			return;
 		}
-		Intent intent = new Intent(adapter.context, EmployeeSeeSelfDrugListActivity.class);
+		IDrugList item = message.getDrugList().get(0);
+		DrugList drug = new DrugList();
+		drug.setDrugId(item.getDrugid());
+		drug.setDrugName(item.getDrugname());
+		drug.setDrugPic(item.getDrugpic());
+		drug.setPack(item.getPack());
+		drug.setDrugNum(item.getDrugnumber());
+		drug.setDrugPrice(item.getDrugprice());
+		drug.setOTC(item.getOtc());
+		drug.setYibao(item.getYibao());
+		drug.setXiyao(item.getXiyao());
+		drug.setNumberType(item.getNumberType());
+		Intent intent = new Intent(adapter.context, EmployeeSeeCommonDrugListActivity.class);
+		intent.putExtra("drug", drug);
 		intent.putExtra("messageId", message.getMsgid());
-		intent.putExtra("drugList", drugs);
 		((Activity) adapter.context).startActivityForResult(intent, 1214);
 	}
 }
