@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -15,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.teltanex.chemist.R;
 
-// The manifest's YDApplication is not in the build yet (README, files left out).
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
 
