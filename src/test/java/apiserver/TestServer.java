@@ -6,6 +6,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import org.robolectric.Shadows;
 
 /**
  * One API server replacement per JVM, on a free port, with "chemist.server" pointing at it.
@@ -39,6 +44,28 @@ public final class TestServer {
             }
             properties.put(HANDLER, server);
             return store;
+        }
+    }
+
+    /**
+     * Runs the paused main looper until the condition holds, while the app's HTTP requests
+     * answer on their worker threads; fails after ten seconds.
+     */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }
