@@ -26,6 +26,8 @@ class DrugPriceConfirmListener implements View.OnClickListener {
             // Activity.RESULT_OK.
             Intent data = new Intent();
             data.putExtra("choosedDrug", (Serializable) drugList);
+            // The chat marks the drug card of this id confirmed (request 1214).
+            data.putExtra("messageId", activity.getIntent().getStringExtra("messageId"));
             activity.setResult(-1, data);
             activity.finish();
         }

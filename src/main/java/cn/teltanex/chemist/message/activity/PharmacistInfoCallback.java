@@ -43,6 +43,8 @@ class PharmacistInfoCallback extends RequestCallBack<String> {
 				// From chatId to userId, so the card shows as coming from the contact.
 				localIMessage.setFrom(this.activity.chatId);
 				localIMessage.setTo(this.activity.userId);
+				// Counted with the tips: it is a local row, left out of the history paging offset.
+				this.activity.tipCount++;
 				this.activity.messages.add(localIMessage);
 				// Before the adapter exists, the row is still added to messages and shown on the
 				// next refresh.

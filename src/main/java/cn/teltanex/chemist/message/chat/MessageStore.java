@@ -98,14 +98,9 @@ public class MessageStore {
 		}
 	}
 
+	/** The stored contact of the conversation; null when none is stored yet. */
 	public synchronized IUser getUserInfo(String ownerUid, String cid) {
-		IUser user = first(IUser.class, CONVERSATION, cid, ownerUid);
-		if (user == null) {
-			user = new IUser();
-			user.setCid(cid);
-			user.setUid(ownerUid);
-		}
-		return user;
+		return first(IUser.class, CONVERSATION, cid, ownerUid);
 	}
 
 	/** Stores the contact, replacing the stored row of the same conversation. */
