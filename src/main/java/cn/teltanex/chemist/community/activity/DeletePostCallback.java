@@ -1,6 +1,7 @@
 package cn.teltanex.chemist.community.activity;
 
 import cn.teltanex.chemist.message.entity.CommunityListEntity.Post;
+import cn.teltanex.chemist.message.entity.PostListRefreshEvent;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -8,6 +9,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.Iterator;
 
@@ -37,6 +40,8 @@ class DeletePostCallback extends RequestCallBack<String> {
 			parent.parent.parent.activity.adapter.notifyDataSetChanged();
 			parent.parent.parent.activity.listView.onRefreshComplete();
 			ToastUtils.show("删除成功");
+			// the community tabs reload their page without it
+			EventBus.getDefault().post(new PostListRefreshEvent(-3, ""));
 		} else {
 			ToastUtils.show("删除失败");
 		}

@@ -1,7 +1,7 @@
 package cn.teltanex.chemist.community.activity;
 
 import cn.teltanex.chemist.R;
-import cn.teltanex.chemist.message.entity.PostListRefreshEvent;
+import cn.teltanex.chemist.message.entity.PostFrementRefreshDigEvent;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
@@ -46,7 +46,7 @@ class FavoriteCallback extends RequestCallBack<String> {
                 activity.diggCountView.setText((Integer.parseInt(activity.diggCountView.getText().toString())-1+""));
             }
             // Sent after either toggle so lists elsewhere pick up the new state.
-            EventBus.getDefault().post(new PostListRefreshEvent(-1, ""));
+            EventBus.getDefault().post(new PostFrementRefreshDigEvent(activity.entity.getFeedDetail().getFeedId(), activity.entity.getFeedDetail().getIsDigg()));
         } else if(status.equals("6")){
             // Status "6" leaves the icon and count unchanged. Any other non-zero status shows
             // nothing.

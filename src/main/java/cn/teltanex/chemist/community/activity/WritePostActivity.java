@@ -182,6 +182,7 @@ public class WritePostActivity extends BaseActivity implements View.OnClickListe
 				exitDialog = new ConfirmDialog(activity);
 				exitDialog.setMessage("放弃本次编辑？");
 				exitDialog.setPositiveListener(new WritePostExitListener(this));
+				exitDialog.setNegativeListener(new DeleteCancelListener(exitDialog));
 				exitDialog.show();
 			}
 			break;

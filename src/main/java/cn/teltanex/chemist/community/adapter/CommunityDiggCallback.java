@@ -50,5 +50,6 @@ class CommunityDiggCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         ToastUtils.show("网络错误");
+        LoadingDialog.dismiss();
     }
 }

@@ -48,5 +48,6 @@ class CommunityFilterDiggCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         ToastUtils.show("网络错误");
+        LoadingDialog.dismiss();
     }
 }

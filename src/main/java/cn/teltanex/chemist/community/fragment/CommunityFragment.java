@@ -168,6 +168,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				communityTag);
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setCurrentItem(defaultPage);
+		currentPage = defaultPage;
 		tabStrip.setViewPager(viewPager);
 		styleTabs();
 		tabStrip.setFadeEnabled(true);

@@ -16,6 +16,7 @@ class CommunityListFirstPageCallback extends CommunityListLoadMoreCallback {
 	public void onSuccess(ResponseInfo<String> info) {
 		if (JsonUtils.isSuccess(info.result)) {
 			listFragment.posts.clear();
+			listFragment.hideContentLayout();
 		}
 		super.onSuccess(info);
 	}

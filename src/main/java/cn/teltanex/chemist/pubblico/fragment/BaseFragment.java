@@ -120,6 +120,14 @@ public abstract class BaseFragment extends Fragment {
 		rightBtn.setOnClickListener(clickListener);
 	}
 
+	/** Hides the error page once a retry has loaded. */
+	public void hideContentLayout() {
+		View errorLayout = getView() == null ? null : getView().findViewById(R.id.layout_error_page);
+		if (errorLayout != null) {
+			errorLayout.setVisibility(View.GONE);
+		}
+	}
+
 	public void showErrorView(View.OnClickListener clickListener) {
 		showErrorLayout(getString(R.string.processing_error), clickListener);
 	}
