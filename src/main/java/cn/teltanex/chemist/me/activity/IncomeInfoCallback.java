@@ -41,9 +41,9 @@ class IncomeInfoCallback extends RequestCallBack<String> {
                     this.incomeActivity.monthIncomeText.setText("￥0");
                 }
                 if (StringUtils.isNotBlank(this.incomeActivity.incomeEntity.getIndexInfo().getLastMonth())) {
-                    this.incomeActivity.yesterdayIncomeText.setText("￥" + this.incomeActivity.incomeEntity.getIndexInfo().getLastMonth());
+                    this.incomeActivity.lastMonthIncomeText.setText("￥" + this.incomeActivity.incomeEntity.getIndexInfo().getLastMonth());
                 } else {
-                    this.incomeActivity.yesterdayIncomeText.setText("￥0");
+                    this.incomeActivity.lastMonthIncomeText.setText("￥0");
                 }
                 MyIncomeActivity myIncomeActivity = this.incomeActivity;
                 myIncomeActivity.totalIncomeText.setText("第" + this.incomeActivity.incomeEntity.getIndexInfo().getPlaces() + "名");
@@ -61,12 +61,12 @@ class IncomeInfoCallback extends RequestCallBack<String> {
                 }
                 ImageLoader2.load(this.incomeActivity.activityContext, this.incomeActivity.avatarImage, this.incomeActivity.incomeEntity.getIndexInfo().getAvatar(), R.drawable.ic_default_doctor, R.drawable.ic_default_doctor);
                 if (StringUtils.isNotBlank(this.incomeActivity.incomeEntity.getIndexInfo().getYesterdayMoney())) {
-                    this.incomeActivity.validConsultText.setText("￥" + this.incomeActivity.incomeEntity.getIndexInfo().getYesterdayMoney());
+                    this.incomeActivity.yesterdayIncomeText.setText("￥" + this.incomeActivity.incomeEntity.getIndexInfo().getYesterdayMoney());
                 } else {
-                    this.incomeActivity.validConsultText.setText("￥0");
+                    this.incomeActivity.yesterdayIncomeText.setText("￥0");
                 }
-                this.incomeActivity.setAmount(this.incomeActivity.commentText, this.incomeActivity.incomeEntity.getIndexInfo().getEffectNum());
-                this.incomeActivity.setAmount(this.incomeActivity.lastMonthIncomeText, this.incomeActivity.incomeEntity.getIndexInfo().getAvgRank());
+                this.incomeActivity.setAmount(this.incomeActivity.validConsultText, this.incomeActivity.incomeEntity.getIndexInfo().getEffectNum());
+                this.incomeActivity.setAmount(this.incomeActivity.commentText, this.incomeActivity.incomeEntity.getIndexInfo().getAvgRank());
                 this.incomeActivity.setAmount(this.incomeActivity.invalidConsultText, this.incomeActivity.incomeEntity.getIndexInfo().getInvalidNum());
                 this.incomeActivity.incomeAdapter = new IncomeAdapter(this.incomeActivity.activityContext, this.incomeActivity.incomeEntity.getThisMonthMoney(), this.incomeActivity.userId, 1);
                 this.incomeActivity.incomeListView.setAdapter(this.incomeActivity.incomeAdapter);

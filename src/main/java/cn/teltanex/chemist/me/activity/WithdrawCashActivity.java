@@ -27,9 +27,11 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 	TextView frozenText;
 	TextView bankCardText; // 绑定的银行卡卡号
 	TextView idCardText; // 绑定的身份证号
+	TextView alipayText; // 绑定的支付宝账号
 
 	private View bankCardRow;
 	private View idCardRow;
+	private View alipayRow;
 	private View frozenTipRow; // "冻结金额"提示
 	private Button withdrawButton; // 提现
 
@@ -65,6 +67,8 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 		idCardText = (TextView) findViewById(R.id.withdraw_cash_id_card);
 		bankCardRow = findViewById(R.id.withdraw_cash_bank_card_layout);
 		idCardRow = findViewById(R.id.withdraw_cash_id_card_layout);
+		alipayText = (TextView) findViewById(R.id.withdraw_cash_alipay);
+		alipayRow = findViewById(R.id.withdraw_cash_alipay_layout);
 		frozenTipRow = findViewById(R.id.withdraw_cash_tip_layout);
 		withdrawButton = (Button) findViewById(R.id.withdraw_cash_btn_next);
 
@@ -76,6 +80,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
 		bankCardRow.setOnClickListener(this);
 		idCardRow.setOnClickListener(this);
+		alipayRow.setOnClickListener(this);
 		frozenTipRow.setOnClickListener(this);
 		withdrawButton.setOnClickListener(this);
 		recordLink.setOnClickListener(this);
@@ -115,6 +120,11 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 			i.putExtra("bank_num", bank);
 			startActivityForResult(i, 100);
 			break;
+		case R.id.withdraw_cash_alipay_layout: // 绑定支付宝, as the bank card: "未绑定" opens the form
+			i = new Intent(context, BoundAlipayActivity.class);
+			i.putExtra("alipay_num", alipayText.getText().toString());
+			startActivityForResult(i, 101);
+			break;
 		case R.id.withdraw_cash_id_card_layout:
 			i = new Intent(context, BoundIdCardActivity.class);
 			i.putExtra("id_num", idCardText.getText().toString());
@@ -144,7 +154,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any child returning 1000 reloads the info. Request codes 99, 100 and 102 are not
+		// Any child returning 1000 reloads the info. Request codes 99, 100, 101 and 102 are not
 		// distinguished.
 		if (resultCode == 1000) {
 			loadBalance();

@@ -30,6 +30,12 @@ class WithdrawCashInfoCallback extends RequestCallBack<String> {
             } else {
                 activity.bankCardText.setText("未绑定");
             }
+            String alipay = entity.getMoneyIndex().getAlipay();
+            if (StringUtils.isNotBlank(alipay) && alipay.length() >= 7) {
+                activity.alipayText.setText(alipay.substring(0, 3) + "****" + alipay.substring(7));
+            } else {
+                activity.alipayText.setText("未绑定");
+            }
             if (StringUtils.isNotBlank(idCard)) {
                 activity.idCardText.setText(idCard.substring(0, 6) + "****" + idCard.substring(idCard.length() - 2, idCard.length()));
             } else {

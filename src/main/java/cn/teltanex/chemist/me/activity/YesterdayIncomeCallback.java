@@ -11,8 +11,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Fills yesterday's income screen from the day's statement, which has the monthly statement's
- * shape (thisMonth, monthDetail, dayDetail, nightDetail, invalidDetail). Both retries repeat the
- * request for the same day.
+ * shape (thisMonth, monthDetail, dayDetail, nightDetail, invalidDetail) and is laid out as
+ * IncomeBillActivity lays it: the views the screen leaves out of resetAmounts (sumR, sumY, amountH)
+ * are the ones the statement does not reset either (the 0-star counts and the word-count label).
+ * Both retries repeat the request for the same day.
  */
 class YesterdayIncomeCallback extends RequestCallBack<String> {
 
@@ -42,16 +44,17 @@ class YesterdayIncomeCallback extends RequestCallBack<String> {
         }
         MonthIncomeEntity.ThisMonth total = entity.getThisMonth();
         MonthIncomeEntity.MonthDetail detail = entity.getMonthDetail();
-        String allMoney = StringUtils.isNotBlank(total.getAllMoney()) ? total.getAllMoney() : "0";
-        activity.totalSum.setText("\uffe5" + allMoney);
-        activity.sumD.setText("\uffe5" + allMoney);
+        activity.totalSum.setText("\uffe5" + (StringUtils.isNotBlank(total.getAllMoney()) ? total.getAllMoney() : "0"));
+        activity.sumD.setText("\uffe5" + (StringUtils.isNotBlank(detail.getEffectMoney()) ? detail.getEffectMoney() : "0"));
 
-        // 收入明细: a row shows only when its amount is given.
-        showRow(activity.rowOne, activity.valueS, detail.getEffectMoney());
-        showRow(activity.rowTwo, activity.valueT, detail.getEnterMoney());
-        showRow(activity.rowThree, activity.valueW, detail.getFansMoney());
-        showRow(activity.rowFour, activity.valueU, detail.getActiveMoney());
-        activity.setAmountOrZero(activity.valueX, detail.getWinMoney());
+        // 收入明细, as on the monthly statement: an award row shows only when its amount is given;
+        // the active and win awards name their grade (1, 2, else 3).
+        showRow(activity.rowOne, activity.valueS, detail.getEnterMoney());
+        showRow(activity.rowTwo, activity.valueT, detail.getFansMoney());
+        showRow(activity.rowThree, activity.valueU, detail.getActiveMoney());
+        activity.valueW.setText("\u6d3b\u8dc3\u5956" + grade(detail.getActiveGrade()));
+        showRow(activity.rowFour, activity.valueV, detail.getWinMoney());
+        activity.valueX.setText("\u4f18\u80dc\u5956" + grade(detail.getWinGrade()));
 
         // 服务
         activity.setAmountOrZero(activity.sumE, total.getServiceNum());
@@ -85,7 +88,15 @@ class YesterdayIncomeCallback extends RequestCallBack<String> {
         activity.setAmountOrZero(activity.amountE, invalid.getInvalidNum());
         activity.setAmountOrZero(activity.amountF, invalid.getNotSetTag());
         activity.setAmountOrZero(activity.amountG, invalid.getOneChat());
-        activity.setAmountOrZero(activity.amountH, invalid.getWordCount());
+        if (StringUtils.isNotBlank(invalid.getWordNum())) {
+            activity.amountH.setText("\u53cc\u65b9\u4f1a\u8bdd\u5b57\u6570\u4e0d\u8db3" + invalid.getWordNum()
+                    + "\u7684\u54a8\u8be2\u6b21\u6570\uff1a");
+        }
+        activity.setAmountOrZero(activity.amountI, invalid.getWordCount());
+    }
+
+    private static String grade(String grade) {
+        return "1".equals(grade) ? "\u4e00\u7b49\u5956\uff1a" : "2".equals(grade) ? "\u4e8c\u7b49\u5956\uff1a" : "\u4e09\u7b49\u5956\uff1a";
     }
 
     private void showRow(View row, TextView amountView, String amount) {

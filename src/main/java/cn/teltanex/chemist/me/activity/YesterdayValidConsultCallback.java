@@ -8,8 +8,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Fills yesterday's valid consultation counts: the day's totals (thisMonth), the day and night
- * details, as in the monthly statement. Both retries ask again for the same day.
+ * Fills yesterday's valid consultation counts from the day's statement: the day's totals
+ * (thisMonth), the day and night details. Both retries ask again for the same day.
  */
 class YesterdayValidConsultCallback extends RequestCallBack<String> {
 
@@ -35,31 +35,32 @@ class YesterdayValidConsultCallback extends RequestCallBack<String> {
             activity.showErrorView(new RetryClickListener());
             return;
         }
+        // Laid out as the day's statement on the yesterday income screen: the five totals, then the
+        // day and the night consultations with their 0 to 5 star counts.
         MonthIncomeEntity.ThisMonth total = entity.getThisMonth();
-        activity.setCountOrZero(activity.sumC, total.getEffectNum());
-        activity.setCountOrZero(activity.sumD, total.getPleased());
-        activity.setCountOrZero(activity.sumE, total.getAvgTime());
+        activity.setCountOrZero(activity.sumC, total.getServiceNum());
+        activity.setCountOrZero(activity.sumD, total.getImNum());
+        activity.setCountOrZero(activity.sumE, total.getPleased());
+        activity.setCountOrZero(activity.sumF, total.getAvgTime());
+        activity.setCountOrZero(activity.sumN, total.getEffectNum());
 
         MonthIncomeEntity.DayDetail dayDetail = entity.getDayDetail();
-        activity.setCountOrZero(activity.sumF, dayDetail.getEffectNum());
-        activity.setCountOrZero(activity.sumN, dayDetail.getZeroRank());
-        activity.setCountOrZero(activity.sumO, dayDetail.getOneRank());
-        activity.setCountOrZero(activity.sumP, dayDetail.getTwoRank());
-        activity.setCountOrZero(activity.sumQ, dayDetail.getThreeRank());
-        activity.setCountOrZero(activity.sumR, dayDetail.getFourRank());
-        activity.setCountOrZero(activity.sumS, dayDetail.getFiveRank());
+        activity.setCountOrZero(activity.sumO, dayDetail.getEffectNum());
+        activity.setCountOrZero(activity.sumP, dayDetail.getZeroRank());
+        activity.setCountOrZero(activity.sumQ, dayDetail.getOneRank());
+        activity.setCountOrZero(activity.sumR, dayDetail.getTwoRank());
+        activity.setCountOrZero(activity.sumS, dayDetail.getThreeRank());
+        activity.setCountOrZero(activity.sumT, dayDetail.getFourRank());
+        activity.setCountOrZero(activity.sumU, dayDetail.getFiveRank());
 
         MonthIncomeEntity.DayDetail nightDetail = entity.getNightDetail();
-        activity.setCountOrZero(activity.sumT, nightDetail.getEffectNum());
-        activity.setCountOrZero(activity.sumU, nightDetail.getZeroRank());
-        activity.setCountOrZero(activity.sumV, nightDetail.getOneRank());
-        activity.setCountOrZero(activity.sumW, nightDetail.getTwoRank());
-        activity.setCountOrZero(activity.sumX, nightDetail.getThreeRank());
-        activity.setCountOrZero(activity.sumY, nightDetail.getFourRank());
-        activity.setCountOrZero(activity.sumZ, nightDetail.getFiveRank());
-
-        activity.setCountOrZero(activity.valueA, total.getServiceNum());
-        activity.setCountOrZero(activity.valueB, total.getImNum());
+        activity.setCountOrZero(activity.sumV, nightDetail.getEffectNum());
+        activity.setCountOrZero(activity.sumW, nightDetail.getZeroRank());
+        activity.setCountOrZero(activity.sumX, nightDetail.getOneRank());
+        activity.setCountOrZero(activity.sumY, nightDetail.getTwoRank());
+        activity.setCountOrZero(activity.sumZ, nightDetail.getThreeRank());
+        activity.setCountOrZero(activity.valueA, nightDetail.getFourRank());
+        activity.setCountOrZero(activity.valueB, nightDetail.getFiveRank());
     }
 
     @Override

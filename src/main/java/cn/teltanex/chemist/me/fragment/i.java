@@ -50,6 +50,7 @@ class IncomeResponseCallback extends RequestCallBack<String> {
 
         @Override
         public void onFailure(HttpException error, String msg) {
+            fragment.dismissLoading();
             fragment.showNetErrorPage(new RetryIncomeFailureListener(this));
          }
      }

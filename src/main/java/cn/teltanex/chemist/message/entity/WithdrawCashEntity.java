@@ -6,6 +6,7 @@ public class WithdrawCashEntity {
 	private String account;
 	private String idCode;
 	private String url;
+	private String alipay;
 
 	public String getWithdrawMoney() {
 		return withdrawMoney;
@@ -25,5 +26,9 @@ public class WithdrawCashEntity {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public String getAlipay() {
+		return alipay;
 	}
 }

@@ -78,7 +78,12 @@ public abstract class BaseFragment extends Fragment {
 		return sendGetRequest(url, requestCallBack);
 	}
 
+	/** Also takes away an error page left by an earlier request, as a retry starts. */
 	public void showLoading() {
+		View errorLayout = getView() == null ? null : getView().findViewById(R.id.layout_error_page);
+		if (errorLayout != null) {
+			errorLayout.setVisibility(View.GONE);
+		}
 		LoadingDialog.show(getActivity());
 	}
 
