@@ -13,12 +13,13 @@ final class UpdateRoutes implements Routes {
     }
 
     /**
-     * appId and versionCode must be numbers ("1" otherwise). "7" when the app's versionCode
-     * is the newest or newer; else "0" with the newest version under "versionInfo".
+     * appId must be the one the server holds versions for and versionCode a number ("1"
+     * otherwise). "7" when the app's versionCode is the newest or newer; else "0" with the
+     * newest version under "versionInfo".
      */
     static Reply versionUpdate(Request request) {
         Integer versionCode = request.intParam("versionCode");
-        if (request.intParam("appId") == null || versionCode == null) {
+        if (!request.store.area(UpdateState.class).serves(request.param("appId")) || versionCode == null) {
             return Reply.code("1", "参数错误");
         }
         Store.Version latest = request.store.latestVersion();

@@ -1,9 +1,10 @@
-// Stand-in for ShareSDK's onekeyshare module (OnekeyShare): keeps the share content; show() with a platform set reports the outcome to the callback, and no share leaves the machine.
+// Stand-in for ShareSDK's onekeyshare module (OnekeyShare): keeps the share content; show() with a platform set reports the outcome to the callback (or toasts it), and no share leaves the machine.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -75,21 +76,25 @@ public class OnekeyShare {
 
 	/**
 	 * With a platform set, the callback hears onComplete for it (the result holds the share
-	 * content), or onError when the device has no network. Without a platform (the real module
-	 * would show its platform grid) nothing happens.
+	 * content), or onError when the device has no network. Without a callback the outcome is
+	 * toasted as the module's own callback does ("分享成功" / "分享失败"). Without a platform (the
+	 * real module would show its platform grid) nothing happens.
 	 */
 	public void show(Context context) {
-		if (platform == null || callback == null) {
+		if (platform == null) {
 			return;
 		}
 		Platform target = platformNamed(platform);
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
-		if (network == null || !network.isConnected()) {
+		boolean online = network != null && network.isConnected();
+		if (callback == null) {
+			Toast.makeText(context, online ? "分享成功" : "分享失败", Toast.LENGTH_SHORT).show();
+		} else if (!online) {
 			callback.onError(target, Platform.ACTION_SHARE, new Throwable("network unavailable"));
-			return;
+		} else {
+			callback.onComplete(target, Platform.ACTION_SHARE, new HashMap<String, Object>(params));
 		}
-		callback.onComplete(target, Platform.ACTION_SHARE, new HashMap<String, Object>(params));
 	}
 
 	private static Platform platformNamed(String name) {

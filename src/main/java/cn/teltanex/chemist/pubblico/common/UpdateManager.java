@@ -48,6 +48,8 @@ public class UpdateManager {
 			Boolean forceUpdate) {
 		if (instance == null)
 			instance = new UpdateManager(activity, forceUpdate);
+		instance.activity = activity;
+		instance.forceUpdate = forceUpdate;
 		return instance;
 	}
 	 private void clearOldDownload(){ 
