@@ -14,7 +14,7 @@ class StatsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhoneUtils.openWebPage(fragment.context, "咨询统计数据", "http://phone.example/ydzx/business/activities/appdata/index.html?uid="
+        PhoneUtils.openWebPage(fragment.context, "咨询统计数据", System.getProperty("chemist.server", "http://phone.example") + "/ydzx/business/activities/appdata/index.html?uid="
                 + UserPrefsUtils.getUid());
     }
 
