@@ -60,7 +60,7 @@ class CacheSizeLoadTask extends AsyncTask<String, Integer, String[]> {
 
     protected void showCacheSizes(String[] result) {
         super.onPostExecute(result);
-        this.activity.cacheSizeText.setText(result[0]);
-        this.activity.cacheSizeSevenText.setText(result[1]);
+        this.activity.cacheSizeText.setText(result[1]);
+        this.activity.cacheSizeSevenText.setText(result[0]);
     }
 }

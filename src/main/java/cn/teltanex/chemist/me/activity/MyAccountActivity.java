@@ -68,6 +68,9 @@ public class MyAccountActivity extends BaseActivity {
 				startActivity(new Intent(context, WithdrawCashActivity.class));
 			}
 		});
+		findViewById(R.id.account_employee_status).setOnClickListener(new EmployeeStatusClickListener(this));
+		findViewById(R.id.account_share_card).setOnClickListener(new ShareCardClickListener(this));
+		findViewById(R.id.account_logout).setOnClickListener(new LogoutClickListener(this));
 	}
 
 	final void refreshAccount() {

@@ -68,6 +68,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 
 			@Override
 			public void onClick(View view) {
+				new RegisterSendCodeClickListener(RegisterActivity.this).onClick(view);
 			}
 		});
 		registerButton.setOnClickListener(new OnClickListener() {
@@ -92,6 +93,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 					ToastUtils.show("您需要接受平台服务协议");
 					return;
 				}
+				new RegisterSubmitClickListener(RegisterActivity.this).onClick(view);
 
 			}
 
