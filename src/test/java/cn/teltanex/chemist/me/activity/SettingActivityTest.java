@@ -99,6 +99,7 @@ public class SettingActivityTest {
 
     @Test
     public void checkForUpdateOffersTheNewerVersion() {
+        store.setLatestVersion(1, "1.0", "", "1");
         SettingActivity settings = Me.start(SettingActivity.class);
         settings.findViewById(R.id.left_icon).performClick();
         TestServer.await(() -> Me.toast().equals("当前应用已经是最新版本"));
