@@ -214,6 +214,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 		idPhotoView.setOnClickListener(this);
 		agreementLayout.setOnClickListener(this);
 		nearbyStoreText.setOnClickListener(this);
+		findViewById(R.id.store_delete).setOnClickListener(this);
 		// The agreement starts ticked with submit enabled. The agreement_layout click keeps the
 		// tick and the button state in step.
 		agreeCheck.setChecked(true);
@@ -337,7 +338,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	}
 	
 	void uploadAvatar(File file) {
-		FileUploader.upload(file, FileUploader.TYPE_AVATAR, new FileUploader.FileUploadListener() {
+		FileUploader.upload(file, FileUploader.TYPE_PICTURE, new FileUploader.FileUploadListener() {
 			@Override
 			public void onSuccess(String result) {
 				LogUtils.e("上传头像==" + result);
@@ -818,7 +819,11 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 					if("0".equals(code)) {
 						ToastUtils.show("申请成功");
 						// The screen closes only on status "0". Any other status shows the server
-						// message and keeps the form as it is.
+						// message and keeps the form as it is. The status screen (from "clerk")
+						// learns of the application through result 1001.
+						if ("clerk".equals(from)) {
+							setResult(1001);
+						}
 						finish();
 					} else {
 						String errorMsg = json.getString("msg");
@@ -863,6 +868,11 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 								section.setSectionId(json.getString("uid"));
 								sections.add(section);
 							}
+							// The last tag is "其他": ticking it shows the free-text department.
+							DepartmentTag other = new DepartmentTag();
+							other.setSectionId("qita");
+							other.setSectionName("其他");
+							sections.add(other);
 							// This is the only place departmentAdapter is created. Each successful
 							// load replaces it.
 							departmentAdapter = new ClerkDepartmentAdapter(ClerkBecomeEmployeeActivity.this, sections);

@@ -60,6 +60,7 @@ public class MyAccountActivity extends BaseActivity {
 		passwordLayout = (View) findViewById(R.id.layout_setting_password);
 		accountText = (TextView) findViewById(R.id.account);
 		settingLayout = (View) findViewById(R.id.layout_my_setting);
+		findViewById(R.id.employee_info_layout).setOnClickListener(new EmployeeStatusClickListener(this));
 
 		((Button) findViewById(R.id.account_withdraw)).setOnClickListener(new OnClickListener() {
 

@@ -92,7 +92,7 @@ public class UserToEmployeeStateActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Mapping: "1" apply, "2"/"4" under review, "3" review failed, "5"/"7" training, "6" training
+     * Mapping: "1" submitted, "2"/"4" under review, "3" review failed, "5"/"7" training, "6" training
      * failed, "8" exam, "9" exam failed. Each case only makes one layout visible and never hides
      * the others. An unknown value changes nothing.
      */

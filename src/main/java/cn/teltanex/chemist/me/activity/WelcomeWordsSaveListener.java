@@ -13,10 +13,11 @@ class WelcomeWordsSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.welcomeText = "感谢您的关注，" + activity.welcomeInput.getText().toString();
-        if (activity.welcomeText.isEmpty()) {
+        String typed = activity.welcomeInput.getText().toString();
+        activity.welcomeText = "感谢您的关注，" + typed;
+        if (typed.isEmpty()) {
             ToastUtils.show("请输入欢迎语");
-        } else if (activity.welcomeText.length() < 10) {
+        } else if (typed.length() < 10) {
             ToastUtils.show("欢迎语不能少于10个字");
         } else {
             activity.submitWelcomeWords();
