@@ -8,8 +8,7 @@ import java.util.Map;
  * Routes of register, passwords, account, settings and feedback (issue 7). Accounts are the
  * shared {@link Users}; the account screen's own fields sit in {@link Users.Account#profile}:
  * "accountGrade" ("1"-"3", default "1"), "isPassword" (withdraw password set, "0"/"1"),
- * "scanNum" (card scans), "email" (e-mail reset), "online" (set by quit), "infoStatus"/"infoReason"
- * (review of the pharmacist profile). What the routes receive is kept in {@link AccountState}.
+ * "scanNum" (card scans), "email" (e-mail reset), "online" (set by quit). What the routes receive is kept in {@link AccountState}.
  */
 final class AccountRoutes implements Routes {
 
@@ -25,7 +24,6 @@ final class AccountRoutes implements Routes {
         table.put("user/bindingphone", AccountRoutes::bindPhone);
         table.put("user/changePhone", AccountRoutes::bindPhone);
         table.put("employee/quit", AccountRoutes::quit);
-        table.put("employee/chemistInformationProcess", AccountRoutes::infoProcess);
         table.put("health/submitFeedback", AccountRoutes::feedback);
     }
 
@@ -165,17 +163,6 @@ final class AccountRoutes implements Routes {
     }
 
     /** Review of the pharmacist profile: "0" pending, "1" passed, "2" rejected (with reason), "3" editable. */
-    static Reply infoProcess(Request r) {
-        Users.Account account = r.store.area(Users.class).byUid(r.param("uid", ""));
-        if (account == null) {
-            return Reply.code("1", "参数错误");
-        }
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("status", account.profile.getOrDefault("infoStatus", "3"));
-        status.put("reason", account.profile.getOrDefault("infoReason", ""));
-        return Reply.ok().put("status", status);
-    }
-
     /** content must not be empty; imageUrl is a comma list of uploaded pictures. */
     static Reply feedback(Request r) {
         Users.Account account = r.store.area(Users.class).byUid(r.param("uid", ""));

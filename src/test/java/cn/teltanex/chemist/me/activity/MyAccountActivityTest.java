@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.Store;
+import apiserver.Signup;
 import apiserver.TestServer;
 import apiserver.Users;
 import cn.teltanex.chemist.R;
@@ -102,10 +103,9 @@ public class MyAccountActivityTest {
     @Test
     public void pharmacistStatusEntryOpensTheReviewState() {
         Users.Account account = Me.loggedIn(users, "13900000305");
-        account.profile.put("infoStatus", "2");
-        account.profile.put("infoReason", "照片不清晰");
+        store.area(Signup.class).setReview(account.uid, "2", "照片不清晰");
         MyAccountActivity activity = Me.start(MyAccountActivity.class);
-        activity.findViewById(R.id.account_employee_status).performClick();
+        activity.findViewById(R.id.employee_info_layout).performClick();
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent status = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateEmployeeInfoStatusActivity.class.getName(), status.getComponent().getClassName());
