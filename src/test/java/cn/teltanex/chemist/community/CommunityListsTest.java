@@ -44,8 +44,8 @@ public class CommunityListsTest {
     public void logIn() {
         community = store.area(CommunityState.class);
         community.clear();
-        me = Screens.user(store, "13800000001");
-        other = Screens.user(store, "13800000002");
+        me = Screens.user(store, "13710100001");
+        other = Screens.user(store, "13710100002");
         PreferenceUtil.put("pref_user_uid", me);
     }
 
@@ -113,7 +113,7 @@ public class CommunityListsTest {
     @Test
     public void blockListPagesAndUnblocks() {
         for (int i = 0; i < 17; i++) {
-            community.blocked(me).add(Screens.user(store, "1390000" + String.format("%04d", i)));
+            community.blocked(me).add(Screens.user(store, "1371020" + String.format("%04d", i)));
         }
         String first = community.blocked(me).iterator().next();
         community.addPost(first, "1", "被屏蔽者的帖子");

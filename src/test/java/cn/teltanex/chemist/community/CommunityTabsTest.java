@@ -47,8 +47,8 @@ public class CommunityTabsTest {
     public void logIn() {
         community = store.area(CommunityState.class);
         community.clear();
-        me = Screens.user(store, "13800000001");
-        other = Screens.user(store, "13800000002");
+        me = Screens.user(store, "13710100001");
+        other = Screens.user(store, "13710100002");
         PreferenceUtil.put("pref_user_uid", me);
     }
 

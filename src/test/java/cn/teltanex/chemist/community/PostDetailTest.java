@@ -48,8 +48,8 @@ public class PostDetailTest {
     public void logIn() {
         community = store.area(CommunityState.class);
         community.clear();
-        me = Screens.user(store, "13800000001");
-        other = Screens.user(store, "13800000002");
+        me = Screens.user(store, "13710100001");
+        other = Screens.user(store, "13710100002");
         PreferenceUtil.put("pref_user_uid", me);
         post = community.addPost(other, "1", "求助用药", "http://127.0.0.1/a.png");
     }

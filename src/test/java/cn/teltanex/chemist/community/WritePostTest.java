@@ -67,7 +67,7 @@ public class WritePostTest {
     public void aPostWithATagAndPicturesIsPublished() throws IOException {
         CommunityState community = store.area(CommunityState.class);
         community.clear();
-        String me = Screens.user(store, "13800000001");
+        String me = Screens.user(store, "13710100001");
         PreferenceUtil.put("pref_user_uid", me);
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         main.findViewById(R.id.tab_rb_community).performClick();
