@@ -33,7 +33,7 @@ final class SignupScreens {
 
     /** A new account, logged in through the preferences the login stores; returns it. */
     static Users.Account logIn(Store store) {
-        Users.Account account = store.area(Users.class).add("1390000" + String.format("%04d", ++phones), "pw");
+        Users.Account account = store.area(Users.class).add("1399900" + String.format("%04d", ++phones), "pw");
         PreferenceUtil.put("pref_user_uid", account.uid);
         PreferenceUtil.put("pref_user_phone", account.phone);
         return account;
