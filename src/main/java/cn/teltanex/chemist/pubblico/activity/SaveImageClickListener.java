@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -58,23 +59,23 @@ class SaveImageClickListener implements View.OnClickListener {
                 imgUri = activity.toUri(pathUri);
             } else {
                 Bitmap bm = BitmapFactory.decodeFile(imagePath);
-                File file = new File(
-                        "/storage/emulated/0/DCIM/Camera/"
+                File file = new File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM), "Camera/"
                                 + imageName);
                 activity.saveBitmap(bm, file);
-                imgUri = Uri.fromFile(file);
+                imgUri = file.exists() ? Uri.fromFile(file) : null;
             }
 
         } else {
             // Other values go through loadBitmap and are always written to the camera folder.
             Bitmap bm = activity.loadBitmap(url);
-            File file = new File("/storage/emulated/0/DCIM/Camera/"
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/"
                     + imageName);
             activity.saveBitmap(bm, file);
-            imgUri = Uri.fromFile(file);
+            imgUri = file.exists() ? Uri.fromFile(file) : null;
 
         }
-        // imgUri stays null only when the MediaStore path returned a null URI.
+        // imgUri stays null when the picture could not be written.
         if (imgUri != null) {
             LogUtils.w("imgUri==:" + imgUri);
             Intent intent = new Intent(

@@ -19,6 +19,7 @@ import cn.teltanex.chemist.pubblico.util.ChatHelper;
 import cn.teltanex.chemist.pubblico.util.CustomLogger;
 import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 import cn.teltanex.chemist.pubblico.util.StorageUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.bugtags.library.Bugtags;
@@ -57,6 +58,7 @@ public class YDApplication extends MultiDexApplication {
         instance = this;
         appContext = this;
         PreferenceUtil.init(this);
+        ToastUtils.init(this);
         // 在使用SDK各组件之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(getApplicationContext());
         Bugtags.start("YOUR_BUGTAGS_APP_KEY", this, 0);

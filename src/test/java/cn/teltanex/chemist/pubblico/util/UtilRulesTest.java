@@ -26,24 +26,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// The manifest's YDApplication is not in the build yet (README, files left out); it calls PreferenceUtil.init.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
-
-    @Before
-    public void initLikeTheApplication() {
-        PreferenceUtil.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void answersSucceedOnCodeZeroAndEntitiesAreReadUnderTheirKey() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,12 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.teltanex.chemist.R;
 
-// The manifest's YDApplication is not in the build yet (README, files left out).
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
