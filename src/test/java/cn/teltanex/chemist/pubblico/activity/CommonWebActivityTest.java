@@ -126,7 +126,7 @@ public class CommonWebActivityTest {
 
     @Test
     public void favouritesAnArticleFromItsMenuAsTheServerKeepsIt() {
-        String uid = login("13800000001");
+        String uid = login("13705050001");
         PubblicoState state = store.area(PubblicoState.class);
         state.addFavourite(uid, "news:3", "77");
         CommonWebActivity activity = open("title", "春季养生", "url", ApiUrls.pageBaseUrl() + "news.html", "dataType", "1", "dataId", "77", "type", "3");
@@ -147,7 +147,7 @@ public class CommonWebActivityTest {
         ShadowActivity.IntentForResult toLogin = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
 
-        String uid = login("13800000002");
+        String uid = login("13705050002");
         shadowOf(activity).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(store.area(PubblicoState.class).isFavourite(uid, "symptom", "12"));

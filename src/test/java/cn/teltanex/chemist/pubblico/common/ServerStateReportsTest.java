@@ -32,7 +32,7 @@ public class ServerStateReportsTest {
 
     @Test
     public void redPointsShowWhatIsNewSinceTheLastFetch() {
-        String uid = store.area(Users.class).add("13800000011", "pw").uid;
+        String uid = store.area(Users.class).add("13705050011", "pw").uid;
         store.area(PubblicoState.class).raiseMark(uid, "3", 2);
         List<String> answers = new ArrayList<>();
         RedPointListener listener = new RedPointListener() {
@@ -60,7 +60,7 @@ public class ServerStateReportsTest {
 
     @Test
     public void theChatConnectionStateIsReportedForTheLoggedInUser() {
-        String uid = store.area(Users.class).add("13800000012", "pw").uid;
+        String uid = store.area(Users.class).add("13705050012", "pw").uid;
         PreferenceUtil.put("pref_user_uid", uid);
         PubblicoState state = store.area(PubblicoState.class);
         EMChatManager.getInstance().login(uid, "pw", new EMCallBack() {
