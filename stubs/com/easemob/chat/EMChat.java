@@ -10,7 +10,9 @@ public class EMChat {
 		return INSTANCE;
 	}
 
+	/** The SDK starts for a new app instance: listeners an earlier instance registered are gone, as in a new process. */
 	public void init(Context context) {
+		EMChatManager.getInstance().dropListeners();
 	}
 
 	public void setDebugMode(boolean debugMode) {

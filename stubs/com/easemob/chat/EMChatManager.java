@@ -78,6 +78,11 @@ public class EMChatManager {
 		}
 	}
 
+	void dropListeners() {
+		connectionListeners.clear();
+		eventListeners.clear();
+	}
+
 	public void addConnectionListener(EMConnectionListener listener) {
 		if (!connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
