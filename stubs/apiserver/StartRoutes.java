@@ -1,12 +1,199 @@
 // Stands in for the app's HTTP API server: login, status and heartbeat of the start path.
 package apiserver;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Routes of login, status and heartbeat of the start path (issue 6). */
+/**
+ * Routes of the start path (issue 6): login, the user's info and pharmacist status read after it,
+ * the red-point marks, the IM status and heartbeat, and the first answers of the three tabs
+ * (notice bar, community tags, me header). Accounts come from {@link Users}; the fields these
+ * routes answer with sit in {@link Users.Account#profile}:
+ * <ul>
+ * <li>"role": absent or "chemist" logs in; "clerk", "doctor", "user" answer the login with
+ * "54", "55", "56" (not a pharmacist: the app offers the sign-up);</li>
+ * <li>the user info fields: "userName", "realName", "userType", "avatar", "gender", "birthday",
+ * "city", "storeName", "storeId", "storeType", "source" ("1" sends heartbeats), "pingTime"
+ * (heartbeat seconds), "employeeOnLine", "mpUrl", "isBusiness";</li>
+ * <li>"processStatus" ("0" not applied, "1".."9" the sign-up states), "processReason",
+ * "processIntro", "processUrl";</li>
+ * <li>"markAction", "markPost", "markFans": counts of new activity, posts and fans;</li>
+ * <li>"thisMonth", "yesterdayMoney", "levelName": the me tab's header.</li>
+ * </ul>
+ */
 final class StartRoutes implements Routes {
+
+    private static final String[] USER_INFO = {"userName", "realName", "userType", "avatar", "gender", "birthday",
+            "city", "storeName", "storeId", "storeType", "source", "pingTime", "employeeOnLine", "mpUrl", "isBusiness"};
 
     @Override
     public void register(Map<String, Route> table) {
+        table.put("webChemistApi/user/login", StartRoutes::login);
+        table.put("user/userinfo", StartRoutes::userInfo);
+        table.put("employee/chemistProcess", StartRoutes::process);
+        table.put("employee/chemistProcessS", StartRoutes::process);
+        table.put("employee/chemistPing", StartRoutes::ping);
+        table.put("im/imStatus", StartRoutes::imStatus);
+        table.put("im/beginChats", StartRoutes::beginChat);
+        table.put("im/messageDetail", StartRoutes::messageReport);
+        table.put("webChemistApi/ChemistMarkRed/GetMarkRed", StartRoutes::marks);
+        table.put("webChemistApi/ChemistMessage/GetTopMessage", StartRoutes::topMessage);
+        table.put("weibo/tagList", StartRoutes::tags);
+        table.put("employee/myMoney", StartRoutes::myMoney);
+    }
+
+    /** userName (the phone) and passWord (its md5): "0" with the uid, "50" unknown phone, "51" wrong password. */
+    static Reply login(Request r) {
+        String phone = r.param("userName", "");
+        String password = r.param("passWord", "");
+        if (phone.isEmpty() || password.isEmpty()) {
+            return Reply.code("1", "参数错误");
+        }
+        Users.Account account = r.store.area(Users.class).byPhone(phone);
+        if (account == null) {
+            return Reply.code("50", "该手机号尚未注册");
+        }
+        if (!password.equals(account.password)) {
+            return Reply.code("51", "密码不正确");
+        }
+        Object role = account.profile.get("role");
+        if ("clerk".equals(role)) {
+            return Reply.code("54", "您并不是药师身份").put("uid", account.uid);
+        } else if ("doctor".equals(role)) {
+            return Reply.code("55", "您并不是药师身份").put("uid", account.uid);
+        } else if ("user".equals(role)) {
+            return Reply.code("56", "您并不是药师身份").put("uid", account.uid);
+        }
+        return Reply.ok().put("uid", account.uid);
+    }
+
+    /** The account's fields under "userInfo". */
+    static Reply userInfo(Request r) {
+        Users.Account account = account(r);
+        if (account == null) {
+            return Reply.code("1", "参数错误");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uid", account.uid);
+        info.put("cellPhone", account.phone);
+        for (String key : USER_INFO) {
+            info.put(key, account.profile.get(key));
+        }
+        return Reply.ok().put("userInfo", info);
+    }
+
+    /** The pharmacist sign-up state under "status": {status, reason, intro, url}. */
+    static Reply process(Request r) {
+        Users.Account account = account(r);
+        if (account == null) {
+            return Reply.code("1", "参数错误");
+        }
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("status", account.profile.getOrDefault("processStatus", "0"));
+        status.put("reason", account.profile.getOrDefault("processReason", ""));
+        status.put("intro", account.profile.getOrDefault("processIntro", ""));
+        status.put("url", account.profile.getOrDefault("processUrl", ""));
+        return Reply.ok().put("status", status);
+    }
+
+    /** The heartbeat: counted per uid. */
+    static Reply ping(Request r) {
+        Users.Account account = account(r);
+        if (account == null) {
+            return Reply.code("1", "参数错误");
+        }
+        r.store.area(StartState.class).ping(account.uid);
+        return Reply.ok();
+    }
+
+    /** The IM connection state: status "1" connected, "2" disconnected. */
+    static Reply imStatus(Request r) {
+        Users.Account account = account(r);
+        String status = r.param("status", "");
+        if (account == null || !(status.equals("1") || status.equals("2"))) {
+            return Reply.code("1", "参数错误");
+        }
+        r.store.area(StartState.class).setImStatus(account.uid, status);
+        return Reply.ok();
+    }
+
+    /** A pharmacist (uid) takes up a chat with a user (userId). */
+    static Reply beginChat(Request r) {
+        Users.Account account = account(r);
+        String user = r.param("userId", "");
+        if (account == null || user.isEmpty()) {
+            return Reply.code("1", "参数错误");
+        }
+        r.store.area(StartState.class).beginChat(account.uid, user);
+        return Reply.ok();
+    }
+
+    /**
+     * The app reports each chat message it receives or sends: sender, receiver, type ("1" live,
+     * "2" offline, "0" resent), the body and the IM message id; each id is kept once.
+     */
+    static Reply messageReport(Request r) {
+        String msgId = r.param("msgid", "");
+        if (account(r) == null || msgId.isEmpty()) {
+            return Reply.code("1", "参数错误");
+        }
+        r.store.area(StartState.class).report(msgId, r.param("sendid", ""), r.param("recevieid", ""),
+                r.param("type", ""), r.param("msg", ""));
+        return Reply.ok();
+    }
+
+    /** markList: type "1" activity, "2" posts, "3" fans, each shown when its count is above 0. */
+    static Reply marks(Request r) {
+        Users.Account account = account(r);
+        List<Map<String, String>> marks = new ArrayList<>();
+        String[] keys = {"markAction", "markPost", "markFans"};
+        for (int i = 0; i < keys.length; i++) {
+            int count = account == null ? 0 : count(account.profile.get(keys[i]));
+            Map<String, String> mark = new LinkedHashMap<>();
+            mark.put("type", String.valueOf(i + 1));
+            mark.put("show", count > 0 ? "1" : "0");
+            mark.put("num", String.valueOf(count));
+            marks.add(mark);
+        }
+        return Reply.ok().put("markList", marks);
+    }
+
+    /** The notice bar of the message tab: "info", empty when there is none. */
+    static Reply topMessage(Request r) {
+        return Reply.ok().put("info", r.store.area(StartState.class).topMessage());
+    }
+
+    /** The community tags ({tagId, tagName}) from the catalogue's "communityTags". */
+    static Reply tags(Request r) {
+        return Reply.ok().put("tagList", r.store.catalogue("communityTags"));
+    }
+
+    /** The me tab's header under "indexInfo": this month's and yesterday's income, avatar, level. */
+    static Reply myMoney(Request r) {
+        Users.Account account = account(r);
+        if (account == null) {
+            return Reply.code("1", "参数错误");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("thisMonth", account.profile.getOrDefault("thisMonth", "0"));
+        info.put("yesterdayMoney", account.profile.getOrDefault("yesterdayMoney", "0"));
+        info.put("avatar", account.profile.get("avatar"));
+        info.put("isStarChemist", Map.of("levelName", account.profile.getOrDefault("levelName", "普通药师")));
+        return Reply.ok().put("indexInfo", info);
+    }
+
+    private static Users.Account account(Request r) {
+        String uid = r.param("uid");
+        return uid == null ? null : r.store.area(Users.class).byUid(uid);
+    }
+
+    private static int count(Object value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -10,7 +10,9 @@ public class EMChat {
 		return INSTANCE;
 	}
 
+	/** A new process's SDK: nobody logged in, no conversations, no listeners. */
 	public void init(Context context) {
+		EMChatManager.getInstance().reset();
 	}
 
 	public void setDebugMode(boolean debugMode) {

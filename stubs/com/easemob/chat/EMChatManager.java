@@ -45,6 +45,13 @@ public class EMChatManager {
 		return INSTANCE;
 	}
 
+	synchronized void reset() {
+		currentUser = null;
+		conversations.clear();
+		connectionListeners.clear();
+		eventListeners.clear();
+	}
+
 	boolean isLoggedIn() {
 		return currentUser != null;
 	}

@@ -403,6 +403,14 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 		runOnUiThread(new ShowMessageTabRunnable(this));
 	}
 
+		/** The text of a text body, the address of an image body. */
+		private static String bodyOf(EMMessage message) {
+			if (message.getBody() instanceof ImageMessageBody) {
+				return ((ImageMessageBody) message.getBody()).getRemoteUrl();
+			}
+			return ((TextMessageBody) message.getBody()).getMessage();
+		}
+
 		@Override
 		public void onEvent(EMNotifierEvent event) {
 			String loggedInUid = PreferenceUtil.getString("pref_user_uid");
@@ -413,11 +421,14 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 			case EventNewMessage:
 				LogUtils.w("IM===MainActivity EventNewMessage");
 				eMessage = (EMMessage) event.getData();
-				body = ((TextMessageBody) eMessage.getBody()).getMessage();
-				sMessage = new Gson().fromJson(body, SMessage.class);
+				body = bodyOf(eMessage);
 				// checkDispatch runs before handleIncomingMessage, so it reads the stored history
-				// without this message in it.
-				checkDispatch(sMessage.getTo(), sMessage.getFrom(), eMessage.getMsgId(), sMessage.getType());
+				// without this message in it. The secretary's bodies are plain text or images, not
+				// SMessage JSON.
+				if (!eMessage.getFrom().equals("1026756")) {
+					sMessage = new Gson().fromJson(body, SMessage.class);
+					checkDispatch(sMessage.getTo(), sMessage.getFrom(), eMessage.getMsgId(), sMessage.getType());
+				}
 				handleIncomingMessage(eMessage);
 				// "1" marks a live message here, and "2" marks an offline one in the branch below.
 				shareContent(loggedInUid, eMessage.getFrom(), eMessage.getTo(), "1", body, eMessage.getMsgId(), 3, eMessage.getMsgTime());
@@ -427,9 +438,11 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 				List<EMMessage> msgs = (List) event.getData();
 				if (msgs != null) {
 					for (EMMessage msg : msgs) {
-						body = ((TextMessageBody) msg.getBody()).getMessage();
-						sMessage = new Gson().fromJson(body, SMessage.class);
-						checkDispatch(sMessage.getTo(), sMessage.getFrom(), msg.getMsgId(), sMessage.getType());
+						body = bodyOf(msg);
+						if (!msg.getFrom().equals("1026756")) {
+							sMessage = new Gson().fromJson(body, SMessage.class);
+							checkDispatch(sMessage.getTo(), sMessage.getFrom(), msg.getMsgId(), sMessage.getType());
+						}
 						handleIncomingMessage(msg);
 						shareContent(loggedInUid, msg.getFrom(), msg.getTo(), "2", body, msg.getMsgId(), 3, msg.getMsgTime());
 						SystemClock.sleep(10);

@@ -31,9 +31,10 @@ public class ChatHelper implements EMEventListener {
 		return INSTANCE;
 	}
 
-	/** Listens for new messages, to alert the user when no chat screen is in view. */
+	/** Listens for new messages, to alert the user when no chat screen is in view (none is at start). */
 	public void init(Context context) {
 		this.context = context.getApplicationContext();
+		listeners.clear();
 		EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage });
 	}
 
