@@ -7,9 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of the start path (issue 6): login, the user's info and pharmacist status read after it,
- * the red-point marks, the IM status and heartbeat, and the first answers of the three tabs
- * (notice bar, community tags, me header). Accounts come from {@link Users}; the fields these
+ * Routes of the start path (issue 6): login, the user's info read after it, the red-point marks,
+ * the IM status, heartbeat and chat reports, and the first answers of the message and community
+ * tabs (notice bar, tags). The sign-up status (SignupRoutes) and the me tab's header (IncomeRoutes)
+ * are their areas'. Accounts come from {@link Users}; the fields these
  * routes answer with sit in {@link Users.Account#profile}:
  * <ul>
  * <li>"role": absent or "chemist" logs in; "clerk", "doctor", "user" answer the login with
@@ -17,10 +18,7 @@ import java.util.Map;
  * <li>the user info fields: "userName", "realName", "userType", "avatar", "gender", "birthday",
  * "city", "storeName", "storeId", "storeType", "source" ("1" sends heartbeats), "pingTime"
  * (heartbeat seconds), "employeeOnLine", "mpUrl", "isBusiness";</li>
- * <li>"processStatus" ("0" not applied, "1".."9" the sign-up states), "processReason",
- * "processIntro", "processUrl";</li>
- * <li>"markAction", "markPost", "markFans": counts of new activity, posts and fans;</li>
- * <li>"thisMonth", "yesterdayMoney", "levelName": the me tab's header.</li>
+ * <li>"markAction", "markPost", "markFans": counts of new activity, posts and fans.</li>
  * </ul>
  */
 final class StartRoutes implements Routes {
@@ -32,8 +30,6 @@ final class StartRoutes implements Routes {
     public void register(Map<String, Route> table) {
         table.put("webChemistApi/user/login", StartRoutes::login);
         table.put("user/userinfo", StartRoutes::userInfo);
-        table.put("employee/chemistProcess", StartRoutes::process);
-        table.put("employee/chemistProcessS", StartRoutes::process);
         table.put("employee/chemistPing", StartRoutes::ping);
         table.put("im/imStatus", StartRoutes::imStatus);
         table.put("im/beginChats", StartRoutes::beginChat);
@@ -41,7 +37,6 @@ final class StartRoutes implements Routes {
         table.put("webChemistApi/ChemistMarkRed/GetMarkRed", StartRoutes::marks);
         table.put("webChemistApi/ChemistMessage/GetTopMessage", StartRoutes::topMessage);
         table.put("weibo/tagList", StartRoutes::tags);
-        table.put("employee/myMoney", StartRoutes::myMoney);
     }
 
     /** userName (the phone) and passWord (its md5): "0" with the uid, "50" unknown phone, "51" wrong password. */
@@ -82,20 +77,6 @@ final class StartRoutes implements Routes {
             info.put(key, account.profile.get(key));
         }
         return Reply.ok().put("userInfo", info);
-    }
-
-    /** The pharmacist sign-up state under "status": {status, reason, intro, url}. */
-    static Reply process(Request r) {
-        Users.Account account = account(r);
-        if (account == null) {
-            return Reply.code("1", "参数错误");
-        }
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("status", account.profile.getOrDefault("processStatus", "0"));
-        status.put("reason", account.profile.getOrDefault("processReason", ""));
-        status.put("intro", account.profile.getOrDefault("processIntro", ""));
-        status.put("url", account.profile.getOrDefault("processUrl", ""));
-        return Reply.ok().put("status", status);
     }
 
     /** The heartbeat: counted per uid. */
@@ -168,20 +149,6 @@ final class StartRoutes implements Routes {
     /** The community tags ({tagId, tagName}) from the catalogue's "communityTags". */
     static Reply tags(Request r) {
         return Reply.ok().put("tagList", r.store.catalogue("communityTags"));
-    }
-
-    /** The me tab's header under "indexInfo": this month's and yesterday's income, avatar, level. */
-    static Reply myMoney(Request r) {
-        Users.Account account = account(r);
-        if (account == null) {
-            return Reply.code("1", "参数错误");
-        }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("thisMonth", account.profile.getOrDefault("thisMonth", "0"));
-        info.put("yesterdayMoney", account.profile.getOrDefault("yesterdayMoney", "0"));
-        info.put("avatar", account.profile.get("avatar"));
-        info.put("isStarChemist", Map.of("levelName", account.profile.getOrDefault("levelName", "普通药师")));
-        return Reply.ok().put("indexInfo", info);
     }
 
     private static Users.Account account(Request r) {

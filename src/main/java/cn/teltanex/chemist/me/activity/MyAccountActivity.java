@@ -60,6 +60,7 @@ public class MyAccountActivity extends BaseActivity {
 		passwordLayout = (View) findViewById(R.id.layout_setting_password);
 		accountText = (TextView) findViewById(R.id.account);
 		settingLayout = (View) findViewById(R.id.layout_my_setting);
+		findViewById(R.id.employee_info_layout).setOnClickListener(new EmployeeStatusClickListener(this));
 
 		((Button) findViewById(R.id.account_withdraw)).setOnClickListener(new OnClickListener() {
 
@@ -68,6 +69,8 @@ public class MyAccountActivity extends BaseActivity {
 				startActivity(new Intent(context, WithdrawCashActivity.class));
 			}
 		});
+		findViewById(R.id.account_share_card).setOnClickListener(new ShareCardClickListener(this));
+		findViewById(R.id.account_logout).setOnClickListener(new LogoutClickListener(this));
 	}
 
 	final void refreshAccount() {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.Signup;
 import apiserver.Store;
 import apiserver.TestServer;
 import apiserver.Users;
@@ -54,13 +55,13 @@ public class LoginActivityTest {
 
     @Test
     public void pharmacistLogsInToTheMainScreen() {
-        Users.Account account = account("13800000001", "secret1");
+        Users.Account account = account("13600608001", "secret1");
         account.profile.put("realName", "张药师");
         account.profile.put("markFans", 2);
 
         LoginActivity login = openLogin();
         assertFalse(login.loginButton.isEnabled());
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13600608001");
         assertFalse(login.loginButton.isEnabled());
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
         assertTrue(login.loginButton.isEnabled());
@@ -70,15 +71,15 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(account.uid, PreferenceUtil.getString("pref_user_uid"));
         assertEquals("张药师", PreferenceUtil.getString("pref_user_realname"));
-        assertEquals("13800000001", PreferenceUtil.getString("pref_user_phone"));
+        assertEquals("13600608001", PreferenceUtil.getString("pref_user_phone"));
         assertTrue(EMChat.getInstance().isLoggedIn());
         assertEquals("2", RedPointManager.getInstance().getFanNum());
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        account("13800000002", "secret2");
-        LoginActivity login = typeIn("13800000002", "secret3");
+        account("13600608002", "secret2");
+        LoginActivity login = typeIn("13600608002", "secret3");
         login.loginButton.performClick();
         TestServer.await(() -> "密码不正确".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -98,15 +99,15 @@ public class LoginActivityTest {
 
     @Test
     public void nonPharmacistsAreOfferedTheSignUpAndSeeTheirStatus() {
-        account("13800000004", "secret4").profile.put("role", "user");
-        assertEquals(CommonUserBecomeEmployeeActivity.class.getName(), signUp(typeIn("13800000004", "secret4")).getComponent().getClassName());
+        account("13600608004", "secret4").profile.put("role", "user");
+        assertEquals(CommonUserBecomeEmployeeActivity.class.getName(), signUp(typeIn("13600608004", "secret4")).getComponent().getClassName());
 
-        Users.Account clerk = account("13800000003", "secret3");
+        Users.Account clerk = account("13600608003", "secret3");
         clerk.profile.put("role", "clerk");
-        assertEquals(ClerkBecomeEmployeeActivity.class.getName(), signUp(typeIn("13800000003", "secret3")).getComponent().getClassName());
+        assertEquals(ClerkBecomeEmployeeActivity.class.getName(), signUp(typeIn("13600608003", "secret3")).getComponent().getClassName());
 
-        clerk.profile.put("processStatus", "2");
-        Intent status = signUp(typeIn("13800000003", "secret3"));
+        STORE.area(Signup.class).setStatus(clerk.uid, "2", "");
+        Intent status = signUp(typeIn("13600608003", "secret3"));
         assertEquals(ClerkStatueActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("2", status.getStringExtra("status"));
     }

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.IncomeState;
 import apiserver.StartState;
 import apiserver.Store;
 import apiserver.TestServer;
@@ -66,9 +68,9 @@ public class MainActivityTest {
 
     @Test
     public void eachTabShowsItsOwnContentAndOfflineStillSwitches() {
-        Users.Account me = STORE.area(Users.class).add("13900000001", "x");
+        Users.Account me = STORE.area(Users.class).add("13600609001", "x");
         me.profile.put("realName", "王药师");
-        me.profile.put("thisMonth", "1200");
+        STORE.area(IncomeState.class).addIncome(me.uid, LocalDate.now(), IncomeState.EFFECT, "1200");
         me.profile.put("levelName", "金牌药师");
         MessageStore.getInstance().saveMessage(message("20001", me.uid, "李先生", "头疼吃什么药"), "m1", 0, System.currentTimeMillis(), "20001", "");
         MainActivity main = openMain(me);
@@ -79,7 +81,7 @@ public class MainActivityTest {
         assertTrue(AppHost.texts(main).contains("全部"));
 
         main.findViewById(R.id.tab_rb_me).performClick();
-        TestServer.await(() -> AppHost.texts(main).contains("￥1200"));
+        TestServer.await(() -> AppHost.texts(main).contains("￥1200.00"));
         assertTrue(AppHost.texts(main).contains("金牌药师"));
         assertTrue(AppHost.texts(main).contains("王药师"));
 
@@ -95,7 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void incomingMessageIsStoredAndShownAndASentOneAcknowledged() {
-        Users.Account me = STORE.area(Users.class).add("13900000002", "x");
+        Users.Account me = STORE.area(Users.class).add("13600609002", "x");
         MainActivity main = openMain(me);
         assertEquals(View.GONE, main.messageDot.getVisibility());
 
@@ -131,7 +133,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceExitsHeartbeatPingsAndReLoginRequestsOpenLogin() {
-        Users.Account me = STORE.area(Users.class).add("13900000003", "x");
+        Users.Account me = STORE.area(Users.class).add("13600609003", "x");
         PreferenceUtil.put("pref_user_source", "1");
         PreferenceUtil.put("pref_heart_beat_time", "600");
         MainActivity main = openMain(me);

@@ -45,7 +45,7 @@ public class YDApplicationTest {
         assertTrue(ImageLoader.getInstance().isInited());
         assertFalse(MessageStore.getInstance().hasMessages());
 
-        Users.Account me = STORE.area(Users.class).add("13700000001", "x");
+        Users.Account me = STORE.area(Users.class).add("13600607001", "x");
         PreferenceUtil.put("pref_user_uid", me.uid);
         EMChatManager.getInstance().login(me.uid, "pw", new EMCallBack() {
             @Override
@@ -72,7 +72,7 @@ public class YDApplicationTest {
 
     @Test
     public void loginElsewhereOffersTheLoginScreenAndLogsOut() {
-        Users.Account me = STORE.area(Users.class).add("13700000002", "x");
+        Users.Account me = STORE.area(Users.class).add("13600607002", "x");
         PreferenceUtil.put("pref_user_uid", me.uid);
         PreferenceUtil.putInt("guidname", 1);
         Activity welcome = AppHost.launch();
