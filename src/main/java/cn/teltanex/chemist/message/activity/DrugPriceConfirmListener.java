@@ -22,10 +22,11 @@ class DrugPriceConfirmListener implements View.OnClickListener {
             activity.drug.setDrugPrice(activity.normalizePrice(price));
             List drugList = new ArrayList<>();
             drugList.add(activity.drug);
-            // The caller receives a one-drug list under "choosedDrug". The code -1 equals
-            // Activity.RESULT_OK.
+            // The caller receives a one-drug list under "choosedDrug" and the card's "messageId".
+            // The code -1 equals Activity.RESULT_OK.
             Intent data = new Intent();
             data.putExtra("choosedDrug", (Serializable) drugList);
+            data.putExtra("messageId", activity.getIntent().getStringExtra("messageId"));
             activity.setResult(-1, data);
             activity.finish();
         }

@@ -46,6 +46,7 @@ class OperationIndexCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException exception, String msg) {
 		ListCacheStore cache = new ListCacheStore();
 		String json = cache.load(activity.requestUrl);
+		activity.hideContentLayout();
 		if (json != null) {
 			// 从缓存读取显示
 			activity.parseData(json);
