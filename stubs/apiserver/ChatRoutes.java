@@ -17,8 +17,6 @@ final class ChatRoutes implements Routes {
     public void register(Map<String, Route> table) {
         table.put("webChemistApi/ChemistMessage/GetTopMessage", ChatRoutes::topMessage);
         table.put("employee/setOnline", ChatRoutes::setOnline);
-        table.put("im/beginChats", ChatRoutes::beginChats);
-        table.put("im/messageDetail", ChatRoutes::messageDetail);
         table.put("employee/employeeInfo", ChatRoutes::employeeInfo);
         table.put("employee/getRecommendChemist", ChatRoutes::recommendChemist);
         table.put("webChemistApi/InquiryHotwords/GetHotWordByUid", ChatRoutes::getHotwords);
@@ -66,27 +64,6 @@ final class ChatRoutes implements Routes {
             return Reply.code("6", "请求失败");
         }
         chats(r).setOnline(account.uid, status.equals("1"));
-        return Reply.ok();
-    }
-
-    static Reply beginChats(Request r) {
-        if (account(r, "uid") == null || r.param("userId") == null) {
-            return Reply.code("1", "参数错误");
-        }
-        chats(r).begin(r.param("uid"), r.param("userId"));
-        return Reply.ok();
-    }
-
-    /** The chat log: one report per message sent or received. */
-    static Reply messageDetail(Request r) {
-        Map<String, String> entry = new LinkedHashMap<>();
-        for (String key : new String[] {"uid", "sendid", "recevieid", "type", "msg", "msgid", "date"}) {
-            entry.put(key, r.param(key, ""));
-        }
-        if (entry.get("uid").isEmpty() || entry.get("msgid").isEmpty()) {
-            return Reply.code("1", "参数错误");
-        }
-        chats(r).report(entry);
         return Reply.ok();
     }
 

@@ -14,18 +14,14 @@ import java.util.Set;
 
 /**
  * The message tab's state: the notice over the conversation list, the pharmacists accepting
- * consultations, consultations begun, the chat log, each pharmacist's quick-reply phrases and the
- * tags pharmacists gave their contacts. Reach it as {@code store.area(Chats.class)}.
+ * consultations, each pharmacist's quick-reply phrases and the tags pharmacists gave their
+ * contacts. Reach it as {@code store.area(Chats.class)}.
  */
 public final class Chats {
     private String noticeInfo = "";
     private String noticeUrl = "";
     /** Pharmacists accepting consultations, in the order they went online. */
     private final Set<String> online = new LinkedHashSet<>();
-    /** "pharmacist/contact" of each consultation begun. */
-    private final List<String> consultations = new ArrayList<>();
-    /** The chat log: one map (uid, sendid, recevieid, type, msg, msgid, date) per report. */
-    private final List<Map<String, String>> log = new ArrayList<>();
     /** Phrases by owner: wid → {wid, title, words}. */
     private final Map<String, Map<String, Map<String, String>>> phrases = new LinkedHashMap<>();
     private int lastWid;
@@ -67,29 +63,6 @@ public final class Chats {
             }
         }
         return null;
-    }
-
-    synchronized void begin(String pharmacist, String contact) {
-        consultations.add(pharmacist + "/" + contact);
-    }
-
-    public synchronized List<String> consultations() {
-        return new ArrayList<>(consultations);
-    }
-
-    synchronized void report(Map<String, String> entry) {
-        log.add(entry);
-    }
-
-    /** The texts the chat log holds for messages from sender. */
-    public synchronized List<String> loggedTexts(String sender) {
-        List<String> texts = new ArrayList<>();
-        for (Map<String, String> entry : log) {
-            if (sender.equals(entry.get("sendid"))) {
-                texts.add(entry.get("msg"));
-            }
-        }
-        return texts;
     }
 
     synchronized List<Map<String, String>> phrases(String uid) {

@@ -10,9 +10,9 @@ public class EMChat {
 		return INSTANCE;
 	}
 
-	/** The SDK starts for a new app instance: listeners an earlier instance registered are gone, as in a new process. */
+	/** A new process's SDK: nobody logged in, no conversations, no listeners. */
 	public void init(Context context) {
-		EMChatManager.getInstance().dropListeners();
+		EMChatManager.getInstance().reset();
 	}
 
 	public void setDebugMode(boolean debugMode) {

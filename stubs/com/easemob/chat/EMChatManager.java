@@ -45,6 +45,13 @@ public class EMChatManager {
 		return INSTANCE;
 	}
 
+	synchronized void reset() {
+		currentUser = null;
+		conversations.clear();
+		connectionListeners.clear();
+		eventListeners.clear();
+	}
+
 	boolean isLoggedIn() {
 		return currentUser != null;
 	}
@@ -76,11 +83,6 @@ public class EMChatManager {
 		for (EMConnectionListener listener : connectionListeners) {
 			listener.onDisconnected(error);
 		}
-	}
-
-	void dropListeners() {
-		connectionListeners.clear();
-		eventListeners.clear();
 	}
 
 	public void addConnectionListener(EMConnectionListener listener) {

@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.Predicate;
 
 import apiserver.Chats;
+import apiserver.StartState;
 import apiserver.Store;
 import apiserver.TestServer;
 import apiserver.Users;
@@ -127,12 +127,15 @@ public class ChatActivityTest {
 		return drug;
 	}
 
-	/** The message the pharmacist sent that the chat log on the server holds, once it does. */
-	SMessage sent(Predicate<SMessage> which) {
-		SMessage[] found = new SMessage[1];
-		TestServer.await(() -> store.area(Chats.class).loggedTexts(me.uid).stream()
-				.map(text -> new Gson().fromJson(text, SMessage.class)).filter(which).peek(m -> found[0] = m).count() > 0);
-		return found[0];
+	/** The body the chat report on the server holds for this sent row, once the row has its IM id and the report came. */
+	static SMessage sent(IMessage row) {
+		TestServer.await(() -> row.getMsgid() != null && store.area(StartState.class).report(row.getMsgid()) != null);
+		return new Gson().fromJson(store.area(StartState.class).report(row.getMsgid())[3], SMessage.class);
+	}
+
+	/** The first row of that type the pharmacist sent. */
+	IMessage mine(ChatActivityCommon chat, int type) {
+		return chat.messages.stream().filter(m -> m.getType() == type && me.uid.equals(m.getFrom())).findFirst().get();
 	}
 
 	<T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -152,10 +155,11 @@ public class ChatActivityTest {
 	@Test
 	public void historyShowsTheNewestPageAndOlderMessagesOnPull() {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		List<String> ids = new ArrayList<>();
 		for (int i = 1; i <= 30; i++) {
-			receive(1, "第" + i + "条");
+			ids.add(receive(1, "第" + i + "条").getMsgId());
 		}
-		TestServer.await(() -> store.area(Chats.class).loggedTexts(customer.uid).size() == 30);
+		TestServer.await(() -> ids.stream().allMatch(id -> store.area(StartState.class).report(id) != null));
 		main.pause().stop().destroy();
 		Users.Account other = store.area(Users.class).add("135" + System.nanoTime() % 100000000, "pw");
 		other.profile.put("userName", "赵药师");
@@ -207,7 +211,7 @@ public class ChatActivityTest {
 		View bubble = bind(chat, sent);
 		assertEquals(View.GONE, bubble.findViewById(R.id.iv_fail_resend).getVisibility());
 		assertEquals(View.GONE, bubble.findViewById(R.id.pb_sending).getVisibility());
-		sent(m -> "饭后服用，一天三次".equals(m.getMessage()));
+		assertEquals("饭后服用，一天三次", sent(sent).getMessage());
 	}
 
 	@Test
@@ -229,7 +233,7 @@ public class ChatActivityTest {
 		assertNotNull(picture);
 		assertFalse(picture.getMessage().equals(photo.getPath()));
 		TestServer.await(() -> picture.getIssuccess() == 1);
-		String url = sent(m -> m.getType() == 2).getMessage();
+		String url = sent(picture).getMessage();
 		assertTrue(url, url.startsWith(System.getProperty("chemist.server") + "/uploads/"));
 	}
 
@@ -244,7 +248,7 @@ public class ChatActivityTest {
 		IMessage card = find(chat, 14, null);
 		assertEquals(1, card.getIssuccess());
 		assertEquals("布洛芬缓释胶囊", card.getDrugList().get(0).getDrugname());
-		assertEquals("0.3g*20粒", sent(m -> m.getType() == 14).getDrugList().get(0).pack);
+		assertEquals("0.3g*20粒", sent(card).getDrugList().get(0).pack);
 	}
 
 	@Test
@@ -271,7 +275,7 @@ public class ChatActivityTest {
 		ChatHelper.reconnect(chat);
 		resend.performClick();
 		assertEquals(1, failed.getIssuccess());
-		sent(m -> "请按说明书服用".equals(m.getMessage()));
+		assertEquals("请按说明书服用", sent(failed).getMessage());
 		MessageStore.getInstance().markConversationRead(customer.uid, me.uid);
 		assertEquals(1, MessageStore.getInstance().getLastMessage(customer.uid, me.uid).getIssuccess());
 	}
@@ -321,7 +325,7 @@ public class ChatActivityTest {
 		assertEquals(1, MessageStore.getInstance().getMessages(customer.uid, me.uid).stream()
 				.filter(m -> card.getMsgId().equals(m.getMsgid())).findFirst().get().getIsconfirm());
 		// The fan chat sends the drug back with its price.
-		sent(m -> m.getType() == 14 && "12.50".equals(m.getDrugList().get(0).drugPrice));
+		assertEquals("12.50", sent(mine(chat, 14)).getDrugList().get(0).drugPrice);
 	}
 
 	@Test
@@ -443,7 +447,7 @@ public class ChatActivityTest {
 		assertEquals(3001, tag.requestCode);
 		assertEquals("2", tag.intent.getStringExtra("type"));
 		bind(chat, row(chat, 1105, false, null)).findViewById(R.id.chatAdapterTipMessageItemTipTextView).performClick();
-		sent(m -> m.getType() == 8);
+		assertEquals(8, sent(mine(chat, 8)).getType());
 
 		IMessage unknown = row(chat, 99, false, null);
 		unknown.setUnknowntext("请升级后查看");
