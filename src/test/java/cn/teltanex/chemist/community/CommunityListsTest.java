@@ -10,13 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import apiserver.CommunityState;
-import apiserver.Store;
 import apiserver.TestServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,31 +28,11 @@ import cn.teltanex.chemist.community.activity.PostFilterActivity;
 import cn.teltanex.chemist.community.activity.PostShieldActivity;
 import cn.teltanex.chemist.community.activity.WithCommentActivity;
 import cn.teltanex.chemist.message.entity.CommunityListEntity;
-import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommunityListsTest {
-    private static final Store store = TestServer.start();
-    private CommunityState community;
-    private String me;
-    private String other;
-
-    @Before
-    public void logIn() {
-        community = store.area(CommunityState.class);
-        community.clear();
-        me = Screens.user(store, "13710100001");
-        other = Screens.user(store, "13710100002");
-        PreferenceUtil.put("pref_user_uid", me);
-    }
-
+public class CommunityListsTest extends LoggedInCommunity {
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
     }
 
     @Test

@@ -13,13 +13,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import apiserver.CommunityState;
-import apiserver.Store;
 import apiserver.TestServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,35 +31,15 @@ import cn.teltanex.chemist.community.activity.PostDetailActivity;
 import cn.teltanex.chemist.community.activity.PostFilterActivity;
 import cn.teltanex.chemist.message.entity.CommunityListEntity;
 import cn.teltanex.chemist.pubblico.activity.MainActivity;
-import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTabsTest {
-    private static final Store store = TestServer.start();
-    private CommunityState community;
-    private String me;
-    private String other;
-
-    @Before
-    public void logIn() {
-        community = store.area(CommunityState.class);
-        community.clear();
-        me = Screens.user(store, "13710100001");
-        other = Screens.user(store, "13710100002");
-        PreferenceUtil.put("pref_user_uid", me);
-    }
-
+public class CommunityTabsTest extends LoggedInCommunity {
     private MainActivity openCommunity() {
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         main.findViewById(R.id.tab_rb_community).performClick();
         TestServer.await(() -> main.findViewById(R.id.pager) != null
                 && ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
         return main;
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
     }
 
     @Test

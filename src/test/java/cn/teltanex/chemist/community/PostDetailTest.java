@@ -14,12 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.CommunityState;
-import apiserver.Store;
 import apiserver.TestServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +30,15 @@ import cn.teltanex.chemist.community.activity.PostDetailActivity;
 import cn.teltanex.chemist.community.activity.PostFilterActivity;
 import cn.teltanex.chemist.message.entity.CommunityListEntity;
 import cn.teltanex.chemist.message.entity.PostComment;
-import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailTest {
-    private static final Store store = TestServer.start();
-    private CommunityState community;
-    private String me;
-    private String other;
+public class PostDetailTest extends LoggedInCommunity {
     private CommunityState.Post post;
     private PostDetailActivity detail;
     private PullToRefreshListView list;
 
     @Before
-    public void logIn() {
-        community = store.area(CommunityState.class);
-        community.clear();
-        me = Screens.user(store, "13710100001");
-        other = Screens.user(store, "13710100002");
-        PreferenceUtil.put("pref_user_uid", me);
+    public void addPost() {
         post = community.addPost(other, "1", "求助用药", "http://127.0.0.1/a.png");
     }
 
@@ -76,11 +64,6 @@ public class PostDetailTest {
 
     private void awaitToast(String text) {
         TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
     }
 
     @Test

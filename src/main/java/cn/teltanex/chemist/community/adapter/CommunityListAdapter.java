@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.entity.CommunityListEntity;
 import cn.teltanex.chemist.pubblico.util.ImageLoader2;
-import cn.teltanex.chemist.pubblico.view.CircleImageView;
 
 import java.util.List;
 
@@ -60,52 +59,50 @@ public class CommunityListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommunityViewHolder holder;
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.list_community_layout, null);
-			holder = new CommunityViewHolder(this);
-			holder.avatar = (CircleImageView) convertView.findViewById(R.id.community_item_avatar);
-			holder.nameText = (TextView) convertView.findViewById(R.id.community_item_name);
-			holder.timeText = (TextView) convertView.findViewById(R.id.community_item_time);
-			holder.tagText = (TextView) convertView.findViewById(R.id.community_item_tag);
-			holder.contentText = (TextView) convertView.findViewById(R.id.community_item_content);
-			holder.divider = convertView.findViewById(R.id.community_item_divider);
-			holder.moreLayout = convertView.findViewById(R.id.community_item_more);
-			holder.shareLayout = convertView.findViewById(R.id.community_item_share);
-			holder.shareIcon = (ImageView) convertView.findViewById(R.id.community_item_share_icon);
-			holder.shareCountText = (TextView) convertView.findViewById(R.id.community_item_share_count);
-			holder.commentLayout = convertView.findViewById(R.id.community_item_comment);
-			holder.commentIcon = (ImageView) convertView.findViewById(R.id.community_item_comment_icon);
-			holder.commentCountText = (TextView) convertView.findViewById(R.id.community_item_comment_count);
-			holder.collectLayout = convertView.findViewById(R.id.community_item_collect);
-			holder.collectIcon = (ImageView) convertView.findViewById(R.id.community_item_collect_icon);
-			holder.diggCountText = (TextView) convertView.findViewById(R.id.community_item_digg_count);
-			convertView.setTag(holder);
-		} else {
-			holder = (CommunityViewHolder) convertView.getTag();
+			convertView.setTag(newHolder(convertView));
 		}
 		CommunityListEntity.Post post = posts.get(position);
-		ImageLoader2.load(context, holder.avatar, post.getAvatar(), R.drawable.default_head, R.drawable.default_head);
-		holder.nameText.setText(post.getNickname());
-		holder.timeText.setText(post.getTime());
-		holder.tagText.setText(post.getTagName());
-		holder.contentText.setText(post.getContent());
-		holder.commentCountText.setText(post.getCommentNum());
-		holder.diggCountText.setText(post.getDiggCount());
-		holder.collectIcon.setImageResource("1".equals(post.getIsDigg()) ? R.drawable.btn_y : R.drawable.btn_r);
-		showImages(convertView, post);
+		showPost(convertView, post);
+		setListeners(convertView, post, position);
+		return convertView;
+	}
 
-		holder.tagText.setOnClickListener(new TagRefreshClickListener(this, post));
-		holder.contentText.setOnClickListener(new PostDetailOpenListener(this, post));
-		holder.commentLayout.setOnClickListener(new CommunityOpenDetailListener(this, post));
-		holder.shareLayout.setOnClickListener(new CommunityShareClickListener(this, post));
-		holder.collectLayout.setOnClickListener(new CommunityDiggClickListener(this, post, holder, position));
-		holder.moreLayout.setOnClickListener(new CommunityMoreClickListener(this, post));
-		ImageView[] images = imageViews(convertView);
+	/** The row's holder (kept as its tag), made once when the row is inflated. */
+	Object newHolder(View row) {
+		CommunityViewHolder holder = new CommunityViewHolder(this);
+		holder.collectIcon = (ImageView) row.findViewById(R.id.community_item_collect_icon);
+		return holder;
+	}
+
+	void setListeners(View row, CommunityListEntity.Post post, int position) {
+		row.findViewById(R.id.community_item_tag).setOnClickListener(new TagRefreshClickListener(this, post));
+		row.findViewById(R.id.community_item_content).setOnClickListener(new PostDetailOpenListener(this, post));
+		row.findViewById(R.id.community_item_comment).setOnClickListener(new CommunityOpenDetailListener(this, post));
+		row.findViewById(R.id.community_item_share).setOnClickListener(new CommunityShareClickListener(this, post));
+		row.findViewById(R.id.community_item_collect).setOnClickListener(
+				new CommunityDiggClickListener(this, post, (CommunityViewHolder) row.getTag(), position));
+		row.findViewById(R.id.community_item_more).setOnClickListener(new CommunityMoreClickListener(this, post));
+		ImageView[] images = imageViews(row);
 		images[0].setOnClickListener(new ShareUrlsPlatformZeroListener(this, post));
 		images[1].setOnClickListener(new ShareUrlsPlatformOneListener(this, post));
 		images[2].setOnClickListener(new ShareUrlsPlatformTwoListener(this, post));
-		return convertView;
+	}
+
+	/** Author, time, tag, text, counts, favourite state and pictures of one post. */
+	private void showPost(View row, CommunityListEntity.Post post) {
+		ImageLoader2.load(context, row.findViewById(R.id.community_item_avatar), post.getAvatar(),
+				R.drawable.default_head, R.drawable.default_head);
+		((TextView) row.findViewById(R.id.community_item_name)).setText(post.getNickname());
+		((TextView) row.findViewById(R.id.community_item_time)).setText(post.getTime());
+		((TextView) row.findViewById(R.id.community_item_tag)).setText(post.getTagName());
+		((TextView) row.findViewById(R.id.community_item_content)).setText(post.getContent());
+		((TextView) row.findViewById(R.id.community_item_comment_count)).setText(post.getCommentNum());
+		((TextView) row.findViewById(R.id.community_item_digg_count)).setText(post.getDiggCount());
+		((ImageView) row.findViewById(R.id.community_item_collect_icon))
+				.setImageResource("1".equals(post.getIsDigg()) ? R.drawable.btn_y : R.drawable.btn_r);
+		showImages(row, post);
 	}
 
 	static ImageView[] imageViews(View row) {
@@ -115,7 +112,7 @@ public class CommunityListAdapter extends BaseAdapter {
 	}
 
 	/** The first three pictures; the row's picture strip hides when there are none. */
-	static void showImages(View row, CommunityListEntity.Post post) {
+	private static void showImages(View row, CommunityListEntity.Post post) {
 		List<CommunityListEntity.Post.Url> urls = post.getUrlList();
 		int count = urls == null ? 0 : urls.size();
 		row.findViewById(R.id.community_item_images).setVisibility(count > 0 ? View.VISIBLE : View.GONE);

@@ -56,32 +56,11 @@ class YesterdayIncomeCallback extends RequestCallBack<String> {
         showRow(activity.rowFour, activity.valueV, detail.getWinMoney());
         activity.valueX.setText("\u4f18\u80dc\u5956" + grade(detail.getWinGrade()));
 
-        // 服务
-        activity.setAmountOrZero(activity.sumE, total.getServiceNum());
-        activity.setAmountOrZero(activity.sumF, total.getImNum());
-        activity.setAmountOrZero(activity.sumN, total.getPleased());
-        activity.setAmountOrZero(activity.sumO, total.getAvgTime());
-        activity.setAmountOrZero(activity.sumP, total.getEffectNum());
-
-        // 白天咨询
-        MonthIncomeEntity.DayDetail dayDetail = entity.getDayDetail();
-        activity.setAmountOrZero(activity.sumQ, dayDetail.getEffectNum());
-        activity.setAmountOrZero(activity.sumR, dayDetail.getZeroRank());
-        activity.setAmountOrZero(activity.sumS, dayDetail.getOneRank());
-        activity.setAmountOrZero(activity.sumT, dayDetail.getTwoRank());
-        activity.setAmountOrZero(activity.sumU, dayDetail.getThreeRank());
-        activity.setAmountOrZero(activity.sumV, dayDetail.getFourRank());
-        activity.setAmountOrZero(activity.sumW, dayDetail.getFiveRank());
-
-        // 夜间咨询
-        MonthIncomeEntity.DayDetail nightDetail = entity.getNightDetail();
-        activity.setAmountOrZero(activity.sumX, nightDetail.getEffectNum());
-        activity.setAmountOrZero(activity.sumY, nightDetail.getZeroRank());
-        activity.setAmountOrZero(activity.sumZ, nightDetail.getOneRank());
-        activity.setAmountOrZero(activity.amountA, nightDetail.getTwoRank());
-        activity.setAmountOrZero(activity.amountB, nightDetail.getThreeRank());
-        activity.setAmountOrZero(activity.amountC, nightDetail.getFourRank());
-        activity.setAmountOrZero(activity.amountD, nightDetail.getFiveRank());
+        // 服务, 白天咨询, 夜间咨询
+        YesterdayValidConsultCallback.showConsultCounts(entity, activity::setAmountOrZero, activity.sumE, activity.sumF,
+                activity.sumN, activity.sumO, activity.sumP, activity.sumQ, activity.sumR, activity.sumS, activity.sumT,
+                activity.sumU, activity.sumV, activity.sumW, activity.sumX, activity.sumY, activity.sumZ, activity.amountA,
+                activity.amountB, activity.amountC, activity.amountD);
 
         // 无效咨询
         MonthIncomeEntity.InvalidDetail invalid = entity.getInvalidDetail();

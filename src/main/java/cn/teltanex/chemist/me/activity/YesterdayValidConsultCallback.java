@@ -1,11 +1,16 @@
 package cn.teltanex.chemist.me.activity;
 
 import android.view.View;
+import android.widget.TextView;
 import cn.teltanex.chemist.message.entity.MonthIncomeEntity;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * Fills yesterday's valid consultation counts from the day's statement: the day's totals
@@ -35,32 +40,29 @@ class YesterdayValidConsultCallback extends RequestCallBack<String> {
             activity.showErrorView(new RetryClickListener());
             return;
         }
-        // Laid out as the day's statement on the yesterday income screen: the five totals, then the
-        // day and the night consultations with their 0 to 5 star counts.
+        // Laid out as the day's statement on the yesterday income screen.
+        showConsultCounts(entity, activity::setCountOrZero, activity.sumC, activity.sumD, activity.sumE, activity.sumF,
+                activity.sumN, activity.sumO, activity.sumP, activity.sumQ, activity.sumR, activity.sumS, activity.sumT,
+                activity.sumU, activity.sumV, activity.sumW, activity.sumX, activity.sumY, activity.sumZ, activity.valueA,
+                activity.valueB);
+    }
+
+    /**
+     * The day's five totals (services, chats, pleased, average time, valid), then the day and the
+     * night consultations, each its valid count and its 0 to 5 star counts: nineteen views in that
+     * order, each set through the screen's count-or-zero.
+     */
+    static void showConsultCounts(MonthIncomeEntity entity, BiConsumer<TextView, String> countOrZero, TextView... views) {
         MonthIncomeEntity.ThisMonth total = entity.getThisMonth();
-        activity.setCountOrZero(activity.sumC, total.getServiceNum());
-        activity.setCountOrZero(activity.sumD, total.getImNum());
-        activity.setCountOrZero(activity.sumE, total.getPleased());
-        activity.setCountOrZero(activity.sumF, total.getAvgTime());
-        activity.setCountOrZero(activity.sumN, total.getEffectNum());
-
-        MonthIncomeEntity.DayDetail dayDetail = entity.getDayDetail();
-        activity.setCountOrZero(activity.sumO, dayDetail.getEffectNum());
-        activity.setCountOrZero(activity.sumP, dayDetail.getZeroRank());
-        activity.setCountOrZero(activity.sumQ, dayDetail.getOneRank());
-        activity.setCountOrZero(activity.sumR, dayDetail.getTwoRank());
-        activity.setCountOrZero(activity.sumS, dayDetail.getThreeRank());
-        activity.setCountOrZero(activity.sumT, dayDetail.getFourRank());
-        activity.setCountOrZero(activity.sumU, dayDetail.getFiveRank());
-
-        MonthIncomeEntity.DayDetail nightDetail = entity.getNightDetail();
-        activity.setCountOrZero(activity.sumV, nightDetail.getEffectNum());
-        activity.setCountOrZero(activity.sumW, nightDetail.getZeroRank());
-        activity.setCountOrZero(activity.sumX, nightDetail.getOneRank());
-        activity.setCountOrZero(activity.sumY, nightDetail.getTwoRank());
-        activity.setCountOrZero(activity.sumZ, nightDetail.getThreeRank());
-        activity.setCountOrZero(activity.valueA, nightDetail.getFourRank());
-        activity.setCountOrZero(activity.valueB, nightDetail.getFiveRank());
+        List<String> counts = new ArrayList<String>(Arrays.asList(total.getServiceNum(), total.getImNum(),
+                total.getPleased(), total.getAvgTime(), total.getEffectNum()));
+        for (MonthIncomeEntity.DayDetail detail : Arrays.asList(entity.getDayDetail(), entity.getNightDetail())) {
+            counts.addAll(Arrays.asList(detail.getEffectNum(), detail.getZeroRank(), detail.getOneRank(),
+                    detail.getTwoRank(), detail.getThreeRank(), detail.getFourRank(), detail.getFiveRank()));
+        }
+        for (int i = 0; i < views.length; i++) {
+            countOrZero.accept(views[i], counts.get(i));
+        }
     }
 
     @Override
