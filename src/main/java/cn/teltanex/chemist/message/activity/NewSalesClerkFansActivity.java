@@ -36,6 +36,7 @@ public class NewSalesClerkFansActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_clerk_fans);
 		activityContext = this;
+		setResult(Activity.RESULT_OK);
 
 		initViews();
 		loadFans();
@@ -54,7 +55,6 @@ public class NewSalesClerkFansActivity extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
-		setResult(Activity.RESULT_OK);  
         super.onDestroy();
 	}
 

@@ -32,8 +32,7 @@ public class SalseClerkFansActivity extends BaseActivity {
     // 列表
     int pageIndex = 0;
     /**
-     * Up to 1000 fans per request; with pageIndex at 0 the first load asks for page 0 of size
-     * 1000.
+     * Not sent: fansListUrl takes the list type and store id, and the whole list comes at once.
      */
     private int pageSize = 1000;
     // 分组对象

@@ -288,7 +288,7 @@ public class SearchEmployeeActivity extends BaseActivity {
         historyItems.remove(position);
         if (historyItems.size() == 0) {
             // 历史记录已全部删除
-            historyList.setVisibility(View.GONE);
+            historyView.setVisibility(View.GONE);
         }
         historyAdapter.notifyDataSetChanged();
 
