@@ -10,14 +10,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Routes of the message tab and chat (issue 11); the state is {@link Chats}. */
+/**
+ * Routes of the message tab and chat (issue 11); the state is {@link Chats}. A contact's card in
+ * the chat (employee/employeeInfo) is PharmacistRoutes', chat reports and begun chats StartRoutes'.
+ */
 final class ChatRoutes implements Routes {
 
     @Override
     public void register(Map<String, Route> table) {
         table.put("webChemistApi/ChemistMessage/GetTopMessage", ChatRoutes::topMessage);
         table.put("employee/setOnline", ChatRoutes::setOnline);
-        table.put("employee/employeeInfo", ChatRoutes::employeeInfo);
         table.put("employee/getRecommendChemist", ChatRoutes::recommendChemist);
         table.put("webChemistApi/InquiryHotwords/GetHotWordByUid", ChatRoutes::getHotwords);
         table.put("webChemistApi/InquiryHotwords/AddNewWords", ChatRoutes::addHotword);
@@ -64,28 +66,11 @@ final class ChatRoutes implements Routes {
             return Reply.code("6", "请求失败");
         }
         chats(r).setOnline(account.uid, status.equals("1"));
+        // The status as the other areas answer it: the login's user info, pharmacist pages, store pharmacists.
+        account.profile.put("employeeOnLine", status);
+        account.profile.put("onLine", status.equals("1") ? "1" : "0");
+        account.profile.put("online", status.equals("1") ? "1" : "0");
         return Reply.ok();
-    }
-
-    /** The contact uid as seen by userId: name, phone, store, counts, online and follow state. */
-    static Reply employeeInfo(Request r) {
-        Users.Account contact = account(r, "uid");
-        if (contact == null) {
-            return Reply.code("7", "暂无数据");
-        }
-        Map<String, Object> info = card(contact);
-        info.put("cellPhone", contact.phone);
-        info.put("subscriberType", field(contact, "userType"));
-        info.put("signature", field(contact, "signature"));
-        info.put("storeId", field(contact, "storeId"));
-        info.put("storeName", field(contact, "storeName"));
-        info.put("lat", field(contact, "lat"));
-        info.put("lng", field(contact, "lng"));
-        Users.Account viewer = account(r, "userId");
-        Object fans = viewer == null ? null : viewer.profile.get("fans");
-        info.put("isFav", fans instanceof List && ((List<?>) fans).contains(contact.uid) ? "1" : "0");
-        info.put("onLine", chats(r).isOnline(contact.uid) ? "1" : "0");
-        return Reply.ok().put("employeeInfo", info);
     }
 
     /** A pharmacist accepting consultations, other than uid. */
