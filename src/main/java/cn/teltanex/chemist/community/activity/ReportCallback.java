@@ -1,5 +1,7 @@
 package cn.teltanex.chemist.community.activity;
 
+import android.app.Dialog;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -7,12 +9,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
-class ReportCallback extends RequestCallBack<String> {
+public class ReportCallback extends RequestCallBack<String> {
 
-	final ReportClickListener parent;
+	final Dialog dialog;
 
 	ReportCallback(ReportClickListener reportClickListener) {
-		this.parent = reportClickListener;
+		this(reportClickListener.dialog);
+	}
+
+	/** Reports from elsewhere (the list's post actions) dismiss their own options dialog. */
+	public ReportCallback(Dialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -24,13 +31,13 @@ class ReportCallback extends RequestCallBack<String> {
 			ToastUtils.show("举报失败");
 		}
 		// The options dialog is dismissed on every outcome.
-		parent.dialog.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		ToastUtils.show("网络错误，举报失败");
-		parent.dialog.dismiss();
+		dialog.dismiss();
 	}
 
 }

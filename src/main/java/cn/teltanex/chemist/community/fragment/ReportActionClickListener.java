@@ -3,6 +3,7 @@ package cn.teltanex.chemist.community.fragment;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.teltanex.chemist.community.activity.ReportCallback;
 import cn.teltanex.chemist.pubblico.common.ApiUrls;
 
 /**
@@ -28,6 +29,6 @@ class ReportActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String url = ApiUrls.signUrl(ApiUrls.reportFeedUrl, parent.listFragment.loadUserId(), feedId,
 				authorId, "", content == null ? "" : content);
-		parent.listFragment.sendGetRequest(url, new ReportActionCallback(this));
+		parent.listFragment.sendGetRequest(url, new ReportCallback(dialog));
 	}
 }
