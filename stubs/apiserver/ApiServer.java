@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
  * <li>{@code /uploadpic/index.php} (multipart POST): stores the first file, answers its URL;</li>
  * <li>{@code /uploads/<name>}: the stored file; {@code /download/<name>.apk}: the newest version's package;</li>
  * <li>{@code /ydzx/business/apppage/<file>?...}: a small HTML page titled after the file.</li>
+ * <li>{@code /ydzx/business/activities/appdata/index.html?uid=...}: the uid's statistics page.</li>
  * </ul>
  * Run on its own: {@code java -cp target/classes:<gson jar> apiserver.ApiServer [port]}.
  */
@@ -46,6 +47,7 @@ public final class ApiServer implements HttpHandler {
     };
 
     private static final String PAGES = "/ydzx/business/apppage/";
+    private static final String STATS = "/ydzx/business/activities/appdata/index.html";
     /** Parameters ApiUrls.signUrl adds to every address; no answer depends on them. */
     private static final Set<String> SIGNING = Set.of("os", "version", "lat", "lng", "city", "sign");
 
@@ -107,6 +109,8 @@ public final class ApiServer implements HttpHandler {
                 Store.Version latest = store.latestVersion();
                 boolean known = path.equals("/download/" + latest.apkName());
                 sendFile(exchange, known ? apk(latest) : null, "application/vnd.android.package-archive");
+            } else if (path.equals(STATS)) {
+                send(exchange, 200, "text/html; charset=utf-8", IncomeRoutes.statsPage(request).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(PAGES)) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path, request).getBytes(StandardCharsets.UTF_8));
             } else {

@@ -74,11 +74,6 @@ final class IncomeRoutes implements Routes {
                 place = i + 1;
             }
         }
-        List<IncomeState.Consult> commented = state.consults(uid, yesterday, yesterday, c -> c.stars >= 0);
-        double stars = 0;
-        for (IncomeState.Consult consult : commented) {
-            stars += consult.stars;
-        }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("tongzhi", state.notice());
         info.put("tongzhiurl", state.notice().isEmpty() ? "" : r.baseUrl + "/ydzx/business/apppage/notice.html");
@@ -88,13 +83,47 @@ final class IncomeRoutes implements Routes {
         info.put("avatar", profile(account, "avatar", ""));
         info.put("yesterdayMoney", money(state.income(uid, yesterday, yesterday, null)));
         info.put("effectNum", String.valueOf(state.consults(uid, yesterday, yesterday, IncomeState.Consult::valid).size()));
-        info.put("avgRank", commented.isEmpty() ? "0" : String.format("%.1f", stars / commented.size()));
+        info.put("avgRank", averageStars(state.consults(uid, yesterday, yesterday, c -> c.stars >= 0)));
         info.put("invalidNum", String.valueOf(state.consults(uid, yesterday, yesterday, c -> !c.valid()).size()));
         info.put("url", r.baseUrl + "/ydzx/business/apppage/incomeRules.html");
         info.put("isStarChemist", Map.of("levelName", profile(account, "levelName", "普通药师")));
         return Reply.ok().put("indexInfo", info)
                 .put("thisMonthMoney", ranking(r, thisRanking))
                 .put("lastMonthMoney", ranking(r, state.ranking(lastStart, monthStart.minusDays(1))));
+    }
+
+    /** The average of the stars given, e.g. "4.5"; "0" when nobody commented. */
+    private static String averageStars(List<IncomeState.Consult> commented) {
+        double stars = 0;
+        for (IncomeState.Consult consult : commented) {
+            stars += consult.stars;
+        }
+        return commented.isEmpty() ? "0" : String.format("%.1f", stars / commented.size());
+    }
+
+    /**
+     * The statistics page (数据统计) of the uid: valid and invalid consultations, the average
+     * rating and the income, this month and yesterday; all zero for a uid without records.
+     */
+    static String statsPage(Request r) {
+        String uid = r.param("uid", "");
+        IncomeState state = state(r);
+        LocalDate today = LocalDate.now();
+        LocalDate[] from = {today.withDayOfMonth(1), today.minusDays(1)};
+        LocalDate[] to = {today, today.minusDays(1)};
+        String[][] rows = {{"有效咨询", "", ""}, {"无效咨询", "", ""}, {"平均评分", "", ""}, {"收入", "", ""}};
+        for (int i = 0; i < 2; i++) {
+            rows[0][i + 1] = String.valueOf(state.consults(uid, from[i], to[i], IncomeState.Consult::valid).size());
+            rows[1][i + 1] = String.valueOf(state.consults(uid, from[i], to[i], c -> !c.valid()).size());
+            rows[2][i + 1] = averageStars(state.consults(uid, from[i], to[i], c -> c.stars >= 0));
+            rows[3][i + 1] = money(state.income(uid, from[i], to[i], null));
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>咨询统计数据</title>"
+                + "</head><body><h1>咨询统计数据</h1><table><tr><th></th><th>本月</th><th>昨日</th></tr>");
+        for (String[] row : rows) {
+            html.append("<tr><th>").append(row[0]).append("</th><td>").append(row[1]).append("</td><td>").append(row[2]).append("</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
     }
 
     private static String profile(Users.Account account, String key, String fallback) {

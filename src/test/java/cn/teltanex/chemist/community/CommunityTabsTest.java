@@ -100,6 +100,7 @@ public class CommunityTabsTest extends LoggedInCommunity {
         TestServer.await(() -> Screens.items(Screens.tab(main, "用药交流")).size() == 1);
         PullToRefreshListView all = Screens.tab(main, "全部");
         PullToRefreshListView tag = Screens.tab(main, "用药交流");
+        TestServer.await(() -> Screens.items(all).size() == 1);
 
         Screens.row(all, 0).findViewById(R.id.community_item_collect).performClick();
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -91,6 +91,7 @@ public class WritePostTest {
         write.findViewById(R.id.publish_left_button).performClick();
         Dialog leave = ShadowDialog.getLatestDialog();
         assertEquals("放弃本次编辑？", ((TextView) leave.findViewById(R.id.diloag_tv_secondbtn)).getText().toString());
+        assertEquals("取消", ((TextView) leave.findViewById(R.id.dialog_btn_first)).getText().toString());
         leave.findViewById(R.id.dialog_btn_first).performClick();
         assertFalse(leave.isShowing() || write.isFinishing());
         write.findViewById(R.id.publish_right_button).performClick();

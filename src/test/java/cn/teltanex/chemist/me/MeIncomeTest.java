@@ -14,6 +14,11 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
@@ -102,6 +107,38 @@ public class MeIncomeTest {
         }
         main.findViewById(R.id.account_entry).performClick();
         assertEquals(17, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** The page the me tab's 数据统计 opens, as the server answers it. */
+    static String statsPage() throws IOException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_rb_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.stats_entry).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals("咨询统计数据", web.getStringExtra("title"));
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void statsPageShowsThePharmacistsOwnFigures() throws IOException {
+        String uid = login("13800000004", "周药师");
+        IncomeState income = store.area(IncomeState.class);
+        income.addConsult(uid, today.atTime(10, 0), "用户甲", null, 5, "好", 30);
+        income.addConsult(uid, yesterday.atTime(10, 0), "用户乙", null, 4, "", 60);
+        income.addConsult(uid, yesterday.atTime(11, 0), "用户丙", IncomeState.ONE_CHAT, -1, "", 90);
+        String page = statsPage();
+        assertTrue(page, page.contains("<tr><th>有效咨询</th><td>" + (yesterdayThisMonth ? 2 : 1) + "</td><td>1</td></tr>"));
+        assertTrue(page, page.contains("<tr><th>平均评分</th><td>" + (yesterdayThisMonth ? "4.5" : "5.0") + "</td><td>4.0</td></tr>"));
+
+        login("13800000005", "吴药师");
+        page = statsPage();
+        assertTrue(page, page.contains("<tr><th>有效咨询</th><td>0</td><td>0</td></tr><tr><th>无效咨询</th><td>0</td><td>0</td></tr>"));
+        assertTrue(page, page.contains("<tr><th>收入</th><td>0.00</td><td>0.00</td></tr>"));
     }
 
     @Test

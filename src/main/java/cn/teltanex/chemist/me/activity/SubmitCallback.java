@@ -39,7 +39,7 @@ class SubmitCallback extends RequestCallBack<String> {
 
 			Intent intent = new Intent(activity.activity,
 					UpdateEmployeeInfoStatusActivity.class);
-			intent.putExtra("status", "1");
+			intent.putExtra("status", "0");
 			intent.putExtra("from", "ggg");
 			// Request code 1005 identifies this status screen when its result comes back.
 			activity.startActivityForResult(intent, 1005);

@@ -279,6 +279,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
         }
         ratingButton = findViewById(R.id.rating_button);
         ratingButton.setOnClickListener(new HideMenuClickListener(this));
+        findViewById(R.id.common_language_button).setOnClickListener(new CommonLanguageMenuClickListener(this));
         statusText = ((TextView) findViewById(R.id.text_info));
     }
 

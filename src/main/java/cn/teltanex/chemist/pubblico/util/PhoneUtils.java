@@ -100,8 +100,13 @@ public class PhoneUtils {
 		activity.startActivityForResult(screen(activity, "me.activity.LoginActivity"), requestCode);
 	}
 
+	/**
+	 * Back to the running main screen, clearing what stands above it; its onNewIntent reads
+	 * "login" = "1", opens the login screen and closes itself.
+	 */
 	public static void toLogin(Activity activity) {
-		toLogin(activity, -1);
+		activity.startActivity(screen(activity, "pubblico.activity.MainActivity").putExtra("login", "1")
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 	}
 
 	public static void gotoLogin(Activity activity, int requestCode) {

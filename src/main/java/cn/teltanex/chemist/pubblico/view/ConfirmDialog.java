@@ -17,12 +17,18 @@ import cn.teltanex.chemist.R;
 public class ConfirmDialog extends cn.teltanex.chemist.me.dialog.ConfirmDialog {
 
 	public ConfirmDialog(Context context) {
-		super(context);
+		this(context, 2131624051);
 	}
 
-	/** res is a layout, or a style that is then the theme of the default layout. */
+	/**
+	 * res is a layout, or a style that is then the theme of the default layout, whose first
+	 * button (the update prompt's 立即更新) is here the negative one: 取消.
+	 */
 	public ConfirmDialog(Context context, int res) {
 		super(context, isStyle(context, res) ? res : 2131624051, isStyle(context, res) ? 2130968798 : res);
+		if (isStyle(context, res)) {
+			setNegativeText("取消");
+		}
 	}
 
 	private static boolean isStyle(Context context, int res) {

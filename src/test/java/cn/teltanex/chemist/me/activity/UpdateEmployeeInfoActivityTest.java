@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.teltanex.chemist.AppHost;
 import cn.teltanex.chemist.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,9 @@ public class UpdateEmployeeInfoActivityTest {
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent review = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateEmployeeInfoStatusActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals("1", review.getStringExtra("status"));
+        UpdateEmployeeInfoStatusActivity status = Robolectric.buildActivity(UpdateEmployeeInfoStatusActivity.class, review).setup().get();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.employee_info_status_pending_layout).getVisibility());
+        assertTrue(String.join("", AppHost.texts(status)).contains("审核中"));
         assertEquals("0", store.area(Signup.class).review(account.uid)[0]);
         assertEquals("1,4", account.profile.get("sectionsId"));
         assertEquals("老年病", account.profile.get("otherSections"));

@@ -79,9 +79,17 @@ public class ContactToolsTest {
 	}
 
 	@Test
-	public void quickReplyPhrasesAreAddedEditedAndDeleted() {
-		EditCommonLanguageListActivity list = start(EditCommonLanguageListActivity.class,
-				new Intent().putExtra("list", new ArrayList<>()));
+	public void quickReplyPhrasesOpenFromTheChatMenuAndAreAddedEditedAndDeleted() {
+		store.area(Chats.class).addPhrase(me.uid, "问候", "您好，请问有什么可以帮您？");
+		store.area(Chats.class).addPhrase(me.uid, "复诊", "请按时复诊");
+		ChatActivityCommon chat = start(ChatActivityCommon.class, new Intent().putExtra("cid", customer.uid).putExtra("cName", "李女士"));
+		chat.findViewById(R.id.send_more_button).performClick();
+		chat.findViewById(R.id.common_language_button).performClick();
+		TestServer.await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+		EditCommonLanguageListActivity list = start(EditCommonLanguageListActivity.class, shadowOf(chat).getNextStartedActivity());
+		assertEquals(2, list.commonLanguages.size());
+		assertEquals("请按时复诊", words(list, 1));
+
 		list.findViewById(R.id.add_btn).performClick();
 		EditCommonLanguageActivity create = next(list, EditCommonLanguageActivity.class);
 		((TextView) create.findViewById(R.id.edit_title)).setText("用法");
@@ -89,22 +97,22 @@ public class ContactToolsTest {
 		create.findViewById(R.id.button_save).performClick();
 		TestServer.await(create::isFinishing);
 		back(list, create);
-		TestServer.await(() -> list.commonLanguages.size() == 1);
-		assertEquals("饭后服用，一天三次", words(list, 0));
+		TestServer.await(() -> list.commonLanguages.size() == 3);
+		assertEquals("饭后服用，一天三次", words(list, 2));
 
-		list.adapter.getView(0, null, null).findViewById(R.id.txt_title).performClick();
+		list.adapter.getView(2, null, null).findViewById(R.id.txt_title).performClick();
 		EditCommonLanguageActivity edit = next(list, EditCommonLanguageActivity.class);
 		assertEquals("用法", ((TextView) edit.findViewById(R.id.edit_title)).getText().toString());
 		((TextView) edit.findViewById(R.id.edit_new)).setText("饭后服用，一天两次");
 		edit.findViewById(R.id.button_save).performClick();
 		TestServer.await(edit::isFinishing);
 		back(list, edit);
-		assertEquals("饭后服用，一天两次", words(list, 0));
+		assertEquals("饭后服用，一天两次", words(list, 2));
 
-		list.adapter.getView(0, null, null).findViewById(R.id.txt_title).performLongClick();
+		list.adapter.getView(2, null, null).findViewById(R.id.txt_title).performLongClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.dialog_btn_second).performClick();
-		TestServer.await(() -> list.commonLanguages.isEmpty());
+		TestServer.await(() -> list.commonLanguages.size() == 2);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 	}
 

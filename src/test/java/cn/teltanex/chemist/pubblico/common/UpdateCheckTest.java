@@ -83,6 +83,7 @@ public class UpdateCheckTest {
         assertTrue(offer instanceof NotifyDialog && offer.isShowing());
         assertEquals("修复问题", ((TextView) offer.findViewById(R.id.diloag_tv_secondbtn)).getText().toString());
         assertEquals("0", PreferenceUtil.getString("update_isshowtips"));
+        assertEquals("立即更新", ((TextView) offer.findViewById(R.id.dialog_btn_first)).getText().toString());
         offer.findViewById(R.id.dialog_btn_first).performClick();
         assertEquals(apk.getPath(), awaitInstall().getData().getPath());
         assertFalse(offer.isShowing());

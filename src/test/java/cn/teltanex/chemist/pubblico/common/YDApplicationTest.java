@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.PubblicoState;
@@ -25,7 +29,9 @@ import cn.teltanex.chemist.AppHost;
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.me.activity.LoginActivity;
 import cn.teltanex.chemist.message.chat.MessageStore;
+import cn.teltanex.chemist.pubblico.activity.MainActivity;
 import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
+import cn.teltanex.chemist.pubblico.util.StringUtils;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
 import com.easemob.EMCallBack;
@@ -71,13 +77,13 @@ public class YDApplicationTest {
     }
 
     @Test
-    public void loginElsewhereOffersTheLoginScreenAndLogsOut() {
-        Users.Account me = STORE.area(Users.class).add("13600607002", "x");
+    public void loginElsewhereOffersTheLoginScreenThroughTheMainScreenAndLogsOut() {
+        Users.Account me = STORE.area(Users.class).add("13600607002", StringUtils.md5("secret2"));
         PreferenceUtil.put("pref_user_uid", me.uid);
         PreferenceUtil.putInt("guidname", 1);
         Activity welcome = AppHost.launch();
         AppHost.wait(AppHost.START_SCREEN);
-        Activity main = AppHost.next(welcome);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
         assertTrue(EMChat.getInstance().isLoggedIn());
 
         EMChatManager.getInstance().disconnect(-1014);
@@ -89,6 +95,17 @@ public class YDApplicationTest {
         assertFalse(dialog.isShowing());
         assertEquals("", PreferenceUtil.getString("pref_user_uid"));
         assertFalse(EMChat.getInstance().isLoggedIn());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName() + " 1 " + Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                back.getComponent().getClassName() + " " + back.getStringExtra("login") + " " + (back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        main.newIntent(back);
+        assertTrue(main.get().isFinishing());
+        LoginActivity login = AppHost.next(main.get());
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13600607002");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret2");
+        login.findViewById(R.id.login).performClick();
+        TestServer.await(login::isFinishing);
+        MainActivity again = AppHost.next(login);
+        assertTrue("one main screen runs", main.get().isFinishing() && !again.isFinishing());
     }
 }
