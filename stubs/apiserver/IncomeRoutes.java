@@ -109,21 +109,24 @@ final class IncomeRoutes implements Routes {
         String uid = r.param("uid", "");
         IncomeState state = state(r);
         LocalDate today = LocalDate.now();
-        LocalDate[] from = {today.withDayOfMonth(1), today.minusDays(1)};
-        LocalDate[] to = {today, today.minusDays(1)};
-        String[][] rows = {{"有效咨询", "", ""}, {"无效咨询", "", ""}, {"平均评分", "", ""}, {"收入", "", ""}};
-        for (int i = 0; i < 2; i++) {
-            rows[0][i + 1] = String.valueOf(state.consults(uid, from[i], to[i], IncomeState.Consult::valid).size());
-            rows[1][i + 1] = String.valueOf(state.consults(uid, from[i], to[i], c -> !c.valid()).size());
-            rows[2][i + 1] = averageStars(state.consults(uid, from[i], to[i], c -> c.stars >= 0));
-            rows[3][i + 1] = money(state.income(uid, from[i], to[i], null));
-        }
+        String[] month = figures(state, uid, today.withDayOfMonth(1), today);
+        String[] yesterday = figures(state, uid, today.minusDays(1), today.minusDays(1));
+        String[] names = {"有效咨询", "无效咨询", "平均评分", "收入"};
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>咨询统计数据</title>"
                 + "</head><body><h1>咨询统计数据</h1><table><tr><th></th><th>本月</th><th>昨日</th></tr>");
-        for (String[] row : rows) {
-            html.append("<tr><th>").append(row[0]).append("</th><td>").append(row[1]).append("</td><td>").append(row[2]).append("</td></tr>");
+        for (int i = 0; i < names.length; i++) {
+            html.append("<tr><th>").append(names[i]).append("</th><td>").append(month[i]).append("</td><td>").append(yesterday[i]).append("</td></tr>");
         }
         return html.append("</table></body></html>").toString();
+    }
+
+    /** The period's valid and invalid consultations, average rating and income, in that order. */
+    private static String[] figures(IncomeState state, String uid, LocalDate from, LocalDate to) {
+        return new String[] {
+                String.valueOf(state.consults(uid, from, to, IncomeState.Consult::valid).size()),
+                String.valueOf(state.consults(uid, from, to, c -> !c.valid()).size()),
+                averageStars(state.consults(uid, from, to, c -> c.stars >= 0)),
+                money(state.income(uid, from, to, null))};
     }
 
     private static String profile(Users.Account account, String key, String fallback) {
