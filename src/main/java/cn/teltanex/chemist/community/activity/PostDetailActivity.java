@@ -233,13 +233,19 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/** A comment's avatar or text was tapped: reply, or delete one's own comment. */
-	public void onEvent(ReplyCommentEvent event) {
+	public void onEvent(final ReplyCommentEvent event) {
 		if (deleted) {
 			return;
 		}
-		replyEvent = event;
 		Dialog dialog = showMenuDialog(R.layout.post_detail_comment_menu);
-		dialog.findViewById(R.id.comment_menu_reply).setOnClickListener(new ReplyMenuClickListener(this, event, dialog));
+		final ReplyMenuClickListener replyListener = new ReplyMenuClickListener(this, event, dialog);
+		dialog.findViewById(R.id.comment_menu_reply).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				replyEvent = event;
+				replyListener.onClick(v);
+			}
+		});
 		View delete = dialog.findViewById(R.id.comment_menu_delete);
 		if (userId != null && userId.equals(event.getBeRepliedUid())) {
 			delete.setVisibility(View.VISIBLE);
