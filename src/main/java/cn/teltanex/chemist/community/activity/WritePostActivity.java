@@ -256,5 +256,6 @@ public class WritePostActivity extends BaseActivity implements View.OnClickListe
 		if (exitDialog != null) {
 			exitDialog.dismiss();
 		}
+		timer.cancel();
 	}
 }
