@@ -27,7 +27,7 @@ class BoundAlipayClickListener implements View.OnClickListener {
                 activity.tipDialogText.setText("请检查您的支付宝账号是否填写正确");
                 activity.tipDialog.show();
             } else {
-                for (int i = 0; i < account.length() - 1; i++) {
+                for (int i = 0; i < account.length(); i++) {
                     String str = account.substring(i, i + 1);
                     LogUtils.w("str===:" + str);
                     if (activity.hasInvalidChar(str)) {
