@@ -189,6 +189,13 @@ public class BoundIdCardActivity extends BaseActivity {
             e.printStackTrace();
         }
         Bitmap bb = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bb;
     }
 
