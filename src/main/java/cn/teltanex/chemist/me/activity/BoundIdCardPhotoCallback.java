@@ -16,6 +16,9 @@ class BoundIdCardPhotoCallback implements FileCallback {
     @Override // cn.teltanex.chemist.pubblico.common.FileCallback
     public void onFileReady(File file) {
         Bitmap decodeWatermarkedImage = this.activity.decodeWatermarkedImage(file);
+        if (decodeWatermarkedImage == null) {
+            return;
+        }
         // The watermarked bitmap overwrites the same file before uploadImage, so the upload
         // sends the watermarked image, not the original.
         this.activity.saveBitmap(decodeWatermarkedImage, file);
