@@ -25,7 +25,7 @@ class CityListAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter, android.widget.ListAdapter
     public boolean isEnabled(int position) {
-        return this.selectedCity == null || !this.selectedCity.getCityName().startsWith("-");
+        return !((City) this.activity.displayCities.get(position)).getCityName().startsWith("-");
     }
 
     @Override // android.widget.Adapter
