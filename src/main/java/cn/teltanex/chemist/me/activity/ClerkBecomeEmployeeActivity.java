@@ -299,6 +299,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
             	storeNameText.setText(data.getStringExtra("storeName"));
             	storeNameText.setTextColor(Color.parseColor("#333333"));
             	storeId2 = data.getStringExtra("storeId");
+            	otherStoreName = "";
             	storeArrowIcon.setVisibility(View.GONE);
             	storeDetailLayout.setVisibility(View.VISIBLE);
             	storeExtraLayout.setVisibility(View.VISIBLE);
@@ -410,6 +411,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 			storeNameText.setText("请选择");
 			storeNameText.setTextColor(Color.parseColor("#c4c4c4"));
 			storeId2 = "";
+			otherStoreName = "";
 			storeArrowIcon.setVisibility(View.VISIBLE);
         	storeDetailLayout.setVisibility(View.GONE);
         	storeExtraLayout.setVisibility(View.GONE);
@@ -697,7 +699,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 		String workExperience = workExperienceEdit.getText().toString();
 		// departmentAdapter is assigned only once loadDepartments has received a non-empty section
 		// list.
-		String selectedSections = departmentAdapter.getSelectItemId();
+		String selectedSections = departmentAdapter == null ? "" : departmentAdapter.getSelectItemId();
 		if(!StringUtils.isNotBlank(realName)) {
 			ToastUtils.show("真实姓名不能为空");
 			return;
@@ -910,6 +912,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 						// A data field holding the text "null" is treated as no stores.
 						if(!json.getString("data").equals("null")) {
 							JSONArray jsonArr = JSON.parseArray(json.getString("data"));
+							storeList.clear();
 							for (int i = 0; i < jsonArr.size(); i++) {
 								json = JSON.parseObject(jsonArr.getString(i));
 								StoreListItem str = new StoreListItem();
@@ -936,11 +939,12 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 								}
 								storeList.add(str);
 							}
-							// The first nearby store is picked automatically. storeList is only
-							// ever appended to, so after repeated lookups the first entry stays
-							// from the earliest one.
+							// The first nearby store is picked automatically. storeList is cleared
+							// before each lookup is parsed, so the first entry comes from the
+							// latest one.
 							if(storeList.size() > 0) {
 								storeId2 = storeList.get(0).getStoreId();
+								otherStoreName = "";
 								storeNameText.setText(storeList.get(0).getStoreName());
 								storeNameText.setTextColor(Color.parseColor("#333333"));
 								storeArrowIcon.setVisibility(View.GONE);
