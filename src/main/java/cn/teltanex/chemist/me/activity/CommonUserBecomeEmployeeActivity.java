@@ -137,7 +137,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * results.
 	 */
 	String storeId = "";
-	private String pharmacist_other = "";
+	String pharmacist_other = "";
 	private String pharmacist_other_position = "";
 	List<StoreListItem> storeList = new ArrayList<StoreListItem>();
 
@@ -368,6 +368,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				storeNameText.setText(data.getStringExtra("storeName"));
 				storeNameText.setTextColor(Color.parseColor("#333333"));
 				storeId = data.getStringExtra("storeId");
+				pharmacist_other = "";
 				clearStoreButton.setVisibility(View.VISIBLE);
 				storeSelectIcon.setVisibility(View.GONE);
 				pickTarget.setVisibility(View.VISIBLE);
@@ -610,9 +611,9 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				jobType = "5";
 				break;
 			case 2131427525:// 门店列表
-				// The dialog opens only with two or more stores. An empty or single-entry list
-				// falls through to the toast.
-				if (storeList != null && storeList.size() > 1) {
+				// The dialog opens with one or more stores. An empty list falls through to the
+				// toast.
+				if (storeList != null && storeList.size() > 0) {
 					showStoreDialog();
 					break;
 				}
@@ -765,6 +766,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				storeNameText.setText("请选择");
 				storeNameText.setTextColor(Color.parseColor("#c4c4c4"));
 				storeId = "";
+				pharmacist_other = "";
 				clearStoreButton.setVisibility(View.GONE);
 				storeSelectIcon.setVisibility(View.VISIBLE);
 				pickTarget.setVisibility(View.GONE);
@@ -931,8 +933,8 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 			return;
 		}
 
-		// A job title is required only for the store unit type, and a store id only for that type
-		// as well.
+		// A job title is required only for the store unit type, and a store (listed or other) only
+		// for that type as well.
 		if ("1".equals(departmentType)) {
 			if (!StringUtils.isNotBlank(jobType)) {
 				ToastUtils.show("请选择就职职务");
@@ -942,7 +944,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 		// 检查所属门店是否填写
 		if (departmentType.equals("1")) {
-			if (!StringUtils.isNotBlank(storeId)) {
+			if (!StringUtils.isNotBlank(storeId) && !StringUtils.isNotBlank(pharmacist_other)) {
 				ToastUtils.show("所属药店不能为空");
 				return;
 			}
@@ -952,6 +954,14 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 			String hospitalName = hospitalNameInput.getText().toString().trim();
 			if (!StringUtils.isNotBlank(hospitalName)) {
 				ToastUtils.show("医院名称不能为空");
+				return;
+			}
+		}
+
+		if (departmentType.equals("3")) {
+			String organizationName = organizationNameInput.getText().toString().trim();
+			if (!StringUtils.isNotBlank(organizationName)) {
+				ToastUtils.show("机构名称不能为空");
 				return;
 			}
 		}

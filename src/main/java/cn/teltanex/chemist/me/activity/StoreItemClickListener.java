@@ -31,6 +31,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener{
 			// The chosen id goes to storeId. The clear button then replaces the select icon and
 			// both store info rows appear.
 			activity.storeId = ((StoreListItem) activity.storeList.get(position)).getStoreId();
+			activity.pharmacist_other = "";
 			activity.clearStoreButton.setVisibility(View.VISIBLE);
 			activity.storeSelectIcon.setVisibility(View.GONE);
 			
