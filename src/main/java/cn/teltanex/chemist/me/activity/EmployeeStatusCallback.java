@@ -25,8 +25,10 @@ class EmployeeStatusCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         String result = response.result;
-        if (JsonUtils.isSuccess(result)) {
-            LoadingDialog.dismiss();
+        LoadingDialog.dismiss();
+        if (!JsonUtils.isSuccess(result)) {
+            ToastUtils.show("网络不好，请重试");
+        } else {
             ClerkStateEntity entity = JsonUtils.parseObject(result, ClerkStateEntity.class);
             String status = entity.getStatus().getStatus();
             // A switch on a String calls hashCode, so status must not be null. Any value outside
