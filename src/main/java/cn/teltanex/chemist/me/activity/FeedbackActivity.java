@@ -119,7 +119,7 @@ public class FeedbackActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Request 1006 submits only when the text is non-empty; otherwise it shows a toast.
             if (requestCode == 1006) {
-                if (StringUtils.isNullOrEmpty(feedbackEdit.getText().toString())){
+                if (StringUtils.isNullOrEmpty(feedbackEdit.getText().toString().trim())){
                     ToastUtils.show("内容不能为空");
                 } else {
                     submitFeedback();
