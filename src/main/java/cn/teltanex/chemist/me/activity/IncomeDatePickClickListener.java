@@ -42,9 +42,13 @@ class IncomeDatePickClickListener implements View.OnClickListener {
         // monthText has the form written by DatePickConfirmListener2: year, year marker, month (1
         // to 12), month marker. DatePicker months count from 0, so 1 is subtracted. Example: year
         // 2017, month 3 gives init(2017, 2, day). A label without both markers makes this throw.
-        pick.init(Integer.parseInt(date.substring(0, date.indexOf("\u5e74"))),
-                Integer.parseInt(date.substring(date.indexOf("\u5e74") + 1, date.indexOf("\u6708"))) - 1,
-                activity.calendar.get(Calendar.DAY_OF_MONTH), null);
+        int year = Integer.parseInt(date.substring(0, date.indexOf("\u5e74")));
+        int month = Integer.parseInt(date.substring(date.indexOf("\u5e74") + 1, date.indexOf("\u6708"))) - 1;
+        Calendar shown = Calendar.getInstance();
+        shown.clear();
+        shown.set(year, month, 1);
+        pick.init(year, month, Math.min(activity.calendar.get(Calendar.DAY_OF_MONTH),
+                shown.getActualMaximum(Calendar.DAY_OF_MONTH)), null);
         // Earliest selectable date; later checks only reject months in the future.
         pick.setMinDate(DateUtils.toMillis("2016-01-01"));
         pick.setMaxDate(DateUtils.toMillis("3000-01-30"));
