@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
 	void loginWithPhone(String userName, String password) {
 		LoadingDialog.show(activity, "登录中");
 		String url = ApiUrls.signUrl(ApiUrls.loginUrl, userName, StringUtils.md5(password));
-		LogUtils.e("=========" + url);
+		LogUtils.d("=========login");
 		sendGetRequest(url, new LoginResponseCallback(this));
 	}
 
