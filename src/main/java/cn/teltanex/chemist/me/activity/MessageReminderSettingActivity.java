@@ -117,10 +117,18 @@ public class MessageReminderSettingActivity extends BaseActivity {
 		boolean canRing = audioManager
 				.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0;
 		if (canRing) {
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 			player.setLooping(false);
 			player.prepare();
 			player.start();
+		} else {
+			player.release();
 		}
 
 		return player;
