@@ -136,6 +136,11 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
+		int id = view.getId();
+		if (incomeEntity == null && (id == R.id.notice_layout || id == R.id.notice_content || id == R.id.this_month_bill
+				|| id == R.id.last_month_bill || id == R.id.yesterday_income_view || id == R.id.this_month_tab || id == R.id.last_month_tab)) {
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.left_btn:
 			finish();
