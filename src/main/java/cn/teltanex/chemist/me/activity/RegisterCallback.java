@@ -24,6 +24,7 @@ class RegisterCallback extends RequestCallBack<String> {
         LogUtils.e("===" + JsonUtils.getResultCode(result));
         switch (JsonUtils.getResultCode(result)) {
             case "0":
+                LoadingDialog.dismiss();
                 ToastUtils.show("注册成功");
                 Intent intent = new Intent();
                 intent.putExtra("cellphone", this.submitClick.registerActivity.phone);
@@ -59,6 +60,8 @@ class RegisterCallback extends RequestCallBack<String> {
                 this.submitClick.registerActivity.finish();
                 return;
             default:
+                LoadingDialog.dismiss();
+                ToastUtils.show("请求失败请重试");
                 return;
         }
     }
