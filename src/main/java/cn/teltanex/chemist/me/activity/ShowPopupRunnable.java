@@ -14,7 +14,7 @@ class ShowPopupRunnable implements Runnable {
         this.activity.dataChanged = true;
         // Wrap-content size; flags 24 are not-focusable plus not-touchable, so touches pass
         // through; -3 is translucent.
-        WindowManager.LayoutParams letterOverlayParams = new WindowManager.LayoutParams(-2, -2, 3, 24, -3);
+        WindowManager.LayoutParams letterOverlayParams = new WindowManager.LayoutParams(-2, -2, WindowManager.LayoutParams.TYPE_APPLICATION, 24, -3);
         this.activity.windowManager.addView(this.activity.letterOverlay, letterOverlayParams);
     }
 }
