@@ -6,6 +6,8 @@ import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import java.util.ArrayList;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -25,6 +27,9 @@ class StoreListCallback extends RequestCallBack<String> {
             // Each success replaces storeList with the server list plus one placeholder row,
             // always last.
             this.activity.storeList = data.getStoreInfoList();
+            if (this.activity.storeList == null) {
+                this.activity.storeList = new ArrayList<StoreListItem>();
+            }
             StoreListItem lastItem = new StoreListItem();
             // The placeholder carries only a store name, and its other fields stay unset.
             lastItem.setStoreName("如若没有，请点击此处搜索");
