@@ -35,12 +35,16 @@ class UdbSearchStoreCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> info) {
         String result = info.result;
         LoadingDialog.dismiss();
+        this.activity.listView.onRefreshComplete();
         this.activity.hideContentLayout();
         if(!JsonUtils.isSuccess(result)) {
             if(JsonUtils.getResultCode(result).equals("7")) {
                 this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 this.activity.listView.setVisibility(8);
                 this.activity.searchLayout.setVisibility(0);
+            }
+            else {
+                ToastUtils.show("加载失败，请重试");
             }
         }
         else {
@@ -54,6 +58,10 @@ class UdbSearchStoreCallback extends RequestCallBack<String> {
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.listView.onRefreshComplete();
                 this.activity.isFirstLoad = false;
+            }
+            else {
+                this.activity.listView.setVisibility(8);
+                this.activity.searchLayout.setVisibility(0);
             }
 
             // A full page of 20 means more stores may follow.
