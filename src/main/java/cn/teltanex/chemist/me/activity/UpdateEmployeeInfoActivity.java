@@ -346,6 +346,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 				if ((data != null) && (data.getStringExtra("storeName") != null)
 						&& (data.getStringExtra("storeId") != null)) {
 					this.storeId4 = data.getStringExtra("storeId");
+					otherStore = "";
 
 				}
 			}
@@ -860,7 +861,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 			params.addBodyParameter("realname", name);
 			params.addBodyParameter("otherStore", otherStore);
 			params.addBodyParameter("skill", intro1);
-			params.addBodyParameter("position", uploadTargetAlt + "");
+			params.addBodyParameter("position", StringUtils.isNotBlank(position) ? position : uploadTargetAlt + "");
 
 			params.addBodyParameter("gender", gender);
 			params.addBodyParameter("birthday", birthdayText.getText()
