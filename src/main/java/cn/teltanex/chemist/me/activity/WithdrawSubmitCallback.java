@@ -54,5 +54,6 @@ class WithdrawSubmitCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         LoadingDialog.dismiss();
+        ToastUtils.show("操作失败");
     }
 }
