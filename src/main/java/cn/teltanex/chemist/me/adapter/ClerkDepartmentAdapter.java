@@ -91,6 +91,7 @@ public class ClerkDepartmentAdapter extends BaseAdapter{
 		}
 		// A new listener is bound on every call so that a recycled row reports its current
 		// position and holder.
+		holder.checkBox.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 		holder.rootView.setOnClickListener(new ClerkDepartmentClickListener(this,position,holder));
 		return convertView;
 	}
