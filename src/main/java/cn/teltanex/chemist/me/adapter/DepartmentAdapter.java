@@ -92,6 +92,7 @@ public class DepartmentAdapter extends BaseAdapter{
 		}
 		// The listener is replaced on each bind because convertView may be a recycled row that
 		// belonged to another position.
+		holder.checkBox.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 		holder.rootView.setOnClickListener(new DepartmentClickListener(this,position,holder));
 		return convertView;
 	}
