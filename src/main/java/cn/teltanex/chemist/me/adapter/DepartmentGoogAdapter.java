@@ -35,6 +35,9 @@ public class DepartmentGoogAdapter extends BaseAdapter{
 			}
 			
 		}
+		for (int i = 0; i < departmentTagList.size(); i++) {
+			isSelected.put(i, !"0".equals(departmentTagList.get(i).isGood));
+		}
 	}
 	
 	/**
@@ -43,8 +46,8 @@ public class DepartmentGoogAdapter extends BaseAdapter{
 	 */
 	public String getSelectItemId(){
 		String result = "";
-		// isSelected is filled only in getView, so rows never bound are missing from it and are
-		// left out of both result strings.
+		// isSelected is filled for every row in the constructor, and getView only shows it, so
+		// rows never bound are still included in both result strings.
 		for (int i : isSelected.keySet()) {
 			result = isSelected.get(i) ? result +","+departmentTagList.get(i).sectionsId : result;
 		}
@@ -109,13 +112,7 @@ public class DepartmentGoogAdapter extends BaseAdapter{
 				holder.nameView.setText(departmentTag.sectionsName);
 			}
 			//专长状态
-			if("0".equals(departmentTag.isGood)){
-				holder.checkBox.setChecked(false);
-				isSelected.put(position, false);
-			}else{
-				holder.checkBox.setChecked(true);
-				isSelected.put(position, true);
-			}
+			holder.checkBox.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 		}
 		holder.rootView.setOnClickListener(new DepartmentGoogClickListener(this,position,holder));
 		return convertView;
