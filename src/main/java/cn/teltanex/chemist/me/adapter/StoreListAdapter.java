@@ -86,6 +86,8 @@ public class StoreListAdapter extends BaseListAdapter<StoreListItem> {
 		String name = item.getStoreName();
 		if(!TextUtils.isEmpty(name)){
 			store_name.setText(name);
+		}else{
+			store_name.setText("");
 		}
 	
 		String tag1 = item.getTag1();
