@@ -73,7 +73,7 @@ public class YesterdayCommentAdapter extends BaseAdapter{
 			holder.scoreView.setRank(0);
 		}
 		String nickname = commentEntity.getUserName();
-		// A blank nickname leaves the text unchanged, which on a recycled row keeps the previous
+		// A blank nickname clears the text, so a recycled row does not keep the previous
 		// nickname.
 		if (StringUtils.isNotBlank(nickname)) {
 			// Nicknames longer than six characters are cut to six plus "...". An eight-character
@@ -83,6 +83,8 @@ public class YesterdayCommentAdapter extends BaseAdapter{
 			}else{
 				holder.nicknameView.setText(nickname);
 			}	
+		}else{
+			holder.nicknameView.setText("");
 		}
 
 		holder.dateView.setText(commentEntity.getAddTime());
