@@ -43,8 +43,8 @@ public class CityDatabase
 	private SQLiteDatabase copyAndOpen(String filepath)
 	{
 		SQLiteDatabase database = null;
-		InputStream is;
-		FileOutputStream fos;
+		InputStream is = null;
+		FileOutputStream fos = null;
 
 		int length;
 		// The copy reads and writes in chunks of at most bufferSize bytes, here 400000.
@@ -56,15 +56,40 @@ public class CityDatabase
 			// the bundled resource.
 			if (f.exists() == false)
 			{
-				is = context.getResources()
-						.openRawResource(2131099649);
-				fos = new FileOutputStream(filepath);
-				while ((length = is.read(buffer)) > 0)
+				try
 				{
-					fos.write(buffer, 0, length);
+					is = context.getResources()
+							.openRawResource(2131099649);
+					fos = new FileOutputStream(filepath);
+					while ((length = is.read(buffer)) > 0)
+					{
+						fos.write(buffer, 0, length);
+					}
+					fos.close();
+					is.close();
+				} catch (IOException exception)
+				{
+					if (fos != null)
+					{
+						try
+						{
+							fos.close();
+						} catch (IOException ignored)
+						{
+						}
+					}
+					if (is != null)
+					{
+						try
+						{
+							is.close();
+						} catch (IOException ignored)
+						{
+						}
+					}
+					f.delete();
+					throw exception;
 				}
-				fos.close();
-				is.close();
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(filepath, null);
 		} catch (FileNotFoundException exception)
