@@ -40,6 +40,6 @@ class ResetEmailResponseCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ToastUtils.show("亲，您的用户名和邮箱地址校验失败，无法重置密码，请查看是否输入错误？");
+        ToastUtils.show("亲，网络请求失败，请检查网络后重试！");
     }
 }
