@@ -54,6 +54,7 @@ class CommentsRefreshCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
+		activity.commentList.onRefreshComplete();
 		activity.showNetworkErrorView(new CommentsFailureRetryListener(this));
 	}
 }
