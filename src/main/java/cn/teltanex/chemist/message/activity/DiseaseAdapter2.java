@@ -53,9 +53,11 @@ class DiseaseAdapter2 extends BaseAdapter {
 		} else {
 			holder = (DiseaseViewHolder) convertView.getTag();
 		}
-		// The name is set only when it is non-empty.
+		// The name is set when it is non-empty; otherwise the text is cleared.
 		if (!StringUtils.isNullOrEmpty(diseases.get(position).diseaseName)) {
 			holder.nameView.setText(diseases.get(position).diseaseName);
+		} else {
+			holder.nameView.setText("");
 		}
 		return convertView;
 	}
