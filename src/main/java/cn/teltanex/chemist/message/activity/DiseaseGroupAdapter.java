@@ -58,6 +58,8 @@ class DiseaseGroupAdapter extends BaseAdapter {
 			// The heading is upper-cased, e.g. "a" shows as "A".
 			String title = items.get(position).head.toUpperCase();
 			holder.titleView.setText(title);
+		} else {
+			holder.titleView.setText("");
 		}
 		// A fresh nested adapter is built per bind; groups with no diseases get no adapter or
 		// click listener.
@@ -67,6 +69,9 @@ class DiseaseGroupAdapter extends BaseAdapter {
 			// The listener keeps the group position so a click can tell which group's list it came
 			// from.
 			holder.listView.setOnItemClickListener(new DiseaseGroupItemClickListener(this, position));
+		} else {
+			holder.listView.setAdapter(null);
+			holder.listView.setOnItemClickListener(null);
 		}
 
 		return convertView;
