@@ -209,9 +209,10 @@ public class DrugListBySymptomActivity extends BaseActivity implements View.OnCl
 	}
 	/**
 	 * Listeners are attached after the boxes are set from checkedState, so this initial sync does
-	 * not pass through onCheckedChanged or rewrite pendingState.
+	 * not pass through onCheckedChanged; pendingState is reset to checkedState first.
 	 */
 	private void syncCheckBoxes() {
+		pendingState.putAll(checkedState);
 		otcCheck.setChecked(checkedState.get(0));
 		prescriptionCheck.setChecked(checkedState.get(1));
 		chineseMedicineCheck.setChecked(checkedState.get(2));
