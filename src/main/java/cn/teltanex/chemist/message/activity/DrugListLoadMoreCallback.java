@@ -37,6 +37,7 @@ class DrugListLoadMoreCallback extends RequestCallBack<String> {
                 activity.listView.onRefreshComplete();
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else {
+                activity.listView.onRefreshComplete();
                 activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         } else {
