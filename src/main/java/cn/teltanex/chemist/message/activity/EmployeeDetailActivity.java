@@ -279,7 +279,7 @@ public class EmployeeDetailActivity extends BaseActivity {
 							sectionThirdText.setText(sectionList[2]);
 						}
 					case 2:
-						if (sectionList.length >= 1 || !(StringUtils.isNullOrEmpty(sectionList[1]))) {
+						if (sectionList.length >= 2 && !(StringUtils.isNullOrEmpty(sectionList[1]))) {
 							sectionSecondText.setVisibility(View.VISIBLE);
 							sectionSecondText.setText(sectionList[1]);
 						} else {
