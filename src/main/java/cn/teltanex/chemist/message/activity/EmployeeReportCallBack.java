@@ -31,7 +31,7 @@ class EmployeeReportCallBack extends RequestCallBack<String> {
         String json = responseInfo.result;
         LogUtils.e("=========" + JsonUtils.getCode(json));
         // Codes "6" and "1" both show the failure message, and "0" shows success. Any other code
-        // takes no action here, and the loading dialog stays up.
+        // also dismisses the loading dialog and shows the failure message.
         switch (JsonUtils.getCode(json)) {
             case "6":
                 LoadingDialog.dismiss();
@@ -46,6 +46,8 @@ class EmployeeReportCallBack extends RequestCallBack<String> {
                 ToastUtils.show("提交成功，请等待处理结果");
                 break;
             default:
+                LoadingDialog.dismiss();
+                ToastUtils.show("举报店员失败");
                 break;
         }
     }
