@@ -36,9 +36,11 @@ class FansGroupAdapter2 extends BaseListAdapter<FansGroup> {
 		String name = group.getGroupName();
 		String num = group.getFansNum();
 
-		// An empty name leaves the text unset, so a reused row keeps its previous text.
+		// An empty name clears the text, so a reused row does not keep its previous text.
 		if (!TextUtils.isEmpty(name)) {
 			nameText.setText(name + "(" + num + ")");
+		} else {
+			nameText.setText("");
 		}
 		return convertView;
 	}
