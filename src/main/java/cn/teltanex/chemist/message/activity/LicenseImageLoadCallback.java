@@ -35,5 +35,7 @@ class LicenseImageLoadCallback extends BitmapLoadCallBack {
 
     @Override
     public void onLoadFailed(View container, String uri, Drawable drawable) {
+        listener.activity.progressBar.setVisibility(View.GONE);
+        listener.activity.storeIcon.setVisibility(View.VISIBLE);
     }
 }
