@@ -37,8 +37,8 @@ class LoadMoreCommentCallBack extends RequestCallBack<String> {
                 // New comments are appended, so earlier pages stay in the list.
                 activity.comments.addAll(data.getCommentList());
                 activity.commentAdapter.notifyDataSetChanged();
-                activity.commentList.onRefreshComplete();
             }
+            activity.commentList.onRefreshComplete();
             // A full page of 20 means more comments may follow
             if (data.getCommentList() != null && data.getCommentList().size() == 20) {
                 activity.commentList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -50,6 +50,8 @@ class LoadMoreCommentCallBack extends RequestCallBack<String> {
             ToastUtils.show("没有更多内容");
             activity.commentList.onRefreshComplete();
             activity.commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        } else {
+            activity.commentList.onRefreshComplete();
         }
     }
 
