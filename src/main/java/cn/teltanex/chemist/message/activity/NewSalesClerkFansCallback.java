@@ -29,7 +29,7 @@ class NewSalesClerkFansCallback extends RequestCallBack<String> {
 			StoreFansData data = JsonUtils.parse(json, StoreFansData.class);
 			// Appended, so earlier pages stay in the list.
 			activity.fans.addAll(data.getFansList());
-			activity.fansAdapter.notifyDataSetInvalidated();
+			activity.fansAdapter.notifyDataSetChanged();
 
 			// Moves by 20 even for a short page. For example, a page of 7 still takes the offset
 			// from 40 to 60.
