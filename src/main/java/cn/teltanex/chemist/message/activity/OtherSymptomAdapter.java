@@ -64,10 +64,12 @@ class OtherSymptomAdapter extends BaseAdapter {
 			holder = (OtherSymptomViewHolder) convertView.getTag();
 		}
 
-		// A null or empty head leaves whatever title text the row already has.
+		// A null or empty head clears whatever title text the row already has.
 		if (!StringUtils.isNullOrEmpty(items.get(position).head)) {
 			String head = items.get(position).head.toUpperCase();
 			holder.titleView.setText(head);
+		} else {
+			holder.titleView.setText("");
 		}
 
 		if (items.get(position).symptomList != null
@@ -80,6 +82,9 @@ class OtherSymptomAdapter extends BaseAdapter {
 			holder.symptomListView.setAdapter(adapter);
 			// The listener keeps this outer position to find the row's list on click.
 			holder.symptomListView.setOnItemClickListener(new SymptomItemClickListener2(this, position));
+		} else {
+			holder.symptomListView.setAdapter(null);
+			holder.symptomListView.setOnItemClickListener(null);
 		}
 
 		return convertView;
