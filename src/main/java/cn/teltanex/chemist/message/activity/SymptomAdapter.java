@@ -59,9 +59,11 @@ class SymptomAdapter extends BaseAdapter {
 			holder = (SymptomViewHolder2) convertView.getTag();
 		}
 
-		// A null or empty name leaves the row's existing text in place.
+		// A null or empty name clears the row's existing text.
 		if (!StringUtils.isNullOrEmpty(symptoms.get(position).symptomName)) {
 			holder.nameView.setText(symptoms.get(position).symptomName);
+		} else {
+			holder.nameView.setText("");
 		}
 
 		return convertView;
