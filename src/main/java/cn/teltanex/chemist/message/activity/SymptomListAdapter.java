@@ -53,9 +53,11 @@ class SymptomListAdapter extends BaseAdapter
       } else {
           localSymptomViewHolder = (SymptomViewHolder) paramView.getTag();
       }
-      // A null or empty name skips setText, so a recycled row keeps the text it showed before.
+      // A null or empty name clears the text, so a recycled row does not keep the text it showed before.
       if (!StringUtils.isNullOrEmpty(this.symptoms.get(paramInt).symptomName)) {
           localSymptomViewHolder.nameView.setText(this.symptoms.get(paramInt).symptomName);
+      } else {
+          localSymptomViewHolder.nameView.setText("");
       }
       return paramView;
   }
