@@ -39,7 +39,7 @@ class TagSelectionDoneListener implements View.OnClickListener {
 
         // Uses the same 14 threshold as TagCheckboxClickListener; otherwise the result returns
         // under request code 1024.
-        if (checkedCount >= 14) {
+        if (checkedCount > 14) {
             ToastUtils.show("标签最多勾选14个");
         } else {
             Intent intent = new Intent();
