@@ -139,6 +139,7 @@ public class DrugAdapter extends BaseAdapter {
 			}
 			// A non-empty goodsPrice replaces the price text set above. The original price is
 			// shown struck through unless it is empty or "0.00".
+			holder.originalPriceText.setText("");
 			if (!StringUtils.isNullOrEmpty(mList.goodsPrice)){
 				holder.priceText.setText("￥"+mList.goodsPrice);
 				if(StringUtils.isNullOrEmpty(mList.originalPrice)||"0.00".equals(mList.originalPrice))
