@@ -2,7 +2,6 @@ package cn.teltanex.chemist.message.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,9 +83,8 @@ public class HotSaleGridViewAdapter extends BaseAdapter {
         // The image is sized width x width on every bind, so cells stay square.
         LinearLayout.LayoutParams the_args = new LinearLayout.LayoutParams(width, width);
         holder.drugImage.setLayoutParams(the_args);
-        // An image is requested only when drugPic is non-empty.
-        if (!TextUtils.isEmpty(mList.drugPic))
-            ImageLoader2.displayGridImage(context, holder.drugImage, mList.drugPic);
+        // An empty drugPic cancels the cell's pending load and clears its picture.
+        ImageLoader2.displayGridImage(context, holder.drugImage, mList.drugPic);
 
         holder.nameText.setText(mList.drugName + " " + mList.form + " " + mList.companyName);
         // Same price rules as DrugAdapter. Blank when both bounds are empty, a range when they
