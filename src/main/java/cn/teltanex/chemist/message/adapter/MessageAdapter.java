@@ -260,6 +260,7 @@ public class MessageAdapter extends BaseAdapter {
 			case 1004:
 			case 1005:
 			case 1006:
+			case 1101:
 			case 1102:
 			case 1103:
 			case 1104:
@@ -586,6 +587,9 @@ public class MessageAdapter extends BaseAdapter {
 				}
 				String oodetail= getEndStr(dat,2);
 				
+				holder.commentTitleText.setVisibility(View.VISIBLE);
+				holder.commentScoreView.setVisibility(View.VISIBLE);
+				holder.commentLabelText.setVisibility(View.VISIBLE);
 				holder.commentTitleText.setText(oemoji);
 				
 				// The score is on a ten-point scale and the view takes half of it, so "8" becomes
@@ -858,6 +862,10 @@ public class MessageAdapter extends BaseAdapter {
 		case 1006:
 			holder.tipText.setText("药师下班了，请在工作时间联系");
 			holder.tipText.setTag(1006);
+			break;
+		case 1101:
+			holder.tipText.setText(iMessage.getUnknowntext());
+			holder.tipText.setTag(1101);
 			break;
 		case 1102:
 			SpannableString sh1 = new SpannableString("给问题加下标签，便于用户分组？");
@@ -1212,7 +1220,7 @@ public class MessageAdapter extends BaseAdapter {
     		posTo++;
     		posTo = s.indexOf("\n",posTo);
     		if(posTo == -1){
-    			posTo++;
+    			posTo = pos + 1;
     			return s.substring(posTo);
     		}
     	}
