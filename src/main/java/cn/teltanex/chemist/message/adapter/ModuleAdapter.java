@@ -104,7 +104,7 @@ public class ModuleAdapter extends BaseAdapter
         }
         List<PromotionList> promotionList = moduleList.promotionList;
         // Each type binds only when enough promotions exist: six for "A", four for "B" and "D",
-        // one for "C". With fewer entries or a null list, the slots are left untouched.
+        // one for "C". With fewer entries or a null list, the slots are cleared.
         switch (type) {
             case "A":
                 if ((promotionList != null) && (promotionList.size() >= 6)) {
@@ -114,6 +114,9 @@ public class ModuleAdapter extends BaseAdapter
                     initItem(viewHolder.bannerImage4, promotionList.get(3));
                     initItem(viewHolder.bannerImage5, promotionList.get(4));
                     initItem(viewHolder.bannerImage6, promotionList.get(5));
+                } else {
+                    clearItems(viewHolder.bannerImage1, viewHolder.bannerImage2, viewHolder.bannerImage3,
+                            viewHolder.bannerImage4, viewHolder.bannerImage5, viewHolder.bannerImage6);
                 }
                 break;
             case "B":
@@ -122,6 +125,9 @@ public class ModuleAdapter extends BaseAdapter
                     initItem(viewHolder.bannerImage2, promotionList.get(1));
                     initItem(viewHolder.bannerImage3, promotionList.get(2));
                     initItem(viewHolder.bannerImage4, promotionList.get(3));
+                } else {
+                    clearItems(viewHolder.bannerImage1, viewHolder.bannerImage2, viewHolder.bannerImage3,
+                            viewHolder.bannerImage4);
                 }
                 break;
             case "C":
@@ -138,6 +144,9 @@ public class ModuleAdapter extends BaseAdapter
                         viewHolder.pageIndicator.setVisibility(View.GONE);
                     }
                     viewHolder.bannerPager.startAutoScroll();
+                } else {
+                    viewHolder.bannerPager.setAdapter(null);
+                    viewHolder.pageIndicator.setVisibility(View.GONE);
                 }
                 break;
             case "D":
@@ -146,10 +155,21 @@ public class ModuleAdapter extends BaseAdapter
                     initItem(viewHolder.bannerImage2, promotionList.get(1));
                     initItem(viewHolder.bannerImage3, promotionList.get(2));
                     initItem(viewHolder.bannerImage4, promotionList.get(3));
+                } else {
+                    clearItems(viewHolder.bannerImage1, viewHolder.bannerImage2, viewHolder.bannerImage3,
+                            viewHolder.bannerImage4);
                 }
                 break;
         }
         return resultView;
+    }
+    
+    private void clearItems(ImageView... imageViews)
+    {
+        for (ImageView imageView : imageViews) {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
+        }
     }
     
     /**
