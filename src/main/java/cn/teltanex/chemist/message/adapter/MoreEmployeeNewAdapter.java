@@ -111,10 +111,12 @@ public class MoreEmployeeNewAdapter extends BaseAdapter
         } else {
             holder.nameText.setText(StringUtils.highlightKeyword(emp.userName, this.keyword));
         }
-        // Only a count other than "0" makes the title and online icon visible. With "0", their
-        // visibility is left as it already was.
+        // Only a count other than "0" makes the title and online icon visible. With "0", they
+        // are hidden.
         if ("0".equals(emp.serviceNum))
         {
+            holder.titleText.setVisibility(View.GONE);
+            holder.onlineImage.setVisibility(View.GONE);
             holder.titleText.setText("0");
         }
         else
