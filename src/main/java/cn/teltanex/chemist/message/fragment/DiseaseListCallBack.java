@@ -37,8 +37,8 @@ class DiseaseListCallBack extends RequestCallBack<String>
         String retJson = (String) responseInfo.result;
         fragment.hideLoading();
 
-        // Valid JSON with a null or empty diseaseList leaves the previous results on screen. Only
-        // invalid JSON clears them and shows the no-results toast.
+        // Invalid JSON, or valid JSON with a null or empty diseaseList, clears the previous results
+        // and shows the no-results toast.
         if (JsonUtils.isValidJson(retJson))
         {
             DiseaseInfoList diseaseInfoList = JsonUtils.fromJson(retJson, DiseaseInfoList.class);
@@ -48,6 +48,12 @@ class DiseaseListCallBack extends RequestCallBack<String>
                 fragment.searchResults.clear();
                 fragment.searchResults.addAll(diseaseInfoList.diseaseList);
                 fragment.searchResultAdapter.notifyDataSetChanged();
+            }
+            else
+            {
+                fragment.searchResults.clear();
+                fragment.searchResultAdapter.notifyDataSetChanged();
+                ToastUtils.show("未搜索到相关结果");
             }
 
         }
