@@ -464,6 +464,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+		webView.onResume();
 
 		XGPushClickedResult click = XGPushManager
 				.onActivityStarted(CommonWebActivity.this);
@@ -488,6 +489,9 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }
