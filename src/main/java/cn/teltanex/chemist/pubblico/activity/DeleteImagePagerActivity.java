@@ -66,6 +66,7 @@ public class DeleteImagePagerActivity extends FragmentActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("state_position_delete", viewPager.getCurrentItem());
 	}
 
