@@ -42,7 +42,13 @@ import cn.teltanex.chemist.pubblico.util.ToastUtils;
                       owner.activity.sendImagesToPage(imgUrls);
                       LoadingDialog.dismiss();
                   }
+              } else {
+                  LoadingDialog.dismiss();
+                  ToastUtils.show("上传失败，请重试");
               }
+          } else {
+              LoadingDialog.dismiss();
+              ToastUtils.show("上传失败，请重试");
           }
       }
 
