@@ -55,6 +55,9 @@ class LoadAlbumsTask extends AsyncTask<Void, Void, Object> {
                 ThumbnailsUtil.put(image_id, "file://" + image_path);
             } while (cur.moveToNext());
         }
+        if (cur != null) {
+            cur.close();
+        }
         // 手机的所有照片
         String[] projection = null;
         // Sorted newest-modified first, so each album's own path fields come from its most recent
@@ -121,6 +124,9 @@ class LoadAlbumsTask extends AsyncTask<Void, Void, Object> {
                 }
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // Only .jpg files (any case) directly in the app image folder form one extra album named
         // after the folder. Its photos have no image_id.
