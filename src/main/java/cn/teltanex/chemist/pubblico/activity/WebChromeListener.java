@@ -44,4 +44,16 @@ import android.webkit.WebView;
       public void openFileChooser(ValueCallback<Uri> uploadMsg) {
           openFileChooser(uploadMsg, "", "");
       }
+
+      @Override
+      public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+          String[] acceptTypes = fileChooserParams.getAcceptTypes();
+          openFileChooser(new ValueCallback<Uri>() {
+              @Override
+              public void onReceiveValue(Uri value) {
+                  filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+              }
+          }, acceptTypes != null && acceptTypes.length > 0 ? acceptTypes[0] : "", "");
+          return true;
+      }
   }
