@@ -48,8 +48,10 @@ class ApkDownloadCallback extends RequestCallBack<File> {
     }
 
     public void onLoading(long l, long l1, boolean flag) {
-        progressText.setText((new StringBuilder()).append((int) ((100L * l1) / l)).toString());
-        progressBar.setProgress((int) ((100L * l1) / l));
+        if (l > 0) {
+            progressText.setText((new StringBuilder()).append((int) ((100L * l1) / l)).toString());
+            progressBar.setProgress((int) ((100L * l1) / l));
+        }
         super.onLoading(l, l1, flag);
     }
 }
