@@ -11,10 +11,13 @@ import java.io.IOException;
 
 public class BitmapUtils {
     /**
-     * Decodes downsampled, turns upright by EXIF, saves as PNG; returns null if saving fails.
+     * Decodes downsampled, turns upright by EXIF, saves as PNG; returns null if decoding or saving fails.
      */
     public static File compressAndSaveImage(String sourcePath, String savePath, int maxImageSize) {
         Bitmap bitmap = decodeSampledBitmap(sourcePath, maxImageSize);
+        if (bitmap == null) {
+            return null;
+        }
         bitmap = rotateBitmap(getExifRotation(sourcePath), bitmap);
         return saveBitmap(bitmap, savePath);
     }
@@ -75,8 +78,14 @@ public class BitmapUtils {
         }
         option.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, option);
-        // Sampling is coarse, so scaleBitmap brings the width down to the exact limit.
-        return scaleBitmap(bitmap, maxImageSize);
+        if (bitmap == null) {
+            return null;
+        }
+        // Sampling is coarse, so scaleBitmap brings the shown width down to the exact limit.
+        if (rotation == 0 || rotation == 180) {
+            return scaleBitmap(bitmap, maxImageSize);
+        }
+        return scaleBitmap(bitmap, maxImageSize * bitmap.getWidth() / bitmap.getHeight());
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int maxImageSize) {
