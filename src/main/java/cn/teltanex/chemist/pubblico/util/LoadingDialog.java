@@ -41,6 +41,7 @@ public class LoadingDialog {
 			instance.display();
 			instance.setMessage(message);
 		} else {
+			dismiss();
 			instance = new LoadingDialog(context, message, cancelable);
 		}
 	}
