@@ -92,7 +92,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static boolean isEmail(String email) {
-		Pattern p = Pattern.compile("^([a-z0-9a-z]+[-|\\.]?)+[a-z0-9a-z]@([a-z0-9a-z]+(-[a-z0-9a-z]+)?\\.)+[a-za-z]{2,}$");
+		Pattern p = Pattern.compile("^([a-zA-Z0-9_]+[-|\\.]?)+[a-zA-Z0-9_]@([a-zA-Z0-9]+(-[a-zA-Z0-9]+)?\\.)+[a-zA-Z]{2,}$");
 		Matcher m = p.matcher(email);
 		return m.matches();
 	}
@@ -103,7 +103,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static boolean isPhone(String phone) {
-		Pattern p = Pattern.compile("^((14[0-9])|(16[0-9])|(17[0-9])|(13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
+		Pattern p = Pattern.compile("^((14[0-9])|(16[0-9])|(17[0-9])|(13[0-9])|(15[^4,\\D])|(18[0-9])|(19[0-9]))\\d{8}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}
@@ -141,7 +141,7 @@ public class StringUtils {
 	}
 
 	public static boolean isEmpty(CharSequence str) {
-		return str == null || "".equals(str) || "null".equals(str);
+		return str == null || "".equals(str.toString()) || "null".equals(str.toString());
 	}
 
 	public static SpannableStringBuilder highlightKeyword(String text, String keyword) {
@@ -153,6 +153,13 @@ public class StringUtils {
 		keyword = keyword.replace(")", "\\)");
 		keyword = keyword.replace("[", "\\[");
 		keyword = keyword.replace("]", "\\]");
+		keyword = keyword.replace(".", "\\.");
+		keyword = keyword.replace("+", "\\+");
+		keyword = keyword.replace("{", "\\{");
+		keyword = keyword.replace("}", "\\}");
+		keyword = keyword.replace("^", "\\^");
+		keyword = keyword.replace("$", "\\$");
+		keyword = keyword.replace("|", "\\|");
 		Matcher matcher = Pattern.compile(keyword, Pattern.CASE_INSENSITIVE).matcher(text);
 		while (matcher.find()) {
 			ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#2cadf0"));
