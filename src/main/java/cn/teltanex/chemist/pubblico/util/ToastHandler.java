@@ -10,7 +10,7 @@ final class ToastHandler extends Handler{
         super.handleMessage(msg);
 
         synchronized (ToastUtils.lock) {
-            ToastUtils.toast.setText((String) msg.obj);
+            ToastUtils.toast.setText((CharSequence) msg.obj);
             ToastUtils.toast.setDuration(msg.arg1);
             ToastUtils.toast.setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.toast.show();
