@@ -44,7 +44,7 @@ class WechatMomentsShareListener implements View.OnClickListener {
             }
         }
         // Unlike the other listeners, no fixed text is supplied when text is empty.
-        if (!TextUtils.isEmpty(popup.text)) {
+        if (!TextUtils.isEmpty(popup.text) && (shareMode != 7 || TextUtils.isEmpty(popup.title))) {
             share.setText(popup.text);
         }
         if (!TextUtils.isEmpty(popup.imageUrl)) {
