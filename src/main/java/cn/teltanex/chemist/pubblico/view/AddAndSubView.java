@@ -102,6 +102,10 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener,
 		} catch (NumberFormatException e) {
 			return;
 		}
+		if (!String.valueOf(num).equals(s.toString())) {
+			s.replace(0, s.length(), String.valueOf(num));
+			return;
+		}
 		if (listener != null) {
 			listener.onNumberChanged(String.valueOf(num));
 		}
