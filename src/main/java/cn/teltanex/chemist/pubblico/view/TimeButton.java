@@ -66,6 +66,15 @@ public class TimeButton extends Button {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (left > 0) {
+			removeCallbacks(tick);
+			postDelayed(tick, 1000);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		removeCallbacks(tick);
 		super.onDetachedFromWindow();
