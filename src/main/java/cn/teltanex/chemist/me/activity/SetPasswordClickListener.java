@@ -28,7 +28,7 @@ class SetPasswordClickListener implements View.OnClickListener {
         }
         else if(this.activity.newPassword.equals(this.activity.oldPassword)) {
             String url = ApiUrls.signUrl(ApiUrls.updatePasswordUrl, this.activity.userId, StringUtils.md5(this.activity.oldPassword));
-            LogUtils.e("===url:" + url);
+            LogUtils.e("===" + ApiUrls.updatePasswordUrl);
             this.activity.sendGetRequest(url, new SetPasswordCallback(this));
         }
         else {
