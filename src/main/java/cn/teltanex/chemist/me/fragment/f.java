@@ -14,6 +14,9 @@ class YesterdayIncomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (fragment.income == null) {
+            return;
+        }
         Intent intent = new Intent(fragment.getActivity(), YesterdayIncomeActivity.class);
         intent.putExtra("url", fragment.income.getIndexInfo().getUrl());
         fragment.startActivity(intent);

@@ -14,6 +14,9 @@ class IncomeBillClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (fragment.income == null) {
+            return;
+        }
         Intent intent = new Intent(fragment.getActivity(), IncomeBillActivity.class);
         intent.putExtra("fromType", "1");
         intent.putExtra("url", fragment.income.getIndexInfo().getUrl());
