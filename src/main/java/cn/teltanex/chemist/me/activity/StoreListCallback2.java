@@ -6,6 +6,8 @@ import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import java.util.ArrayList;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,6 +30,9 @@ class StoreListCallback2 extends RequestCallBack<String> {
             StoreListData listData = JsonUtils.parseEntity(json, StoreListData.class);
             // Replaces storeList with the parsed list.
             activity.storeList = listData.getStoreInfoList();
+            if (activity.storeList == null) {
+                activity.storeList = new ArrayList<StoreListItem>();
+            }
             StoreListItem storeListItem = new StoreListItem();
             // This entry is always appended last and has only a name set.
             storeListItem.setStoreName("如若没有，请点击此处搜索");

@@ -11,6 +11,8 @@ import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
+import java.util.ArrayList;
+
 class StoreListCallback3 extends RequestCallBack<String> {
 
 	final UpdateEmployeeInfoActivity activity;
@@ -27,6 +29,9 @@ class StoreListCallback3 extends RequestCallBack<String> {
 			// The server list is kept as-is and a name-only item is appended last. After success,
 			// the final entry is therefore the search prompt rather than a real store.
 			activity.nearbyStores = data.getStoreInfoList();
+			if (activity.nearbyStores == null) {
+				activity.nearbyStores = new ArrayList<StoreListItem>();
+			}
 			StoreListItem store = new StoreListItem();
 			store.setStoreName("如若没有，请点击此处搜索");
 			activity.nearbyStores.add(store);
