@@ -26,6 +26,7 @@ class StoreSearchCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String json = responseInfo.result;
 		activity.hideContentLayout();
+		activity.listView.onRefreshComplete();
 		if (JsonUtils.isSuccess(json)) {
 			StoreListData list = JsonUtils.parseObject(json, StoreListData.class);
 
@@ -33,7 +34,6 @@ class StoreSearchCallback extends RequestCallBack<String> {
 					&& list.getStoreInfoList().size() > 0) {
 				activity.storeList.addAll(list.getStoreInfoList());
 				activity.adapter.notifyDataSetChanged();
-				activity.listView.onRefreshComplete();
 				activity.isFirstLoad = false;
 			}
 
@@ -49,7 +49,6 @@ class StoreSearchCallback extends RequestCallBack<String> {
 
 		} else if (JsonUtils.getCode(json).equals("7")) {
 			ToastUtils.show("没有更多内容");
-			activity.listView.onRefreshComplete();
 			activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 		// Runs on every success path, including unrecognised codes, so the next scroll can issue a
