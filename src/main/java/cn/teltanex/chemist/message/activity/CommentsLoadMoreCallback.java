@@ -23,13 +23,13 @@ class CommentsLoadMoreCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
 		String resultJson = result.result;
+		activity.commentList.onRefreshComplete();
 		if (JsonUtils.isSuccess(resultJson)) {
 			CommentList tempList = JsonUtils.parseObject(resultJson,
 					CommentList.class);
 			if (!(tempList == null) && tempList.commentList.size() > 0) {
 				activity.comments.addAll(tempList.commentList);
 				activity.commentAdapter.notifyDataSetChanged();
-				activity.commentList.onRefreshComplete();
 			}
 			// Exactly 20 results means another page may follow.
 			if (!(tempList == null) && tempList.commentList.size() == 20) {
@@ -43,7 +43,6 @@ class CommentsLoadMoreCallback extends RequestCallBack<String> {
 			// again. Example: 40 becomes 20.
 			activity.offset = activity.offset - 20;
 			ToastUtils.show("没有更多内容");
-			activity.commentList.onRefreshComplete();
 		}
 	}
 

@@ -31,6 +31,7 @@ class DrugCommentRequestCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         // Loading is hidden first, whatever the result.
         comment.hideContentLayout();
+        comment.commentList.onRefreshComplete();
 
         if (JsonUtils.isSuccess(result)) {
             YdCommentData data = JsonUtils.parse(result, YdCommentData.class);
@@ -40,7 +41,6 @@ class DrugCommentRequestCallback extends RequestCallBack<String> {
                 comment.comments.clear();
                 comment.comments.addAll(data.getCommentList());
                 comment.commentAdapter.notifyDataSetChanged();
-                comment.commentList.onRefreshComplete();
                 comment.showProgress = false;
             }
 
