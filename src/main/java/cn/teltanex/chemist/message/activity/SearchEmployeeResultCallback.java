@@ -41,6 +41,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
         this.activity.searchButton.setClickable(true);
         this.activity.searchEdit.setClickable(true);
         this.activity.hideContentLayout();
+        this.activity.resultList.onRefreshComplete();
         String s = responseinfo.result;
         // Code "7" is its own outcome: it attaches headerView and sets hasMore false, unlike plain
         // success.
@@ -54,7 +55,6 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
                 // listed.
                 this.activity.results.addAll(storeemployeelistdata.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
-                this.activity.resultList.onRefreshComplete();
             }
             // A page of exactly 20 entries takes n(); a null list or any other size takes o(),
             // e.g. 13 rows.
@@ -72,7 +72,6 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
             if (storeemployeelistdata1.storeEmployeeList != null && storeemployeelistdata1.storeEmployeeList.size() > 0) {
                 this.activity.results.addAll(storeemployeelistdata1.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
-                this.activity.resultList.onRefreshComplete();
             }
             if (storeemployeelistdata1.storeEmployeeList == null || storeemployeelistdata1.storeEmployeeList.size() != 20) {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -81,7 +80,6 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
             }
         } else {
             this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
-            this.activity.resultList.onRefreshComplete();
         }
     }
 }
