@@ -84,6 +84,8 @@ class AddTagAdapter extends BaseAdapter {
 			holder.layout.setVisibility(View.VISIBLE);
 			if (StringUtils.isValidString(tagList.get(position).tagName, true)) {
 				holder.nameView.setText(tagList.get(position).tagName);
+			} else {
+				holder.nameView.setText("");
 			}
 			holder.bottomLayout.setBackgroundResource(R.drawable.common_item_bottom_divider_line);
 			if (checkedMap != null) {
