@@ -29,12 +29,12 @@ class SearchCallback extends RequestCallBack<String> {
 		if (JsonUtils.isValidJson(json)) {
 			DrugSearchResultData response = JsonUtils.fromJson(json,
 					DrugSearchResultData.class);
-			// A valid reply with no drugs leaves the previous results in place.
+			// A valid reply with no drugs clears the previous results.
+			activity.searchResults.clear();
 			if (response.getDrugList() != null && response.getDrugList().size() > 0) {
-				activity.searchResults.clear();
 				activity.searchResults.addAll(response.getDrugList());
-				activity.searchAdapter.notifyDataSetChanged();
 			}
+			activity.searchAdapter.notifyDataSetChanged();
 		} else {
 			// An invalid reply clears the results.
 			activity.searchResults.clear();

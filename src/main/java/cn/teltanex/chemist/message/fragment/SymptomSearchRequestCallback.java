@@ -31,12 +31,18 @@ class SymptomSearchRequestCallback extends RequestCallBack<String> {
         if (JsonUtils.isSuccess(result))
         {
             SymptomListData symptomListData = JsonUtils.fromJson(result, SymptomListData.class);
-            // A success with a null or empty list leaves the previous results on screen.
+            // A success with a null or empty list clears the previous results, as a failed search does.
             if (symptomListData.symptomList != null && symptomListData.symptomList.size() > 0)
             {
                 fragment.searchResults.clear();
                 fragment.searchResults.addAll(symptomListData.symptomList);
                 fragment.searchResultAdapter.notifyDataSetChanged();
+            }
+            else
+            {
+                fragment.searchResults.clear();
+                fragment.searchResultAdapter.notifyDataSetChanged();
+                ToastUtils.show("未搜索到相关结果");
             }
         }
         else
