@@ -2,6 +2,7 @@ package cn.teltanex.chemist.pubblico.activity;
 
 import com.lidroid.xutils.util.LogUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -11,6 +12,7 @@ import cn.teltanex.chemist.pubblico.util.DateUtils;
 import cn.teltanex.chemist.pubblico.util.FileUploader;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.StorageUtils;
+import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
   class ImageUploadListener implements StringListCallback {
 
@@ -27,8 +29,13 @@ import cn.teltanex.chemist.pubblico.util.StorageUtils;
           LoadingDialog.show(activity.activity, "上传中...", false);
           for (int i = 0; i < imgPaths.size(); i++) {
               LogUtils.e("haha=="+imgPaths.get(i).replace("file://", ""));
-              String compImgPaht = BitmapUtils.compressAndSaveImage(imgPaths.get(i).replace("file://", ""), StorageUtils.getImageDirectory() + DateUtils.getTimestamp() + new Random().nextInt() + ".jpg", 1080).getPath();
-              FileUploader.upload(compImgPaht, activity.shareHelper.uploadUrl, new ImageUploadCallBack(this, imgUrls, imgPaths));
+              File compImg = BitmapUtils.compressAndSaveImage(imgPaths.get(i).replace("file://", ""), StorageUtils.getImageDirectory() + DateUtils.getTimestamp() + new Random().nextInt() + ".jpg", 1080);
+              if (compImg == null) {
+                  LoadingDialog.dismiss();
+                  ToastUtils.show("上传失败，请重试");
+                  return;
+              }
+              FileUploader.upload(compImg.getPath(), activity.shareHelper.uploadUrl, new ImageUploadCallBack(this, imgUrls, imgPaths));
           }
       }
   }
