@@ -132,6 +132,15 @@ public class PostDetailTest extends LoggedInCommunity {
         TestServer.await(() -> Screens.items(list).size() == 3);
         assertEquals("药师" + me + "回复药师" + other + ":谢谢", shownComment(2));
         assertEquals(theirs, post.comments.get(0));
+
+        Screens.row(list, 1).findViewById(R.id.item_comment_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_menu_reply).performClick();
+        Screens.row(list, 2).findViewById(R.id.item_comment_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_menu_cancel).performClick();
+        send("再谢");
+        TestServer.await(() -> post.comments.size() == 3);
+        CommunityState.Comment again = post.comments.get(2);
+        assertEquals("a cancelled menu keeps the reply on the first comment", other + " 再谢", again.toUid + " " + again.content);
     }
 
     @Test

@@ -83,6 +83,21 @@ public class FeedbackActivityTest {
         assertEquals("", sent.imageUrl);
     }
 
+    @Test
+    public void aBlankTextIsNotSentAfterTheLogin() {
+        PreferenceUtil.remove("pref_user_uid");
+        FeedbackActivity activity = Me.start(FeedbackActivity.class);
+        Me.type(activity, R.id.editsigskill_edit_configure_edit, "   ");
+        activity.findViewById(R.id.feedback_submit_btn).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        int before = state.feedback.size();
+
+        Me.loggedIn(users, "13900000403");
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals("内容不能为空", Me.toast());
+        assertEquals(before, state.feedback.size());
+    }
+
     private static File picture(Activity activity, int n) throws IOException {
         File file = new File(activity.getCacheDir(), "feedback" + n + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Store;
@@ -48,6 +51,9 @@ public class RegisterActivityTest {
         Me.type(register, R.id.password_again, "abc123");
         register.findViewById(R.id.register).performClick();
         TestServer.await(register::isFinishing);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("注册中...", ((TextView) loading.findViewById(R.id.tv_loading_msg)).getText().toString());
+        assertFalse("the loading dialog closes with the screen", loading.isShowing());
 
         assertEquals(StringUtils.md5("abc123"), users.byPhone("13900000101").password);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
