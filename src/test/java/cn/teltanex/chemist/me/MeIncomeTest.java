@@ -1,6 +1,7 @@
 package cn.teltanex.chemist.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,9 @@ public class MeIncomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_rb_me).performClick();
         TestServer.await(() -> main.findViewById(R.id.empty_layout) != null && main.findViewById(R.id.layout_error_page).isShown());
+        main.findViewById(R.id.yesterday_entry).performClick();
+        main.findViewById(R.id.income_bill_entry).performClick();
+        assertNull(started(main));
 
         String uid = login("13800000003", "王药师");
         assertEquals("the account is registered after the error", next, uid);
@@ -203,6 +207,19 @@ public class MeIncomeTest {
         }
         screen.findViewById(R.id.last_month_bill).performClick();
         assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("fromType"));
+    }
+
+    @Test
+    public void myIncomeEntriesWaitForTheIncome() {
+        PreferenceUtil.putString("pref_user_uid", "9999");
+        MyIncomeActivity screen = open(MyIncomeActivity.class, null);
+        TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        int[] entries = {R.id.notice_content, R.id.this_month_bill, R.id.last_month_bill, R.id.yesterday_income_view,
+                R.id.this_month_tab, R.id.last_month_tab};
+        for (int entry : entries) {
+            screen.findViewById(entry).performClick();
+        }
+        assertNull(started(screen));
     }
 
     @Test

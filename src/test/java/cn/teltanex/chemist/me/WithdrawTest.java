@@ -274,6 +274,10 @@ public class WithdrawTest {
         screen.findViewById(R.id.me_btn_bound_alipay).performClick();
         assertEquals("请检查您的支付宝账号是否填写正确", dialogText(R.id.confirmDialog_body));
         confirm();
+        ((EditText) screen.findViewById(R.id.me_et_alipay_account)).setText("pharma@example.co!");
+        screen.findViewById(R.id.me_btn_bound_alipay).performClick();
+        assertEquals("请检查您的支付宝账号是否填写正确", dialogText(R.id.confirmDialog_body));
+        confirm();
         ((EditText) screen.findViewById(R.id.me_et_alipay_account)).setText("pharma@example.com");
         screen.findViewById(R.id.me_btn_bound_alipay).performClick();
         confirm();

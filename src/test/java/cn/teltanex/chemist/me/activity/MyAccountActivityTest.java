@@ -2,10 +2,12 @@ package cn.teltanex.chemist.me.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.easemob.EMCallBack;
@@ -111,6 +113,14 @@ public class MyAccountActivityTest {
         assertEquals(UpdateEmployeeInfoStatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("2", status.getStringExtra("status"));
         assertEquals("照片不清晰", status.getStringExtra("reason"));
+
+        PreferenceUtil.put("pref_user_uid", "9999");
+        MyAccountActivity unknown = Me.start(MyAccountActivity.class);
+        unknown.findViewById(R.id.employee_info_layout).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !loading.isShowing());
+        assertEquals("网络不好，请重试", Me.toast());
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test
