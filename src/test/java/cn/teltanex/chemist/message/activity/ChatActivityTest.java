@@ -439,9 +439,14 @@ public class ChatActivityTest {
 		View rating = bind(chat, row(chat, 16, false, "李女士\n服务评价：8分\n很专业"));
 		assertEquals("李女士", text(rating, R.id.comment_title_text));
 		assertEquals("很专业", text(rating, R.id.comment_detail_text));
+		// A rating without a comment has only the name and score lines.
+		assertEquals("李女士", text(bind(chat, row(chat, 16, false, "李女士\n服务评价：8分")), R.id.comment_title_text));
 
 		bind(chat, row(chat, 1001, false, null)).findViewById(R.id.chatAdapterTipMessageItemTipTextView).performClick();
 		assertEquals("电话功能尚未开放，\n敬请期待~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.diloag_tv_secondbtn)).getText().toString());
+		IMessage notice = row(chat, 1101, false, null);
+		notice.setUnknowntext("本次咨询已结束");
+		assertEquals("本次咨询已结束", text(bind(chat, notice), R.id.chatAdapterTipMessageItemTipTextView));
 		bind(chat, row(chat, 1102, false, null)).findViewById(R.id.chatAdapterTipMessageItemTipTextView).performClick();
 		ShadowActivity.IntentForResult tag = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(3001, tag.requestCode);

@@ -1,6 +1,7 @@
 package cn.teltanex.chemist.message.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,11 @@ public class ContactToolsTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("标签最多勾选14个", ShadowToast.getTextOfLatestToast());
+		// Fourteen ticked tags are allowed, so the done row opens the tag search with them.
+		grid.getAdapter().getView(16, null, grid).findViewById(R.id.tag_frame).performClick();
+		ShadowActivity.IntentForResult full = shadowOf(tagging).getNextStartedActivityForResult();
+		assertNotNull("the done row opens the tag search", full);
+		assertEquals(14, ((List<?>) full.intent.getSerializableExtra("choosedTag")).size());
 		for (int i = 2; i < 14; i++) {
 			grid.getAdapter().getView(i, null, grid).findViewById(R.id.tag_frame).performClick();
 		}
