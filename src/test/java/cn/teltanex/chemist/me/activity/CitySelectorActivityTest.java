@@ -1,6 +1,7 @@
 package cn.teltanex.chemist.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class CitySelectorActivityTest {
         assertEquals(List.of("+#", "", "-A", "安庆", "鞍山", "-B", "北京", "-C"), names(activity).subList(0, 8));
         assertEquals("当前定位城市", text(row(list, 0), R.id.gps_title));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.header_tips).getVisibility());
+        assertTrue("a city stays enabled after a header row was drawn", list.getAdapter().isEnabled(3));
+        assertFalse(list.getAdapter().isEnabled(2));
 
         View sideBar = activity.findViewById(R.id.sidrbar);
         float h = sideBar.getHeight() * 7.5f / 26;

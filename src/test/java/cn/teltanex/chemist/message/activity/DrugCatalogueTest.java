@@ -89,6 +89,14 @@ public class DrugCatalogueTest {
         assertEquals(Mode.DISABLED, screen.listView.getMode());
 
         screen.findViewById(R.id.addicon).performClick();
+        screen.filterPopup.getContentView().findViewById(R.id.checkbox_popcat1).performClick();
+        screen.filterPopup.dismiss();
+        screen.findViewById(R.id.addicon).performClick();
+        screen.filterPopup.getContentView().findViewById(R.id.textview_confirm).performClick();
+        TestServer.await(() -> screen.drugs.size() != 25);
+        assertEquals("the tick left unconfirmed filters nothing", 20, screen.drugs.size());
+
+        screen.findViewById(R.id.addicon).performClick();
         View popup = screen.filterPopup.getContentView();
         CheckBox otc = popup.findViewById(R.id.checkbox_popcat1);
         CheckBox prescription = popup.findViewById(R.id.checkbox_popcat2);

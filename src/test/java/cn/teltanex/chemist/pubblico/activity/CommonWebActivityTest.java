@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -173,5 +174,13 @@ public class CommonWebActivityTest {
         String script = shadowOf(activity.webView).getLastLoadedUrl();
         String uploads = System.getProperty("chemist.server") + "/uploads/";
         assertTrue(script, script.matches("javascript:addPics\\(\\[\\{big:'" + uploads + "\\d+\\.jpg',small:'" + uploads + "\\d+\\.jpg'\\},\\{big:'.*'\\}\\]\\)"));
+
+        // An address the server refuses (code "1": parameters missing).
+        ((WebJsInterface) shadowOf(activity.webView).getJavascriptInterface("yaodian")).uploadPics(ApiUrls.apiBaseUrl() + "news/newsfavor", 1);
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        paths = new ArrayList<>(List.of(ImagePagersTest.jpeg("p3").getPath()));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.EXTRA_PATHS, paths));
+        TestServer.await(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
 }

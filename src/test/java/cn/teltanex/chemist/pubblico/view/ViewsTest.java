@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.teltanex.chemist.R;
+import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -168,5 +171,16 @@ public class ViewsTest {
 		tip.show();
 		tip.findViewById(R.id.dialog_btn_first).performClick();
 		assertFalse(tip.isShowing());
+	}
+
+	@Test
+	public void loadingDialogOnAnotherScreenClosesTheFirstScreensOne() {
+		LoadingDialog.show(activity, "上传中...", false);
+		Dialog first = ShadowDialog.getLatestDialog();
+		Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+		LoadingDialog.show(other, "加载中...");
+		LoadingDialog.dismiss();
+		assertFalse("the first screen's dialog closes", first.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
