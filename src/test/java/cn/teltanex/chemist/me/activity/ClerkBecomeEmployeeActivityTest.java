@@ -49,6 +49,14 @@ public class ClerkBecomeEmployeeActivityTest {
         SignupScreens.pickPhoto(activity, R.id.idphoto);
         TestServer.await(() -> activity.licenseUrl != null && activity.idPhotoUrl != null);
         activity.findViewById(R.id.cert_type_one_layout).performClick();
+        View row = activity.departmentAdapter.getView(0, null, activity.departmentGrid);
+        row.findViewById(R.id.department_list_item_root).performClick();
+        row = activity.departmentAdapter.getView(5, row, activity.departmentGrid);
+        row.findViewById(R.id.department_list_item_root).performClick();
+        assertEquals("1,6", activity.departmentAdapter.getSelectItemId());
+        row.findViewById(R.id.department_list_item_root).performClick();
+        activity.departmentAdapter.getView(0, row, activity.departmentGrid).findViewById(R.id.department_list_item_root).performClick();
+        assertEquals("", activity.departmentAdapter.getSelectItemId());
         tapDepartment(activity.departmentGrid, 0);
         tapDepartment(activity.departmentGrid, 2);
         tapDepartment(activity.departmentGrid, activity.departmentAdapter.getCount() - 1);
@@ -59,6 +67,8 @@ public class ClerkBecomeEmployeeActivityTest {
         activity.findViewById(R.id.job_two_layout).performClick();
         activity.findViewById(R.id.nearby_store_text).performClick();
         TestServer.await(() -> "仁心大药房".equals(text(activity, R.id.store_name)));
+        shadowOf(activity).callOnActivityResult(1000, 2, new Intent().putExtra("storeName", "街角大药房").putExtra("zhiWei", "2"));
+        shadowOf(activity).callOnActivityResult(1000, 1, new Intent().putExtra("storeName", "仁心大药房").putExtra("storeId", "501"));
         activity.findViewById(R.id.button_submit).performClick();
         TestServer.await(activity::isFinishing);
 
@@ -66,6 +76,7 @@ public class ClerkBecomeEmployeeActivityTest {
         assertEquals(1001, shadowOf(activity).getResultCode());
         assertEquals("1", store.area(Signup.class).status(account.uid)[0]);
         assertEquals("501", account.profile.get("storeId"));
+        assertEquals("", account.profile.get("otherStore"));
         assertEquals("1,3", account.profile.get("sectionsId"));
         assertEquals("老年病", account.profile.get("otherSections"));
         assertEquals("2", account.profile.get("position"));

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.teltanex.chemist.AppHost;
 import cn.teltanex.chemist.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,31 @@ public class CommonUserBecomeEmployeeActivityTest {
         assertEquals("1990-03-07", account.profile.get("birthday"));
         assertEquals("北京", account.profile.get("city"));
         assertEquals("2", account.profile.get("sectionsId"));
+    }
+
+    @Test
+    public void userWithNoStoreNearbySearchesAndAppliesWithAStoreTypedByHand() {
+        Users.Account account = SignupScreens.logIn(store);
+        SignupScreens.locate(31.2304, 121.4737);
+        CommonUserBecomeEmployeeActivity activity = open(account);
+        TestServer.await(() -> activity.storeList.size() == 1);
+
+        fill(activity, account, null);
+
+        activity.findViewById(R.id.store_list_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog stores = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(stores.getWindow().getDecorView()).contains("如若没有，请点击此处搜索"));
+        ListView nearby = stores.findViewById(R.id.body_part_list);
+        shadowOf(nearby).performItemClick(0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 2,
+                new Intent().putExtra("storeName", "街角大药房").putExtra("zhiWei", "1"));
+        activity.findViewById(R.id.submit_button).performClick();
+        TestServer.await(activity::isFinishing);
+
+        assertEquals("申请成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        assertEquals("", account.profile.get("storeId"));
+        assertEquals("街角大药房", account.profile.get("otherStore"));
     }
 
     /** Fills every field but the store as a user does; a null code is the one the SMS brought. */

@@ -87,6 +87,23 @@ public class UpdateEmployeeInfoActivityTest {
         assertEquals("心血管与老年慢病用药", account.profile.get("signature"));
         assertEquals("1986-01-20", account.profile.get("birthday"));
         assertEquals(activity.avatarUrl, account.profile.get("avatar"));
+        assertEquals("2", account.profile.get("position"));
+    }
+
+    @Test
+    public void pharmacistTypesAStoreByHandAndSavesItsPosition() {
+        Users.Account account = pharmacist();
+        UpdateEmployeeInfoActivity activity = open();
+        SignupScreens.pickPhoto(activity, R.id.avat_image);
+        TestServer.await(() -> activity.avatarUrl.startsWith("http"));
+        shadowOf(activity).callOnActivityResult(1000, 2, new Intent().putExtra("storeName", "街角大药房").putExtra("zhiWei", "1"));
+
+        activity.findViewById(R.id.submit_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_second).performClick();
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("0", store.area(Signup.class).review(account.uid)[0]);
+        assertEquals("街角大药房", account.profile.get("otherStore"));
+        assertEquals("1", account.profile.get("position"));
     }
 
     @Test
