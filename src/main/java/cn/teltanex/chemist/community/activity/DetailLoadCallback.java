@@ -100,8 +100,8 @@ class DetailLoadCallback extends RequestCallBack<String> {
             } else {
                 activity.favoriteIcon.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_favorite_selected));
             }
-            // A list of exactly 15 comments takes the n() branch. A size of 14 or 16 takes o().
-            // Both branches end with j().
+            // A list of exactly 15 comments allows pulling up for more. A size of 14 or 16 does not.
+            // Both branches end the refresh.
             if (activity.entity.getFeedDetail().getCommentList().size() == 15) {
                 activity.pullListView.setMode(PullToRefreshBase.Mode.BOTH);
                 activity.pullListView.onRefreshComplete();

@@ -94,7 +94,7 @@ class RefreshDetailCallback extends RequestCallBack<String> {
             }
             activity.commentAdapter.notifyDataSetChanged();
             activity.pullListView.onRefreshComplete();
-            // Exactly 15 takes the n() branch. Any other size takes o().
+            // Exactly 15 allows pulling up for more. Any other size does not.
             if (activity.entity.getFeedDetail().getCommentList().size() == 15) {
                 activity.pullListView.setMode(PullToRefreshBase.Mode.BOTH);
                 activity.pullListView.onRefreshComplete();

@@ -44,7 +44,7 @@ class DrugCommentRequestCallback extends RequestCallBack<String> {
                 comment.showProgress = false;
             }
 
-            // 20 is the full-page size: exactly 20 takes n(), anything else o().
+            // 20 is the full-page size: exactly 20 allows pulling both ways, anything else only pulling down.
             if (data.getCommentList() != null && data.getCommentList().size() == 20) {
                 comment.commentList.setMode(PullToRefreshBase.Mode.BOTH);
             } else {

@@ -32,7 +32,7 @@ class DrugListLoadMoreCallback extends RequestCallBack<String> {
                 activity.listView.onRefreshComplete();
             }
 
-            // Exactly 20 items takes the n() branch; a shorter page or a null list takes o().
+            // Exactly 20 items allows loading more; a shorter page or a null list disables it.
             if (data.drugList != null && data.drugList.size() == 20) {
                 activity.listView.onRefreshComplete();
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -38,7 +38,7 @@ class DrugListRequestCallback extends RequestCallBack<String> {
                 activity.listView.postDelayed(new DrugListScrollTopRunnable(this), 500L);
             }
 
-            // Exactly 20 items takes the n() branch; fewer, none or a null list takes o().
+            // Exactly 20 items allows loading more; fewer, none or a null list disables it.
             if (data.drugList != null && data.drugList.size() == 20) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else {

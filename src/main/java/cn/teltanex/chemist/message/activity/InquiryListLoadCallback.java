@@ -33,7 +33,7 @@ class InquiryListLoadCallback extends RequestCallBack<String> {
             activity.refreshView.onRefreshComplete();
             // A full page of 20 means more items may follow
             if (data.getInqueryList().size() == 20) {
-                // Example: 20 items take this branch, while 13 items take the o() branch.
+                // Example: 20 items take this branch, while 13 items take the other branch.
                 activity.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -31,7 +31,7 @@ class InquiryListMoreCallback extends RequestCallBack<String> {
             // A full page of 20 means more items may follow
             if (data.getInqueryList().size() == 20) {
                 // With 40 inquiries, two full pages take this branch and the empty third page
-                // takes o().
+                // takes the other branch.
                 activity.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
                 activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -56,7 +56,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
                 this.activity.results.addAll(storeemployeelistdata.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
             }
-            // A page of exactly 20 entries takes n(); a null list or any other size takes o(),
+            // A page of exactly 20 entries allows loading more; a null list or any other size disables it,
             // e.g. 13 rows.
             if (storeemployeelistdata.storeEmployeeList == null || storeemployeelistdata.storeEmployeeList.size() != 20) {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
