@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Routes of register, passwords, account, settings and feedback (issue 7). Accounts are the
+ * Routes of register, passwords, account, settings and feedback. Accounts are the
  * shared {@link Users}; the account screen's own fields sit in {@link Users.Account#profile}:
  * "accountGrade" ("1"-"3", default "1"), "isPassword" (withdraw password set, "0"/"1"),
  * "scanNum" (card scans), "email" (e-mail reset), "online" (set by quit). What the routes receive is kept in {@link AccountState}.

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Routes of drugs, encyclopedia and activities (issue 12), computed from catalogue.json's lists
+ * Routes of drugs, encyclopedia and activities, computed from catalogue.json's lists
  * (drugClasses, drugs, drugComments, offices, diseases, symptoms, activityAds, activityPromotions,
  * activityModules) and what {@link CatalogueState} adds. Lists answer "7" when nothing matches
  * and page by start/rows, 20 rows when rows is empty.

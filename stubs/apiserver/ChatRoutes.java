@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of the message tab and chat (issue 11); the state is {@link Chats}. A contact's card in
+ * Routes of the message tab and chat; the state is {@link Chats}. A contact's card in
  * the chat (employee/employeeInfo) is PharmacistRoutes', chat reports and begun chats StartRoutes'.
  */
 final class ChatRoutes implements Routes {

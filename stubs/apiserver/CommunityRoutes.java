@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Routes of community posts, comments, favourites, reports and blocking (issue 10). */
+/** Routes of community posts, comments, favourites, reports and blocking. */
 final class CommunityRoutes implements Routes {
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Routes of income, statements and withdrawals (issue 8); the state is {@link IncomeState}. */
+/** Routes of income, statements and withdrawals; the state is {@link IncomeState}. */
 final class IncomeRoutes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 

@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Routes of pharmacists, comments, questions and fans (issue 13); the state is
+ * Routes of pharmacists, comments, questions and fans; the state is
  * {@link PharmacistState}, the profile fields are the accounts' own. Filters whose value is blank
  * or starts with "全部" ("全部地区", "全部科室", a city's "全部…") leave that filter out. Lists
  * come by start and rows (rows blank: 20). Code "7" means nothing found: the directory and the

@@ -4,7 +4,7 @@ package apiserver;
 import java.util.Map;
 
 /**
- * Routes of the shared pubblico screens (issue 5): the web page's favourites (FavoriteRequests),
+ * Routes of the shared pubblico screens: the web page's favourites (FavoriteRequests),
  * the red-point marks (RedPointManager) and the chat connection report (AppConnectionListener).
  * Every route needs a known uid ("2" otherwise) and its other parameters ("1" otherwise).
  */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of pharmacist sign-up, status and profile (issue 9). Departments and stores come from
+ * Routes of pharmacist sign-up, status and profile. Departments and stores come from
  * the catalogue ("departments": id, name; "stores": storeId, storeName, lat, lng and optional
  * storeLabel, rank, commentNum, isCoupon, tags "1".."6") plus the stores added to
  * {@link Signup}; the profile is kept in the account's {@link Users.Account#profile} under the

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Routes of the start path (issue 6): login, the user's info read after it, heartbeat and chat
+ * Routes of the start path: login, the user's info read after it, heartbeat and chat
  * reports. The message tab's notice bar is ChatRoutes'. The red-point marks and the IM status are
  * PubblicoRoutes', the community tags CommunityRoutes'. The sign-up status (SignupRoutes) and the me tab's header (IncomeRoutes)
  * are their areas'. Accounts come from {@link Users}; the fields these
