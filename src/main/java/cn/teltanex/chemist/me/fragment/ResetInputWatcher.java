@@ -9,14 +9,14 @@ import cn.teltanex.chemist.pubblico.util.StringUtils;
 class ResetInputWatcher implements TextWatcher {
 	final ResetByPhoneFragment fragment;
 
-	ResetInputWatcher(ResetByPhoneFragment paramResetByPhoneFragment) {
-		this.fragment = paramResetByPhoneFragment;
+	ResetInputWatcher(ResetByPhoneFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Recomputes the state of both buttons from the current field texts on each edit.
 	 */
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		// The code button is enabled only at exactly 11 characters. Only the length is checked
 		// here, not the content.
 		if (this.fragment.phoneField.getText().toString().length() == 11) {
@@ -43,11 +43,11 @@ class ResetInputWatcher implements TextWatcher {
 		this.fragment.submitButton.setBackgroundResource(2130837567);
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 }

@@ -16,16 +16,16 @@ import com.lidroid.xutils.util.LogUtils;
 class ResetPhoneResponseCallback extends RequestCallBack<String> {
 	final ResetPhoneSubmitListener listener;
 
-	ResetPhoneResponseCallback(ResetPhoneSubmitListener paramResetPhoneSubmitListener) {
-		this.listener = paramResetPhoneSubmitListener;
+	ResetPhoneResponseCallback(ResetPhoneSubmitListener listener) {
+		this.listener = listener;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		ToastUtils.show("请求失败请重试");
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		String str = (String) paramResponseInfo.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String str = (String) responseInfo.result;
 		LogUtils.e("======" + JsonUtils.getStatus(str));
 
 		switch (JsonUtils.getStatus(str)) {
