@@ -53,8 +53,8 @@ public class AddTagActivity extends BaseActivity {
 		this.http = FileUploader.getHttpUtils();
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(2130968600);
 		context = this;
@@ -114,11 +114,11 @@ public class AddTagActivity extends BaseActivity {
 		return selected;
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	final void closeActivity() {
@@ -161,12 +161,12 @@ public class AddTagActivity extends BaseActivity {
 		this.submitHandler = sendPostRequest(uri, params, new SubmitTagsCallback(this));
 	}
 
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reacts only to request 1024 returning RESULT_OK (-1).
-		if ((paramInt2 == -1) && (paramInt1 == 1024)) {
+		if ((resultCode == -1) && (requestCode == 1024)) {
 			
-			List choosedTags = (List<TagList>) paramIntent.getSerializableExtra("choosedTag");
-			Map oldSelectState = (Map) paramIntent.getSerializableExtra("oldSelectState");
+			List choosedTags = (List<TagList>) data.getSerializableExtra("choosedTag");
+			Map oldSelectState = (Map) data.getSerializableExtra("oldSelectState");
 			
 			// pos1 is the tag count before anything is appended, so appended tags get keys from
 			// pos1 onward.
@@ -199,7 +199,7 @@ public class AddTagActivity extends BaseActivity {
 			tagAdapter.notifyDataSetChanged();
 		}
 
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	protected void onResume() {

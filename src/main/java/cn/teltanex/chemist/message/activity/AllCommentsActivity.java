@@ -164,15 +164,15 @@ public class AllCommentsActivity extends BaseActivity {
 			return tags.size();
 		}
 
-		public Object getItem(int paramInt) {
-			return tags.get(paramInt);
+		public Object getItem(int position) {
+			return tags.get(position);
 		}
 
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
-		public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			EmployeeTagViewHolder2 holder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(2130968723, null);

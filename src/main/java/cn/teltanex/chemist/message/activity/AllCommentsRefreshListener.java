@@ -11,13 +11,13 @@ class AllCommentsRefreshListener implements PullToRefreshBase.OnRefreshListener<
 {
   final AllCommentsActivity activity;
 
-  AllCommentsRefreshListener(AllCommentsActivity paramAllCommentsActivity)
+  AllCommentsRefreshListener(AllCommentsActivity activity)
   {
-    this.activity = paramAllCommentsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.activity.loadMoreComments();
   }

@@ -12,9 +12,9 @@ import cn.teltanex.chemist.message.entity.EmployeeTag;
 class AllCommentsTagClickListener implements AdapterView.OnItemClickListener {
 	final AllCommentsActivity activity;
 
-	AllCommentsTagClickListener(AllCommentsActivity allcommentsactivity) {
+	AllCommentsTagClickListener(AllCommentsActivity activity) {
 		super();
-		this.activity = allcommentsactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import cn.teltanex.chemist.pubblico.util.PreferenceUtil;
 class ChatStartCallback implements ActionCallback {
 	final StoreFansChatClickListener clickListener;
 
-	ChatStartCallback(StoreFansChatClickListener storefanschatclicklistener) {
+	ChatStartCallback(StoreFansChatClickListener clickListener) {
 		super();
-		this.clickListener = storefanschatclicklistener;
+		this.clickListener = clickListener;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class ConsultClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The tracked event name depends on whether a store name is set.
 		if ((this.activity.storeName != null) && (!"".equals(this.activity.storeName))) {
 			PageTracker.trackEvent(this.activity.context, "掌药药师咨询点击量", this.activity.chatId);

@@ -20,9 +20,9 @@ import java.util.List;
 class FansGroupAdapter2 extends BaseListAdapter<FansGroup> {
 	final SalesClerkFansGroupActivity activity;
 
-	public FansGroupAdapter2(SalesClerkFansGroupActivity salesclerkfansgroupactivity, Context context, List list) {
+	public FansGroupAdapter2(SalesClerkFansGroupActivity activity, Context context, List list) {
         super(context, list);
-        this.activity = salesclerkfansgroupactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -9,7 +9,7 @@ class HideMenuClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The picker is opened before the panel is hidden.
         this.activity.openPhotoPicker();
         this.activity.toggleMenuButton.setVisibility(8);

@@ -21,22 +21,22 @@ class IdleCheckHandler extends Handler {
 		// Only what == 1 triggers the check; the list is still refreshed whenever it runs.
 		if (message.what == 1) {
 			if ((!this.activity.xyRestricted) && (this.activity.messages.size() > 0)) {
-				IMessage localIMessage1 = (IMessage) this.activity.messages.get(this.activity.messages.size() - 1);
+				IMessage lastMessage = (IMessage) this.activity.messages.get(this.activity.messages.size() - 1);
 				// This returns early, so the refresh below is skipped.
-				if (localIMessage1.getDatetime() == null) {
+				if (lastMessage.getDatetime() == null) {
 					return;
 				}
-				long l1 = Long.parseLong(localIMessage1.getDatetime());
+				long l1 = Long.parseLong(lastMessage.getDatetime());
 				// A tip is due only if the last row is the user's own, is not type 14, 15 or 16,
 				// and the store reports it awaiting a reply.
-				if ((this.activity.userId.equals(localIMessage1.getFrom())) && (localIMessage1.getType() != 15) && (localIMessage1.getType() != 16) && (localIMessage1.getType() != 14) && (MessageStore.getInstance().isAwaitingReply(this.activity.chatId, this.activity.userId))) {
+				if ((this.activity.userId.equals(lastMessage.getFrom())) && (lastMessage.getType() != 15) && (lastMessage.getType() != 16) && (lastMessage.getType() != 14) && (MessageStore.getInstance().isAwaitingReply(this.activity.chatId, this.activity.userId))) {
 					// Example: sent at 1000 and checked at 61000 gives 60000 ms elapsed.
 					long l2 = System.currentTimeMillis() - l1;
 					if (l2 >= ChatActivityCommon.replyTimeoutMillis) {
-						IMessage localIMessage2 = new IMessage();
-						localIMessage2.setType(1001);
+						IMessage tipMessage = new IMessage();
+						tipMessage.setType(1001);
 						this.activity.tipCount++;
-						this.activity.messages.add(localIMessage2);
+						this.activity.messages.add(tipMessage);
 						// Setting tipShown stops other callbacks from requesting another
 						// recommendation.
 						this.activity.tipShown = true;

@@ -15,15 +15,15 @@ class ImagePickCallback implements StringListCallback {
         this.activity = activity;
     }
 
-    public void onListReady(ArrayList<String> paramArrayList) {
+    public void onListReady(ArrayList<String> paths) {
         // Acts only on exactly one picked image; an empty or multiple selection is ignored.
-        if (paramArrayList.size() == 1) {
+        if (paths.size() == 1) {
             String path = StorageUtils.getImageDir() + File.separator + DateUtils.getTimeString() + ".jpg";
-            BitmapUtils.compressAndSaveImage(paramArrayList.get(0).replace("file://", ""), path, 1080);
-            File localFile = new File(path);
+            BitmapUtils.compressAndSaveImage(paths.get(0).replace("file://", ""), path, 1080);
+            File file = new File(path);
             // Sends only when the compressed copy was actually written.
-            if (localFile.exists()) {
-                this.activity.sendImageMessage(localFile);
+            if (file.exists()) {
+                this.activity.sendImageMessage(file);
             }
         }
     }

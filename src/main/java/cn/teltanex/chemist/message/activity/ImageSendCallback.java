@@ -22,8 +22,8 @@ class ImageSendCallback implements EMCallBack {
 		this.message = message;
 	}
 
-	public void onError(int paramInt, String paramString) {
-		LogUtils.w("发送图片成功onError" + paramInt + "错误信息" + paramString);
+	public void onError(int code, String errorMsg) {
+		LogUtils.w("发送图片成功onError" + code + "错误信息" + errorMsg);
 		// Status 0 is recorded on error and 1 on success.
 		MessageStore.getInstance().updateSendStatusByLocalTime(this.message.getMsgId(), this.message.getMsgTime(), this.owner.timestamp.longValue(), 0);
 		for (int i = 0; i < this.owner.activity.messages.size(); i++) {
@@ -32,16 +32,16 @@ class ImageSendCallback implements EMCallBack {
 			if ((((IMessage) this.owner.activity.messages.get(i)).getDatetime() == null)
 					|| (Long.parseLong(((IMessage) this.owner.activity.messages.get(i)).getDatetime()) != this.owner.timestamp.longValue()))
 				continue;
-			IMessage localIMessage = (IMessage) this.owner.activity.messages.get(i);
-			localIMessage.setMsgid(this.message.getMsgId());
-			localIMessage.setIssuccess(0);
-			this.owner.activity.messages.set(i, localIMessage);
+			IMessage property = (IMessage) this.owner.activity.messages.get(i);
+			property.setMsgid(this.message.getMsgId());
+			property.setIssuccess(0);
+			this.owner.activity.messages.set(i, property);
 			// List refreshes must run on the UI thread, so one is posted for each matching row.
 			this.owner.activity.runOnUiThread(new ImageSendFailRunnable(this));
 		}
 	}
 
-	public void onProgress(int paramInt, String paramString) {
+	public void onProgress(int progress, String status) {
 	}
 
 	public void onSuccess() {

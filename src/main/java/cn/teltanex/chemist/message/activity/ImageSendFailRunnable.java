@@ -8,8 +8,8 @@ import android.widget.ListView;
 class ImageSendFailRunnable implements Runnable {
     final ImageSendCallback owner;
 
-    ImageSendFailRunnable(ImageSendCallback paramImageSendCallback) {
-        this.owner = paramImageSendCallback;
+    ImageSendFailRunnable(ImageSendCallback owner) {
+        this.owner = owner;
     }
 
     public void run() {

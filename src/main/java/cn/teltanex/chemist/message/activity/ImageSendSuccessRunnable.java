@@ -8,8 +8,8 @@ import android.widget.ListView;
 class ImageSendSuccessRunnable implements Runnable {
     final ImageSendCallback owner;
 
-    ImageSendSuccessRunnable(ImageSendCallback paramImageSendCallback) {
-        this.owner = paramImageSendCallback;
+    ImageSendSuccessRunnable(ImageSendCallback owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -32,35 +32,35 @@ class ImageUploadCallback extends RequestCallBack {
 		this.timestamp = timestamp;
 	}
 
-	public void onSuccess(ResponseInfo paramResponseInfo) {
-		String str = paramResponseInfo.result.toString();
+	public void onSuccess(ResponseInfo responseInfo) {
+		String str = responseInfo.result.toString();
 		if (JsonUtils.isSuccess(str)) {
-			UserInfoData localUserInfoData = JsonUtils.parse(str, UserInfoData.class);
-			if (localUserInfoData != null) {
-				String imgurl = localUserInfoData.data.imgUrl;
+			UserInfoData userInfoData = JsonUtils.parse(str, UserInfoData.class);
+			if (userInfoData != null) {
+				String imgurl = userInfoData.data.imgUrl;
 				LogUtils.w("im_imgurl=======" + imgurl);
-				EMConversation localEMConversation = EMChatManager.getInstance().getConversation(this.activity.chatId);
-				EMMessage localEMMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
-				localEMMessage.setChatType(EMMessage.ChatType.Chat);
-				SMessage localSMessage = new SMessage();
-				localSMessage.setFrom(this.activity.userId);
-				localSMessage.setTo(this.activity.chatId);
-				localSMessage.setType(2);
+				EMConversation conversation = EMChatManager.getInstance().getConversation(this.activity.chatId);
+				EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+				message.setChatType(EMMessage.ChatType.Chat);
+				SMessage content = new SMessage();
+				content.setFrom(this.activity.userId);
+				content.setTo(this.activity.chatId);
+				content.setType(2);
 				// The sender's name, type, avatar and phone travel inside the message body, read
 				// from preferences at send time.
-				localSMessage.setName(PreferenceUtil.getString("pref_user_realname"));
-				localSMessage.setUserType(PreferenceUtil.getString("pref_user_usertype"));
-				localSMessage.setAvatar(PreferenceUtil.getString("pref_user_avatar"));
-				localSMessage.setPhone(PreferenceUtil.getString("pref_user_phone"));
-				localSMessage.setMessage(imgurl);
-				TextMessageBody localTextMessageBody = new TextMessageBody(localSMessage.toString());
-				LogUtils.w("chatCommon" + localSMessage);
-				localEMMessage.addBody(localTextMessageBody);
-				localEMMessage.setReceipt(this.activity.chatId);
+				content.setName(PreferenceUtil.getString("pref_user_realname"));
+				content.setUserType(PreferenceUtil.getString("pref_user_usertype"));
+				content.setAvatar(PreferenceUtil.getString("pref_user_avatar"));
+				content.setPhone(PreferenceUtil.getString("pref_user_phone"));
+				content.setMessage(imgurl);
+				TextMessageBody body = new TextMessageBody(content.toString());
+				LogUtils.w("chatCommon" + content);
+				message.addBody(body);
+				message.setReceipt(this.activity.chatId);
 				// Added to the conversation before sending, so the message is stored locally
 				// whatever the outcome.
-				localEMConversation.addMessage(localEMMessage);
-				EMChatManager.getInstance().sendMessage(localEMMessage, new ImageSendCallback(this, localEMMessage));
+				conversation.addMessage(message);
+				EMChatManager.getInstance().sendMessage(message, new ImageSendCallback(this, message));
 			}
 		}
 	}
@@ -68,6 +68,6 @@ class ImageUploadCallback extends RequestCallBack {
 	/**
 	 * A failed upload sends nothing and leaves the placeholder row as it is.
 	 */
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 	}
 }

@@ -11,7 +11,7 @@ class InquiryListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity.context, InquiryListActivity.class);
         // This screen reads the id under "employee_id", while the comments screen uses
         // "employeeId".

@@ -10,9 +10,9 @@ class ListTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Action 0 is ACTION_DOWN, and visibility 8 is GONE.
-        if (paramMotionEvent.getAction() == 0) {
+        if (event.getAction() == 0) {
             this.activity.toggleMenuButton.setVisibility(8);
             // The scroll waits 300 ms so the list has resized after the panel hides.
             this.activity.listView.postDelayed(new ScrollToBottomRunnable(this), 300L);

@@ -23,9 +23,9 @@ class MoreEmployeeOrderAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	final MoreEmployeeListActivity activity;
 	
-	public MoreEmployeeOrderAdapter(MoreEmployeeListActivity moreemployeelistactivity, Context context, ArrayList ordersList) {
+	public MoreEmployeeOrderAdapter(MoreEmployeeListActivity activity, Context context, ArrayList ordersList) {
         super();
-        this.activity = moreemployeelistactivity;
+        this.activity = activity;
 		this.context = context;
 		orders = ordersList;
 		inflater = LayoutInflater.from(context);

@@ -15,9 +15,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class NewSalesClerkFansCallback extends RequestCallBack<String> {
 	final NewSalesClerkFansActivity activity;
 	
-	NewSalesClerkFansCallback(NewSalesClerkFansActivity newsalesclerkfansactivity) {
+	NewSalesClerkFansCallback(NewSalesClerkFansActivity activity) {
         super();
-        this.activity = newsalesclerkfansactivity;
+        this.activity = activity;
     }
 
 	@Override

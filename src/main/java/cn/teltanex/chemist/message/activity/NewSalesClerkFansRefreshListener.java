@@ -11,9 +11,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class NewSalesClerkFansRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final NewSalesClerkFansActivity activity;
 
-	NewSalesClerkFansRefreshListener(NewSalesClerkFansActivity newsalesclerkfansactivity) {
+	NewSalesClerkFansRefreshListener(NewSalesClerkFansActivity activity) {
         super();
-        this.activity = newsalesclerkfansactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class NewSalesClerkFansRetryListener implements View.OnClickListener {
 	final NewSalesClerkFansCallback callback;
 
-	NewSalesClerkFansRetryListener(NewSalesClerkFansCallback newsalesclerkfanscallback) {
+	NewSalesClerkFansRetryListener(NewSalesClerkFansCallback callback) {
         super();
-        this.callback = newsalesclerkfanscallback;
+        this.callback = callback;
     }
 
 	@Override

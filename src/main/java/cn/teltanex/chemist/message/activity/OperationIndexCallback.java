@@ -14,9 +14,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class OperationIndexCallback extends RequestCallBack<String> {
 	final OperationIndexActivity activity;
 	
-	OperationIndexCallback(OperationIndexActivity operationindexactivity) {
+	OperationIndexCallback(OperationIndexActivity activity) {
         super();
-        this.activity = operationindexactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -6,9 +6,9 @@ package cn.teltanex.chemist.message.activity;
 class OperationIndexCallbackRunnable implements Runnable {
 	final OperationIndexCallback callback;
 	
-	OperationIndexCallbackRunnable(OperationIndexCallback operationindexcallback) {
+	OperationIndexCallbackRunnable(OperationIndexCallback callback) {
         super();
-        this.callback = operationindexcallback;
+        this.callback = callback;
     }
 
 	@Override

@@ -18,9 +18,9 @@ class OperationIndexEmployeeAdapter extends BaseAdapter {
 	final OperationIndexActivity activity;
 	private List<StoreEmployeeList> employees;
 	
-	public OperationIndexEmployeeAdapter(OperationIndexActivity operationindexactivity, List list) {
+	public OperationIndexEmployeeAdapter(OperationIndexActivity activity, List list) {
         super();
-        this.activity = operationindexactivity;
+        this.activity = activity;
 		employees = list;
 	}
 

@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class OperationIndexRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final OperationIndexActivity activity;
 
-	OperationIndexRefreshListener(OperationIndexActivity operationindexactivity) {
+	OperationIndexRefreshListener(OperationIndexActivity activity) {
         super();
-        this.activity = operationindexactivity;
+        this.activity = activity;
     }
 
 	@Override

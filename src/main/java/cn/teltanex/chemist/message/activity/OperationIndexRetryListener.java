@@ -8,9 +8,9 @@ import android.view.View;
 class OperationIndexRetryListener implements View.OnClickListener {
 	final OperationIndexCallback callback;
 	
-	OperationIndexRetryListener(OperationIndexCallback operationindexcallback) {
+	OperationIndexRetryListener(OperationIndexCallback callback) {
         super();
-        this.callback = operationindexcallback;
+        this.callback = callback;
     }
 
 	@Override

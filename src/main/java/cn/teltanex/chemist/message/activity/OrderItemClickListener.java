@@ -15,9 +15,9 @@ class OrderItemClickListener implements View.OnClickListener {
 	final int selectedIndex;
 	final int position;
 	
-	OrderItemClickListener(MoreEmployeeOrderAdapter moreemployeeorderadapter, int i, int j) {
+	OrderItemClickListener(MoreEmployeeOrderAdapter orderAdapter, int i, int j) {
         super();
-        adapter = moreemployeeorderadapter;
+        adapter = orderAdapter;
         selectedIndex = i;
         position = j;
     }

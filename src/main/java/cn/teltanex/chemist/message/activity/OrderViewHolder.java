@@ -11,8 +11,8 @@ class OrderViewHolder {
 	View clickArea;
 	final MoreEmployeeOrderAdapter adapter;
 
-	OrderViewHolder(MoreEmployeeOrderAdapter moreemployeeorderadapter) {
+	OrderViewHolder(MoreEmployeeOrderAdapter orderAdapter) {
 		super();
-		adapter = moreemployeeorderadapter;
+		adapter = orderAdapter;
 	}
 }

@@ -22,30 +22,30 @@ class PharmacistInfoCallback extends RequestCallBack<String> {
 		this.activity = activity;
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		String result = paramResponseInfo.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
 		if (JsonUtils.isSuccess(result)) {
-			ChatEmployeeInfoData localChatEmployeeInfoData = JsonUtils.parse(result, ChatEmployeeInfoData.class);
-			EmployeeInfo localEmployeeInfo = localChatEmployeeInfoData.employeeInfo;
+			ChatEmployeeInfoData data = JsonUtils.parse(result, ChatEmployeeInfoData.class);
+			EmployeeInfo employeeInfo = data.employeeInfo;
 			// The match is by user name against contactName, not by uid.
-			if (!localChatEmployeeInfoData.employeeInfo.userName.equals(this.activity.contactName)) {
-				IPharmacist localIPharmacist = new IPharmacist();
-				localIPharmacist.setAvatar(localEmployeeInfo.avatar);
-				localIPharmacist.setUid(localEmployeeInfo.uid);
-				localIPharmacist.setRank(localEmployeeInfo.userRank);
-				localIPharmacist.setFans(localEmployeeInfo.fansNum);
-				localIPharmacist.setServices(localEmployeeInfo.serviceNum);
-				localIPharmacist.setName(localEmployeeInfo.userName);
-				localIPharmacist.setType(localEmployeeInfo.userType);
-				IMessage localIMessage = new IMessage();
-				localIMessage.setType(13);
-				localIMessage.setPharmacist(localIPharmacist);
+			if (!data.employeeInfo.userName.equals(this.activity.contactName)) {
+				IPharmacist pharmacist = new IPharmacist();
+				pharmacist.setAvatar(employeeInfo.avatar);
+				pharmacist.setUid(employeeInfo.uid);
+				pharmacist.setRank(employeeInfo.userRank);
+				pharmacist.setFans(employeeInfo.fansNum);
+				pharmacist.setServices(employeeInfo.serviceNum);
+				pharmacist.setName(employeeInfo.userName);
+				pharmacist.setType(employeeInfo.userType);
+				IMessage cardMessage = new IMessage();
+				cardMessage.setType(13);
+				cardMessage.setPharmacist(pharmacist);
 				// From chatId to userId, so the card shows as coming from the contact.
-				localIMessage.setFrom(this.activity.chatId);
-				localIMessage.setTo(this.activity.userId);
+				cardMessage.setFrom(this.activity.chatId);
+				cardMessage.setTo(this.activity.userId);
 				// Counted with the tips: it is a local row, left out of the history paging offset.
 				this.activity.tipCount++;
-				this.activity.messages.add(localIMessage);
+				this.activity.messages.add(cardMessage);
 				// Before the adapter exists, the row is still added to messages and shown on the
 				// next refresh.
 				if (this.activity.messageAdapter != null) {
@@ -56,6 +56,6 @@ class PharmacistInfoCallback extends RequestCallBack<String> {
 		}
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 	}
 }

@@ -11,11 +11,11 @@ import cn.teltanex.chemist.pubblico.util.PhoneUtils;
 class PhoneClickListener implements View.OnClickListener {
   final EmployeeInfoCallback owner;
 
-  PhoneClickListener(EmployeeInfoCallback paramEmployeeInfoCallback) {
-    this.owner = paramEmployeeInfoCallback;
+  PhoneClickListener(EmployeeInfoCallback owner) {
+    this.owner = owner;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PhoneUtils.dial((Context) this.owner.activity.context, this.owner.activity.employeeList.cellPhone);
   }
 }

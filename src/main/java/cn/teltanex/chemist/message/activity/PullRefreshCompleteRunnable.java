@@ -3,8 +3,8 @@ package cn.teltanex.chemist.message.activity;
 class PullRefreshCompleteRunnable implements Runnable {
     final PullToRefreshListener owner;
 
-    PullRefreshCompleteRunnable(PullToRefreshListener paramPullToRefreshListener) {
-        this.owner = paramPullToRefreshListener;
+    PullRefreshCompleteRunnable(PullToRefreshListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -13,7 +13,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 		this.activity = activity;
 	}
 
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The offset leaves out tip rows: 23 rows with 3 tips load from offset 20. When nothing
 		// more loads, pulling is disabled.
 		if (!MessageStore.getInstance().loadMoreMessages(this.activity.messages.size() - this.activity.tipCount, this.activity.chatId, this.activity.userId, this.activity.messages)) {
@@ -26,6 +26,6 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 		this.activity.listView.post(new PullRefreshCompleteRunnable(this));
 	}
 
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

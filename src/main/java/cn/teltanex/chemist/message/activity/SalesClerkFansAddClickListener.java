@@ -12,9 +12,9 @@ import cn.teltanex.chemist.pubblico.common.RedPointManager;
 class SalesClerkFansAddClickListener implements View.OnClickListener {
 	final SalseClerkFansActivity activity;
 
-	SalesClerkFansAddClickListener(SalseClerkFansActivity salseclerkfansactivity) {
+	SalesClerkFansAddClickListener(SalseClerkFansActivity activity) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import java.util.Collections;
 class SalesClerkFansCallback extends RequestCallBack<String> {
 	final SalseClerkFansActivity activity;
 
-	SalesClerkFansCallback(SalseClerkFansActivity salseclerkfansactivity) {
+	SalesClerkFansCallback(SalseClerkFansActivity activity) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class SalesClerkFansGroupCallback extends RequestCallBack<String> {
 	final SalesClerkFansGroupActivity activity;
 
-	SalesClerkFansGroupCallback(SalesClerkFansGroupActivity salesclerkfansgroupactivity) {
+	SalesClerkFansGroupCallback(SalesClerkFansGroupActivity activity) {
         super();
-        this.activity = salesclerkfansgroupactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -11,9 +11,9 @@ import cn.teltanex.chemist.pubblico.util.PageTracker;
 class SalesClerkFansGroupClickListener implements View.OnClickListener {
 	final SalseClerkFansActivity activity;
 
-	SalesClerkFansGroupClickListener(SalseClerkFansActivity salseclerkfansactivity) {
+	SalesClerkFansGroupClickListener(SalseClerkFansActivity activity) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import cn.teltanex.chemist.message.entity.FansGroup;
 class SalesClerkFansGroupItemClickListener implements AdapterView.OnItemClickListener {
 	final SalesClerkFansGroupActivity activity;
 
-	SalesClerkFansGroupItemClickListener(SalesClerkFansGroupActivity salesclerkfansgroupactivity) {
+	SalesClerkFansGroupItemClickListener(SalesClerkFansGroupActivity activity) {
         super();
-        this.activity = salesclerkfansgroupactivity;
+        this.activity = activity;
     }
 
 	@Override

@@ -9,9 +9,9 @@ import cn.teltanex.chemist.pubblico.view.LetterSelectListener;
 class SalesClerkFansLetterListener implements LetterSelectListener {
 	final SalseClerkFansActivity activity;
 
-	SalesClerkFansLetterListener(SalseClerkFansActivity salseclerkfansactivity) {
+	SalesClerkFansLetterListener(SalseClerkFansActivity activity) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class SalesClerkFansRetryListener implements View.OnClickListener {
 	final SalesClerkFansCallback callback;
 
-	SalesClerkFansRetryListener(SalesClerkFansCallback salesclerkfanscallback) {
+	SalesClerkFansRetryListener(SalesClerkFansCallback callback) {
 		super();
-		this.callback = salesclerkfanscallback;
+		this.callback = callback;
 	}
 
 	@Override

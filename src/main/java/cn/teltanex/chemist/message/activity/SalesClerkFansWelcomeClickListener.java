@@ -11,9 +11,9 @@ import cn.teltanex.chemist.me.activity.WelcomeWordsActivity;
 class SalesClerkFansWelcomeClickListener implements View.OnClickListener {
 	final SalseClerkFansActivity activity;
 
-	SalesClerkFansWelcomeClickListener(SalseClerkFansActivity salseclerkfansactivity) {
+	SalesClerkFansWelcomeClickListener(SalseClerkFansActivity activity) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.ListView;
 class ScrollToBottomRunnable implements Runnable {
     final ListTouchListener owner;
 
-    ScrollToBottomRunnable(ListTouchListener paramListTouchListener) {
-        this.owner = paramListTouchListener;
+    ScrollToBottomRunnable(ListTouchListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -9,13 +9,13 @@ class SearchEmployeeClearHistoryListener
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeClearHistoryListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeClearHistoryListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Removes the whole stored history under this preference key, then hides the history view.
     PreferenceUtil.remove("pref_employee_search_history");

@@ -10,13 +10,13 @@ class SearchEmployeeFocusListener implements View.OnClickListener
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeFocusListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeFocusListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     ((InputMethodManager)this.activity.searchEdit.getContext().getSystemService("input_method")).showSoftInput(this.activity.searchEdit, 0);
     this.activity.searchEdit.requestFocus();

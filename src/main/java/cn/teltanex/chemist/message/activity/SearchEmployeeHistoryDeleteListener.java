@@ -10,14 +10,14 @@ class SearchEmployeeHistoryDeleteListener implements View.OnClickListener
   final SearchEmployeeSuggestionAdapter adapter;
   final int position;
 
-  SearchEmployeeHistoryDeleteListener(SearchEmployeeSuggestionAdapter paramSearchEmployeeSuggestionAdapter, int paramInt)
+  SearchEmployeeHistoryDeleteListener(SearchEmployeeSuggestionAdapter adapter, int position)
   {
-    this.adapter = paramSearchEmployeeSuggestionAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.adapter.activity.deleteHistory(this.position);
   }

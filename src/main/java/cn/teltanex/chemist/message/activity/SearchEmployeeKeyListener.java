@@ -7,16 +7,16 @@ class SearchEmployeeKeyListener implements View.OnKeyListener
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeKeyListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeKeyListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View v, int keyCode, KeyEvent event)
   {
     // Enter key pressed down
-    if ((paramInt == 66) & (paramKeyEvent.getAction() == 0))
+    if ((keyCode == 66) & (event.getAction() == 0))
       return this.activity.submitSearch();
     // Other keys, and Enter key-up, return false so default key handling still runs.
     return false;

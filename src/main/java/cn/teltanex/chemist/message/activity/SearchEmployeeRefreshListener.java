@@ -8,13 +8,13 @@ class SearchEmployeeRefreshListener implements PullToRefreshBase.OnRefreshListen
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeRefreshListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeRefreshListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // Loads more for the current field text with all spaces removed, e.g. "a b c" becomes "abc".
     this.activity.searchEmployees(this.activity.searchEdit.getText().toString().replace(" ", ""));

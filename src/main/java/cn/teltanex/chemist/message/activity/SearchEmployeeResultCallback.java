@@ -36,29 +36,29 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         ((ListView) this.activity.resultList.getRefreshableView()).removeHeaderView(this.activity.headerView);
         this.activity.searchButton.setClickable(true);
         this.activity.searchEdit.setClickable(true);
         this.activity.hideContentLayout();
         this.activity.resultList.onRefreshComplete();
-        String s = responseinfo.result;
+        String s = responseInfo.result;
         // Code "7" is its own outcome: it attaches headerView and sets hasMore false, unlike plain
         // success.
         boolean flag = JsonUtils.getCode(s).equals("7");
         if (JsonUtils.isSuccess(s)) {
             ((ListView) this.activity.resultList.getRefreshableView()).removeHeaderView(this.activity.headerView);
             this.activity.hasMore = true;
-            StoreEmployeeListData storeemployeelistdata = JsonUtils.parse(s, StoreEmployeeListData.class);
-            if (storeemployeelistdata.storeEmployeeList != null && storeemployeelistdata.storeEmployeeList.size() > 0) {
+            StoreEmployeeListData data = JsonUtils.parse(s, StoreEmployeeListData.class);
+            if (data.storeEmployeeList != null && data.storeEmployeeList.size() > 0) {
                 // Results are appended, never replaced, so each page adds to what is already
                 // listed.
-                this.activity.results.addAll(storeemployeelistdata.storeEmployeeList);
+                this.activity.results.addAll(data.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
             }
             // A page of exactly 20 entries allows loading more; a null list or any other size disables it,
             // e.g. 13 rows.
-            if (storeemployeelistdata.storeEmployeeList == null || storeemployeelistdata.storeEmployeeList.size() != 20) {
+            if (data.storeEmployeeList == null || data.storeEmployeeList.size() != 20) {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -68,12 +68,12 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
             // hasMore false means headerView is attached, so the result click listener offsets
             // positions by 2 instead of 1.
             this.activity.hasMore = false;
-            StoreEmployeeListData storeemployeelistdata1 = JsonUtils.parse(s, StoreEmployeeListData.class);
-            if (storeemployeelistdata1.storeEmployeeList != null && storeemployeelistdata1.storeEmployeeList.size() > 0) {
-                this.activity.results.addAll(storeemployeelistdata1.storeEmployeeList);
+            StoreEmployeeListData data = JsonUtils.parse(s, StoreEmployeeListData.class);
+            if (data.storeEmployeeList != null && data.storeEmployeeList.size() > 0) {
+                this.activity.results.addAll(data.storeEmployeeList);
                 this.activity.resultAdapter.notifyDataSetChanged();
             }
-            if (storeemployeelistdata1.storeEmployeeList == null || storeemployeelistdata1.storeEmployeeList.size() != 20) {
+            if (data.storeEmployeeList == null || data.storeEmployeeList.size() != 20) {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

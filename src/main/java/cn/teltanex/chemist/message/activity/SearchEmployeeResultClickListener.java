@@ -13,28 +13,28 @@ class SearchEmployeeResultClickListener
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeResultClickListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeResultClickListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       try {
-          LogUtils.w("position===:" + paramInt);
+          LogUtils.w("position===:" + position);
           // Skip the list's header views: one always, plus headerView when it is shown
           if (this.activity.hasMore) {
               // With hasMore true headerView is not attached, so one row precedes results:
               // position 1 maps to results[0].
-              PhoneUtils.startEmployeeDetail(this.activity.context, ((StoreEmployeeList)this.activity.results.get(paramInt - 1)).uid, "1");
+              PhoneUtils.startEmployeeDetail(this.activity.context, ((StoreEmployeeList)this.activity.results.get(position - 1)).uid, "1");
               return;
           }
           // With headerView attached, two rows precede results: position 2 maps to results[0].
-          PhoneUtils.startEmployeeDetail(this.activity.context, ((StoreEmployeeList)this.activity.results.get(paramInt - 2)).uid, "1");
+          PhoneUtils.startEmployeeDetail(this.activity.context, ((StoreEmployeeList)this.activity.results.get(position - 2)).uid, "1");
           return;
       }
-      catch (Exception localException) {
-          localException.printStackTrace();
+      catch (Exception e) {
+          e.printStackTrace();
       }
   }
 }

@@ -9,13 +9,13 @@ class SearchEmployeeSubmitListener implements View.OnClickListener
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeSubmitListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeSubmitListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.submitSearch();
   }

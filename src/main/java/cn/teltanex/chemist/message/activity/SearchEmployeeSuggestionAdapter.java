@@ -20,10 +20,10 @@ class SearchEmployeeSuggestionAdapter extends BaseAdapter
   final SearchEmployeeActivity activity;
   private List<LenovoWordList> suggestions;
 
-  SearchEmployeeSuggestionAdapter(SearchEmployeeActivity paramSearchEmployeeActivity, List<LenovoWordList> paramList)
+  SearchEmployeeSuggestionAdapter(SearchEmployeeActivity activity, List<LenovoWordList> suggestions)
   {
-    this.activity = paramSearchEmployeeActivity;
-    this.suggestions = paramList;
+    this.activity = activity;
+    this.suggestions = suggestions;
   }
 
   @Override
@@ -32,29 +32,29 @@ class SearchEmployeeSuggestionAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt) {
-      return suggestions.get(paramInt);
+  public Object getItem(int position) {
+      return suggestions.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
+  public long getItemId(int position) {
       // Every id is 0, so ids cannot tell rows apart.
       return 0L;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-      LenovoWordList localLenovoWordList = suggestions.get(paramInt);
+  public View getView(int position, View convertView, ViewGroup parent) {
+      LenovoWordList suggestion = suggestions.get(position);
       // A new row is inflated on every call; the passed-in convertView is not reused.
       View view = activity.getLayoutInflater().inflate(R.layout.listitem_text, null);
-      ((TextView) view.findViewById(R.id.txt_text)).setText(localLenovoWordList.assoc_word);
+      ((TextView) view.findViewById(R.id.txt_text)).setText(suggestion.assoc_word);
       ImageView imageView = (ImageView) view.findViewById(R.id.img_close);
-      if (localLenovoWordList.history != null && "1".equals(localLenovoWordList.history))
+      if (suggestion.history != null && "1".equals(suggestion.history))
       {
         imageView.setVisibility(View.VISIBLE);
         // The listener keeps this row's position, which must still match the history index when
         // tapped.
-        imageView.setOnClickListener(new SearchEmployeeHistoryDeleteListener(this, paramInt));
+        imageView.setOnClickListener(new SearchEmployeeHistoryDeleteListener(this, position));
       } else {
         imageView.setVisibility(View.GONE);
       }

@@ -11,25 +11,25 @@ class SearchEmployeeSuggestionClickListener
 {
   final SearchEmployeeActivity activity;
 
-  SearchEmployeeSuggestionClickListener(SearchEmployeeActivity paramSearchEmployeeActivity)
+  SearchEmployeeSuggestionClickListener(SearchEmployeeActivity activity)
   {
-    this.activity = paramSearchEmployeeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Position is a direct index into historyItems, so list rows must match that list one to one.
-    String str = ((LenovoWordList)this.activity.historyItems.get(paramInt)).assoc_word;
+    String str = ((LenovoWordList)this.activity.historyItems.get(position)).assoc_word;
     this.activity.setKeyword(str);
     // The keyword is saved to history before the search runs.
     this.activity.saveSearchKeyword(str);
     this.activity.hideKeyboard();
     // Puts the cursor after the last character of the chosen keyword.
     Selection.setSelection(this.activity.searchEdit.getText(), this.activity.searchEdit.getText().toString().length());
-    if (((LenovoWordList)this.activity.historyItems.get(paramInt)).group_s != null)
+    if (((LenovoWordList)this.activity.historyItems.get(position)).group_s != null)
     {
-      String localString = ((LenovoWordList)this.activity.historyItems.get(paramInt)).group_s;
+      String group = ((LenovoWordList)this.activity.historyItems.get(position)).group_s;
     }
     this.activity.doSearch(str);
   }

@@ -11,9 +11,9 @@ import com.lidroid.xutils.util.LogUtils;
 class SearchEmployeeTextWatcher implements TextWatcher {
 	final SearchEmployeeActivity activity;
 
-	SearchEmployeeTextWatcher(SearchEmployeeActivity searchemployeeactivity) {
+	SearchEmployeeTextWatcher(SearchEmployeeActivity activity) {
         super();
-        this.activity = searchemployeeactivity;
+        this.activity = activity;
     }
 
 	@Override

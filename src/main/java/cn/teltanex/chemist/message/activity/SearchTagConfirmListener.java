@@ -18,42 +18,42 @@ class SearchTagConfirmListener
 {
     final SearchTagActivity activity;
 
-    SearchTagConfirmListener(SearchTagActivity paramSearchTagActivity)
+    SearchTagConfirmListener(SearchTagActivity activity)
     {
-        this.activity = paramSearchTagActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         Intent intent = new Intent();
-        ArrayList localArrayList = new ArrayList();
+        ArrayList addedTags = new ArrayList();
         int i = 0;
         // choosedTag gets the selected tags not already in chosenTags; contains relies on TagList
         // equality.
         while (i < this.activity.selectedTags.size())
         {
             if (!this.activity.chosenTags.contains(this.activity.selectedTags.get(i))) {
-                localArrayList.add(this.activity.selectedTags.get(i));
+                addedTags.add(this.activity.selectedTags.get(i));
             }
             i += 1;
         }
-        HashMap localHashMap = new HashMap();
+        HashMap oldSelectState = new HashMap();
         i = 0;
         // oldSelectState maps each chosenTags name to whether it is still selected, e.g. chosen
         // {A,B}, selected {B,C} gives choosedTag [C], oldSelectState {A:false, B:true}.
         while (i < this.activity.chosenTags.size())
         {
             if (this.activity.selectedTags.contains(this.activity.chosenTags.get(i))) {
-                localHashMap.put(((TagList)this.activity.chosenTags.get(i)).tagName, Boolean.valueOf(true));
+                oldSelectState.put(((TagList)this.activity.chosenTags.get(i)).tagName, Boolean.valueOf(true));
             } else {
-                localHashMap.put(((TagList)this.activity.chosenTags.get(i)).tagName, Boolean.valueOf(false));
+                oldSelectState.put(((TagList)this.activity.chosenTags.get(i)).tagName, Boolean.valueOf(false));
             }
             i += 1;
         }
-        LogUtils.e("==" + localArrayList);
-        intent.putExtra("choosedTag", localArrayList);
-        intent.putExtra("oldSelectState", localHashMap);
+        LogUtils.e("==" + addedTags);
+        intent.putExtra("choosedTag", addedTags);
+        intent.putExtra("oldSelectState", oldSelectState);
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }

@@ -10,13 +10,13 @@ class SearchTagFocusListener implements View.OnClickListener
 {
   final SearchTagActivity activity;
 
-  SearchTagFocusListener(SearchTagActivity paramSearchTagActivity)
+  SearchTagFocusListener(SearchTagActivity activity)
   {
-    this.activity = paramSearchTagActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     ((InputMethodManager)this.activity.searchEdit.getContext().getSystemService("input_method")).showSoftInput(this.activity.searchEdit, 0);
     this.activity.searchEdit.requestFocus();

@@ -12,13 +12,13 @@ class SearchTagItemClickListener
 {
     final SearchTagActivity activity;
 
-    SearchTagItemClickListener(SearchTagActivity paramSearchTagActivity)
+    SearchTagItemClickListener(SearchTagActivity activity)
     {
-        this.activity = paramSearchTagActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // At most 14 tags: a tap with 14 already selected only shows the limit toast.
         if (this.activity.selectedTags.size() < 14) {
@@ -28,13 +28,13 @@ class SearchTagItemClickListener
             // added twice.
             for (;;) {
                 if (i < this.activity.selectedTags.size()) {
-                    if (((TagList)this.activity.selectedTags.get(i)).tagName.equals(((TagList)this.activity.allTags.get(paramInt)).tagName))
+                    if (((TagList)this.activity.selectedTags.get(i)).tagName.equals(((TagList)this.activity.allTags.get(position)).tagName))
                         j = 1;
 
                 }
                 else {
                     if (j == 0)
-                        this.activity.selectedTags.add(this.activity.allTags.get(paramInt));
+                        this.activity.selectedTags.add(this.activity.allTags.get(position));
                     // The adapter is notified even when nothing was added.
                     this.activity.selectedAdapter.notifyDataSetChanged();
                     break;

@@ -19,10 +19,10 @@ class SearchTagListAdapter extends BaseAdapter
 
     final SearchTagActivity activity;
 
-    public SearchTagListAdapter(SearchTagActivity paramSearchTagActivity, List<TagList> paramList)
+    public SearchTagListAdapter(SearchTagActivity activity, List<TagList> tags)
     {
-        this.activity = paramSearchTagActivity;
-        this.tags = paramList;
+        this.activity = activity;
+        this.tags = tags;
     }
 
     @Override
@@ -31,20 +31,20 @@ class SearchTagListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return tags.get(paramInt);
+    public Object getItem(int position) {
+        return tags.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not reused.
         View itemView = activity.getLayoutInflater().inflate(R.layout.listitem_base_result, null);
-        ((TextView) itemView.findViewById(R.id.txt_name)).setText(new StringBuilder("#").append(tags.get(paramInt).tagName).append("#").toString());
+        ((TextView) itemView.findViewById(R.id.txt_name)).setText(new StringBuilder("#").append(tags.get(position).tagName).append("#").toString());
         return itemView;
     }
 }

@@ -11,15 +11,15 @@ class SearchTagResultCallback extends RequestCallBack<String>
 {
   final SearchTagActivity activity;
 
-  SearchTagResultCallback(SearchTagActivity paramSearchTagActivity)
+  SearchTagResultCallback(SearchTagActivity activity)
   {
-    this.activity = paramSearchTagActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    String str = paramResponseInfo.result;
+    String str = responseInfo.result;
     // A success with a null or empty tag list changes nothing, leaving earlier results on screen.
     if (JsonUtils.isSuccess(str))
     {
@@ -45,7 +45,7 @@ class SearchTagResultCallback extends RequestCallBack<String>
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString)
+  public void onFailure(HttpException error, String msg)
   {
     // Failure only hides the results list.
     this.activity.resultList.setVisibility(8);

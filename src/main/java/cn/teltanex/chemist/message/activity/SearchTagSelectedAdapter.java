@@ -19,10 +19,10 @@ class SearchTagSelectedAdapter extends BaseAdapter
   private List<TagList> tags;
   final SearchTagActivity activity;
 
-  public SearchTagSelectedAdapter(SearchTagActivity paramSearchTagActivity, List<TagList> paramList)
+  public SearchTagSelectedAdapter(SearchTagActivity activity, List<TagList> tags)
   {
-    this.activity = paramSearchTagActivity;
-    this.tags = paramList;
+    this.activity = activity;
+    this.tags = tags;
   }
 
   @Override
@@ -31,24 +31,24 @@ class SearchTagSelectedAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt) {
-      return tags.get(paramInt);
+  public Object getItem(int position) {
+      return tags.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
-      return paramInt;
+  public long getItemId(int position) {
+      return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+  public View getView(int position, View convertView, ViewGroup parent) {
       View itemView = activity.getLayoutInflater().inflate(R.layout.listitem_tag_selected, null);
-      TextView localTextView = (TextView) itemView.findViewById(R.id.txt_lt_tag_name);
+      TextView nameView = (TextView) itemView.findViewById(R.id.txt_lt_tag_name);
       CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.cb_lts_select);
       checkBox.setChecked(true);
       // A non-focusable checkbox lets the list row receive item clicks.
       checkBox.setFocusable(false);
-      localTextView.setText(tags.get(paramInt).tagName);
+      nameView.setText(tags.get(position).tagName);
       return itemView;
   }
 }

@@ -12,15 +12,15 @@ class SearchTagSelectedRemoveListener
 {
   final SearchTagActivity activity;
 
-  SearchTagSelectedRemoveListener(SearchTagActivity paramSearchTagActivity)
+  SearchTagSelectedRemoveListener(SearchTagActivity activity)
   {
-    this.activity = paramSearchTagActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.selectedTags.remove(paramInt);
+    this.activity.selectedTags.remove(position);
     this.activity.selectedAdapter.notifyDataSetChanged();
     // No selections left: confirm is dimmed (#66ffffff), unclickable and the grid hidden (8 is
     // GONE); otherwise opaque, clickable and shown (0 is VISIBLE).

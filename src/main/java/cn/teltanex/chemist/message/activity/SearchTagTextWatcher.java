@@ -10,13 +10,13 @@ class SearchTagTextWatcher
 {
     final SearchTagActivity activity;
 
-    SearchTagTextWatcher(SearchTagActivity paramSearchTagActivity)
+    SearchTagTextWatcher(SearchTagActivity activity)
     {
-        this.activity = paramSearchTagActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
         // Blank or whitespace-only text hides both the tag layout and the results list.
         if ("".equals(this.activity.searchEdit.getText().toString().trim()))
@@ -34,8 +34,8 @@ class SearchTagTextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -11,7 +11,7 @@ class SendClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The text is read before any clearing.
 		this.activity.sendTextMessage(this.activity.inputEditText.getText().toString());
 		// Input is cleared only when the network is available, so offline text stays in the box.

@@ -12,9 +12,9 @@ class SendKeyListener implements View.OnKeyListener {
         this.activity = activity;
     }
 
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter key pressed down sends the typed text
-        if ((paramInt == 66) & (paramKeyEvent.getAction() == 0)) {
+        if ((keyCode == 66) & (event.getAction() == 0)) {
             // The text is read before any clearing.
             this.activity.sendTextMessage(this.activity.inputEditText.getText().toString());
             // Input is cleared only when the network is available, so offline text stays in the

@@ -22,9 +22,9 @@ class StoreFansAdapter extends BaseAdapter {
 	final SalseClerkFansActivity activity;
 	private List<StoreFans> fans;
 
-	public StoreFansAdapter(SalseClerkFansActivity salseclerkfansactivity, List list) {
+	public StoreFansAdapter(SalseClerkFansActivity activity, List list) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 		fans = list;
 	}
 

@@ -14,10 +14,10 @@ class StoreFansChatClickListener implements View.OnClickListener {
 	final StoreFansAdapter adapter;
 	final StoreFans fans;
 
-	StoreFansChatClickListener(StoreFansAdapter storefansadapter, StoreFans storefans) {
+	StoreFansChatClickListener(StoreFansAdapter adapter, StoreFans fans) {
 		super();
-		this.adapter = storefansadapter;
-		this.fans = storefans;
+		this.adapter = adapter;
+		this.fans = fans;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import java.util.Comparator;
 class StoreFansGroupComparator implements Comparator {
 	final SalseClerkFansActivity activity;
 
-	StoreFansGroupComparator(SalseClerkFansActivity salseclerkfansactivity) {
+	StoreFansGroupComparator(SalseClerkFansActivity activity) {
 		super();
-		this.activity = salseclerkfansactivity;
+		this.activity = activity;
 	}
 
 	@Override

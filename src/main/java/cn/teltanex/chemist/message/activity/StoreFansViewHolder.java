@@ -17,8 +17,8 @@ class StoreFansViewHolder {
 
 	final StoreFansAdapter adapter;
 
-	StoreFansViewHolder(StoreFansAdapter storefansadapter) {
+	StoreFansViewHolder(StoreFansAdapter adapter) {
 		super();
-		this.adapter = storefansadapter;
+		this.adapter = adapter;
 	}
 }

@@ -9,13 +9,13 @@ class SymptomEncyclopediaClickListener
 {
   final SymptomEncyclopediaActivityNew activity;
 
-  SymptomEncyclopediaClickListener(SymptomEncyclopediaActivityNew paramSymptomEncyclopediaActivityNew)
+  SymptomEncyclopediaClickListener(SymptomEncyclopediaActivityNew activity)
   {
-    this.activity = paramSymptomEncyclopediaActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens symptom search with both arguments empty.
     PhoneUtils.startSymptomSearch(this.activity.activity, "", "");

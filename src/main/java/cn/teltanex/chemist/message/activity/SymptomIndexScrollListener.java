@@ -9,20 +9,20 @@ class SymptomIndexScrollListener
 {
   final SymptomEncyclopediaActivityNew activity;
 
-  SymptomIndexScrollListener(SymptomEncyclopediaActivityNew paramSymptomEncyclopediaActivityNew)
+  SymptomIndexScrollListener(SymptomEncyclopediaActivityNew activity)
   {
-    this.activity = paramSymptomEncyclopediaActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public void onLetterSelected(String paramString)
+  public void onLetterSelected(String letter)
   {
     int k = 0;
     while (k < this.activity.otherSymptoms.size())
     {
       // Compared against the lowercased letter; the loop does not stop at a match, so the last
       // matching group sets the scroll.
-      if (((OtherSymptomInfo)this.activity.otherSymptoms.get(k)).head.equals(paramString.toLowerCase()))
+      if (((OtherSymptomInfo)this.activity.otherSymptoms.get(k)).head.equals(letter.toLowerCase()))
       {
         int j = 0;
         int i = 0;

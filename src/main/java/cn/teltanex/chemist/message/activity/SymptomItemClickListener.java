@@ -13,18 +13,18 @@ class SymptomItemClickListener
 {
   final SymptomEncyclopediaActivityNew activity;
 
-  SymptomItemClickListener(SymptomEncyclopediaActivityNew paramSymptomEncyclopediaActivityNew)
+  SymptomItemClickListener(SymptomEncyclopediaActivityNew activity)
   {
-    this.activity = paramSymptomEncyclopediaActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Position is a direct index into symptoms; the event label is the title followed by the
     // symptom name.
-    PageTracker.trackEvent(this.activity.activity, "症状百科", this.activity.title + ((SymptomInfo)this.activity.symptoms.get(paramInt)).symptomName);
+    PageTracker.trackEvent(this.activity.activity, "症状百科", this.activity.title + ((SymptomInfo)this.activity.symptoms.get(position)).symptomName);
     // Opens the symptom page with a URL signed for this symptomId.
-    PhoneUtils.startWebPage(this.activity.activity, ((SymptomInfo)this.activity.symptoms.get(paramInt)).symptomName, ApiUrls.signUrl(ApiUrls.symptomInfoPageUrl, ((SymptomInfo)this.activity.symptoms.get(paramInt)).symptomId));
+    PhoneUtils.startWebPage(this.activity.activity, ((SymptomInfo)this.activity.symptoms.get(position)).symptomName, ApiUrls.signUrl(ApiUrls.symptomInfoPageUrl, ((SymptomInfo)this.activity.symptoms.get(position)).symptomId));
   }
 }

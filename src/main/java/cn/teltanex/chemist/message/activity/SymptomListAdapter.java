@@ -20,10 +20,10 @@ class SymptomListAdapter extends BaseAdapter
    */
   List<SymptomInfo> symptoms = new ArrayList();
 
-  public SymptomListAdapter(SymptomEncyclopediaActivityNew paramSymptomEncyclopediaActivityNew, List<SymptomInfo> paramList)
+  public SymptomListAdapter(SymptomEncyclopediaActivityNew activity, List<SymptomInfo> symptoms)
   {
-    this.activity = paramSymptomEncyclopediaActivityNew;
-    this.symptoms = paramList;
+    this.activity = activity;
+    this.symptoms = symptoms;
   }
 
   @Override
@@ -32,33 +32,33 @@ class SymptomListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt) {
-      return symptoms.get(paramInt);
+  public Object getItem(int position) {
+      return symptoms.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
-      return paramInt;
+  public long getItemId(int position) {
+      return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-      SymptomViewHolder localSymptomViewHolder;
+  public View getView(int position, View convertView, ViewGroup parent) {
+      SymptomViewHolder holder;
       // Rows are recycled, with a holder caching the name view.
-      if (paramView == null) {
-          localSymptomViewHolder = new SymptomViewHolder(this);
-          paramView = this.activity.activity.getLayoutInflater().inflate(R.layout.listitem_symptom, null);
-          localSymptomViewHolder.nameView = ((TextView) paramView.findViewById(R.id.txt_name));
-          paramView.setTag(localSymptomViewHolder);
+      if (convertView == null) {
+          holder = new SymptomViewHolder(this);
+          convertView = this.activity.activity.getLayoutInflater().inflate(R.layout.listitem_symptom, null);
+          holder.nameView = ((TextView) convertView.findViewById(R.id.txt_name));
+          convertView.setTag(holder);
       } else {
-          localSymptomViewHolder = (SymptomViewHolder) paramView.getTag();
+          holder = (SymptomViewHolder) convertView.getTag();
       }
       // A null or empty name clears the text, so a recycled row does not keep the text it showed before.
-      if (!StringUtils.isNullOrEmpty(this.symptoms.get(paramInt).symptomName)) {
-          localSymptomViewHolder.nameView.setText(this.symptoms.get(paramInt).symptomName);
+      if (!StringUtils.isNullOrEmpty(this.symptoms.get(position).symptomName)) {
+          holder.nameView.setText(this.symptoms.get(position).symptomName);
       } else {
-          localSymptomViewHolder.nameView.setText("");
+          holder.nameView.setText("");
       }
-      return paramView;
+      return convertView;
   }
 }

@@ -11,13 +11,13 @@ class SymptomListResultCallback extends RequestCallBack<String>
 {
   final SymptomEncyclopediaActivityNew activity;
 
-  SymptomListResultCallback(SymptomEncyclopediaActivityNew paramSymptomEncyclopediaActivityNew)
+  SymptomListResultCallback(SymptomEncyclopediaActivityNew activity)
   {
-    this.activity = paramSymptomEncyclopediaActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(HttpException paramHttpException, String paramString)
+  public void onFailure(HttpException error, String msg)
   {
     this.activity.hideContentLayout();
     // Network failure shows the network error view; its retry reloads the symptoms.
@@ -25,9 +25,9 @@ class SymptomListResultCallback extends RequestCallBack<String>
   }
 
   @Override
-  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    String str = paramResponseInfo.result;
+    String str = responseInfo.result;
     this.activity.hideContentLayout();
     if (JsonUtils.isSuccess(str))
     {

@@ -10,13 +10,13 @@ class SymptomRetryFailureListener
 {
   final SymptomListResultCallback callback;
 
-  SymptomRetryFailureListener(SymptomListResultCallback paramSymptomListResultCallback)
+  SymptomRetryFailureListener(SymptomListResultCallback callback)
   {
-    this.callback = paramSymptomListResultCallback;
+    this.callback = callback;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.callback.activity.loadSymptoms();
   }

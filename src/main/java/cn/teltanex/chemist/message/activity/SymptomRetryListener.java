@@ -10,13 +10,13 @@ class SymptomRetryListener
 {
   final SymptomListResultCallback callback;
 
-  SymptomRetryListener(SymptomListResultCallback paramSymptomListResultCallback)
+  SymptomRetryListener(SymptomListResultCallback callback)
   {
-    this.callback = paramSymptomListResultCallback;
+    this.callback = callback;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.callback.activity.loadSymptoms();
   }

@@ -10,8 +10,8 @@ class SymptomViewHolder
   TextView nameView;
   final SymptomListAdapter adapter;
 
-  SymptomViewHolder(SymptomListAdapter paramSymptomListAdapter)
+  SymptomViewHolder(SymptomListAdapter adapter)
   {
-    this.adapter = paramSymptomListAdapter;
+    this.adapter = adapter;
   }
 }

@@ -22,8 +22,8 @@ class TextSendCallback implements EMCallBack {
 		this.message = message;
 	}
 
-	public void onError(int paramInt, String paramString) {
-		LogUtils.w("onError" + paramInt + paramString);
+	public void onError(int code, String errorMsg) {
+		LogUtils.w("onError" + code + errorMsg);
 		// Status 0 is recorded on error and 1 on success.
 		MessageStore.getInstance().updateSendStatus(this.message.getMsgId(), this.message.getMsgTime(), 0);
 		for (int i = 0; i < this.activity.messages.size(); i++) {
@@ -41,8 +41,8 @@ class TextSendCallback implements EMCallBack {
 		}
 	}
 
-	public void onProgress(int paramInt, String paramString) {
-		LogUtils.w("onProgress" + paramInt + paramString);
+	public void onProgress(int progress, String status) {
+		LogUtils.w("onProgress" + progress + status);
 	}
 
 	public void onSuccess() {

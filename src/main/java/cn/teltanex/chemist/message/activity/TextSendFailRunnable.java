@@ -8,8 +8,8 @@ import android.widget.ListView;
 class TextSendFailRunnable implements Runnable {
 	final TextSendCallback owner;
 
-	TextSendFailRunnable(TextSendCallback paramTextSendCallback) {
-		this.owner = paramTextSendCallback;
+	TextSendFailRunnable(TextSendCallback owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

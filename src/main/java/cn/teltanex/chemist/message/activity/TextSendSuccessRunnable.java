@@ -8,8 +8,8 @@ import android.widget.ListView;
 class TextSendSuccessRunnable implements Runnable {
 	final TextSendCallback owner;
 
-	TextSendSuccessRunnable(TextSendCallback paramTextSendCallback) {
-		this.owner = paramTextSendCallback;
+	TextSendSuccessRunnable(TextSendCallback owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

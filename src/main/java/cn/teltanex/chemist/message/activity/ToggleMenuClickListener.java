@@ -9,7 +9,7 @@ class ToggleMenuClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The keyboard is hidden in both cases.
         this.activity.hideKeyboard();
         // Visibility 0 is VISIBLE and 8 is GONE.
