@@ -19,10 +19,10 @@ class DepartmentDataCallBack extends RequestCallBack<String>
 {
     final DiseaseEncyclopediaFragmentNew fragment;
 
-    DepartmentDataCallBack(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew)
+    DepartmentDataCallBack(DiseaseEncyclopediaFragmentNew diseaseFragment)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
     }
 
     /**
@@ -80,7 +80,7 @@ class DepartmentDataCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String s)
     {
         // On network failure this falls back to the last cached response. The network error view
         // shows only when nothing is cached.

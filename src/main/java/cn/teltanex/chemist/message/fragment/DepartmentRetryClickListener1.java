@@ -9,10 +9,10 @@ class DepartmentRetryClickListener1 implements android.view.View.OnClickListener
 {
     final DepartmentDataCallBack departmentCallBack;
 
-    DepartmentRetryClickListener1(DepartmentDataCallBack departmentdatacallback)
+    DepartmentRetryClickListener1(DepartmentDataCallBack callback)
     {
         super();
-        departmentCallBack = departmentdatacallback;
+        departmentCallBack = callback;
     }
 
     @Override

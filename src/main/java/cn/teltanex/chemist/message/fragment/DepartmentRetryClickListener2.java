@@ -9,10 +9,10 @@ class DepartmentRetryClickListener2 implements android.view.View.OnClickListener
 {
     final DepartmentDataCallBack departmentCallBack;
 
-    DepartmentRetryClickListener2(DepartmentDataCallBack departmentdatacallback)
+    DepartmentRetryClickListener2(DepartmentDataCallBack callback)
     {
         super();
-        departmentCallBack = departmentdatacallback;
+        departmentCallBack = callback;
     }
 
     @Override

@@ -9,10 +9,10 @@ class DepartmentRetryClickListener3 implements android.view.View.OnClickListener
 {
     final DepartmentDataCallBack departmentCallBack;
 
-    DepartmentRetryClickListener3(DepartmentDataCallBack departmentdatacallback)
+    DepartmentRetryClickListener3(DepartmentDataCallBack callback)
     {
         super();
-        departmentCallBack = departmentdatacallback;
+        departmentCallBack = callback;
     }
 
     @Override

@@ -9,10 +9,10 @@ class DepartmentRetryClickListener4 implements android.view.View.OnClickListener
 {
     final DepartmentDataCallBack departmentCallBack;
 
-    DepartmentRetryClickListener4(DepartmentDataCallBack departmentdatacallback)
+    DepartmentRetryClickListener4(DepartmentDataCallBack callback)
     {
         super();
-        departmentCallBack = departmentdatacallback;
+        departmentCallBack = callback;
     }
 
     @Override

@@ -25,10 +25,10 @@ class DeseaseInfoAdapter extends BaseAdapter
 
     final DiseaseEncyclopediaFragmentNew fragment;
 
-    public DeseaseInfoAdapter(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew, Context mContext, List deseases)
+    public DeseaseInfoAdapter(DiseaseEncyclopediaFragmentNew diseaseFragment, Context mContext, List deseases)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
         this.deseases = deseases;
         inflater = LayoutInflater.from(mContext);
     }

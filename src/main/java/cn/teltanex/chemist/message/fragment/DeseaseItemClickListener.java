@@ -11,10 +11,10 @@ class DeseaseItemClickListener implements android.widget.AdapterView.OnItemClick
 {
     final DiseaseEncyclopediaFragmentNew fragment;
 
-    DeseaseItemClickListener(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew)
+    DeseaseItemClickListener(DiseaseEncyclopediaFragmentNew diseaseFragment)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
     }
 
     /**

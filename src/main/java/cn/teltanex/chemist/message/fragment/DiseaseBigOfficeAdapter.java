@@ -29,10 +29,10 @@ class DiseaseBigOfficeAdapter extends BaseAdapter
      * bigOffices is the same list as fragment.departmentData.bigOfficeList, which getView also
      * reads for the name length.
      */
-    public DiseaseBigOfficeAdapter(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew, List bigOfficeList)
+    public DiseaseBigOfficeAdapter(DiseaseEncyclopediaFragmentNew diseaseFragment, List bigOfficeList)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
         bigOffices = bigOfficeList;
     }
 

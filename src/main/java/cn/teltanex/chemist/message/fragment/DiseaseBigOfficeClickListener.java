@@ -9,10 +9,10 @@ class DiseaseBigOfficeClickListener implements android.view.View.OnClickListener
 
     final DiseaseBigOfficeAdapter adapter;
 
-    DiseaseBigOfficeClickListener(DiseaseBigOfficeAdapter diseasebigofficeadapter, int i)
+    DiseaseBigOfficeClickListener(DiseaseBigOfficeAdapter bigOfficeAdapter, int i)
     {
         super();
-        adapter = diseasebigofficeadapter;
+        adapter = bigOfficeAdapter;
         position = i;
     }
 

@@ -18,9 +18,9 @@ class DiseaseBigOfficeViewHolder
 
     final DiseaseBigOfficeAdapter adapter;
 
-    DiseaseBigOfficeViewHolder(DiseaseBigOfficeAdapter diseasebigofficeadapter)
+    DiseaseBigOfficeViewHolder(DiseaseBigOfficeAdapter bigOfficeAdapter)
     {
         super();
-        adapter = diseasebigofficeadapter;
+        adapter = bigOfficeAdapter;
     }
 }

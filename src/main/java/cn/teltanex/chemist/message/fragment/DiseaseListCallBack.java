@@ -23,10 +23,10 @@ class DiseaseListCallBack extends RequestCallBack<String>
 
     final DiseaseEncyclopediaFragmentNew fragment;
 
-    DiseaseListCallBack(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew, int officeId, String keyword)
+    DiseaseListCallBack(DiseaseEncyclopediaFragmentNew diseaseFragment, int officeId, String keyword)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
         this.officeId = officeId;
         this.keyword = keyword;
     }
@@ -73,7 +73,7 @@ class DiseaseListCallBack extends RequestCallBack<String>
      * office.
      */
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String s)
     {
         fragment.showNetworkErrorView(new DiseaseListRetryClickListener(this));
     }

@@ -9,10 +9,10 @@ class DiseaseListRetryClickListener implements android.view.View.OnClickListener
 {
     final DiseaseListCallBack listCallBack;
 
-    DiseaseListRetryClickListener(DiseaseListCallBack diseaselistcallback)
+    DiseaseListRetryClickListener(DiseaseListCallBack callback)
     {
         super();
-        listCallBack = diseaselistcallback;
+        listCallBack = callback;
     }
 
     @Override

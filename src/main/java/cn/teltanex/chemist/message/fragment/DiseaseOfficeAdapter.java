@@ -26,10 +26,10 @@ class DiseaseOfficeAdapter extends BaseAdapter
      * Holds fragment.officeList by reference. DiseaseBigOfficeClickListener clears and refills
      * that list, then calls notifyDataSetChanged.
      */
-    public DiseaseOfficeAdapter(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew, List smallOffices)
+    public DiseaseOfficeAdapter(DiseaseEncyclopediaFragmentNew diseaseFragment, List smallOffices)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
         this.smallOffices = smallOffices;
     }
 

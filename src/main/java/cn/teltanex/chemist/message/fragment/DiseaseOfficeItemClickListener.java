@@ -11,10 +11,10 @@ class DiseaseOfficeItemClickListener implements android.widget.AdapterView.OnIte
 {
     final DiseaseEncyclopediaFragmentNew fragment;
 
-    DiseaseOfficeItemClickListener(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew)
+    DiseaseOfficeItemClickListener(DiseaseEncyclopediaFragmentNew diseaseFragment)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
     }
 
     /**

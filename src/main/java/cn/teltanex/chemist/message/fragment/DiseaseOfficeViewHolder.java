@@ -11,9 +11,9 @@ class DiseaseOfficeViewHolder
 
     final DiseaseOfficeAdapter adapter;
 
-    DiseaseOfficeViewHolder(DiseaseOfficeAdapter diseaseofficeadapter)
+    DiseaseOfficeViewHolder(DiseaseOfficeAdapter officeAdapter)
     {
         super();
-        adapter = diseaseofficeadapter;
+        adapter = officeAdapter;
     }
 }

@@ -16,10 +16,10 @@ class DiseaseSearchKeyListener implements View.OnKeyListener
 {
     final DiseaseEncyclopediaFragmentNew fragment;
 
-    DiseaseSearchKeyListener(DiseaseEncyclopediaFragmentNew diseaseencyclopediafragmentnew)
+    DiseaseSearchKeyListener(DiseaseEncyclopediaFragmentNew diseaseFragment)
     {
         super();
-        fragment = diseaseencyclopediafragmentnew;
+        fragment = diseaseFragment;
     }
 
     @Override

@@ -17,10 +17,10 @@ class EmployeeStatusCallBack extends RequestCallBack<String>
 {
     final MessageFragment fragment;
 
-    EmployeeStatusCallBack(MessageFragment messagefragment)
+    EmployeeStatusCallBack(MessageFragment messageFragment)
     {
         super();
-        fragment = messagefragment;
+        fragment = messageFragment;
     }
     @Override
     public void onSuccess(ResponseInfo<String> arg0)

@@ -19,10 +19,10 @@ class LogoutDialogClickListener implements android.content.DialogInterface.OnCli
 
     final MessageFragment fragment;
 
-    LogoutDialogClickListener(MessageFragment messagefragment, int i, long l)
+    LogoutDialogClickListener(MessageFragment messageFragment, int i, long l)
     {
         super();
-        fragment = messagefragment;
+        fragment = messageFragment;
         position = i;
         id = l;
     }

@@ -10,10 +10,10 @@ class OperationIndexClickListener implements android.view.View.OnClickListener
 {
     final MessageFragment fragment;
 
-    OperationIndexClickListener(MessageFragment messagefragment)
+    OperationIndexClickListener(MessageFragment messageFragment)
     {
         super();
-        fragment = messagefragment;
+        fragment = messageFragment;
     }
 
     @Override
