@@ -71,10 +71,10 @@ public class DrugPicPagerAdapter extends PagerAdapter {
 		
 		container.addView(view);
 		
-		final ArrayList<String> localPicList = new ArrayList<String>();
-		for (DrugPicList single : picList) localPicList.add(single.imgUrl);
+		final ArrayList<String> picUrls = new ArrayList<String>();
+		for (DrugPicList single : picList) picUrls.add(single.imgUrl);
 		
-		view.setOnClickListener(new DrugPicClickListener(this, position, localPicList));
+		view.setOnClickListener(new DrugPicClickListener(this, position, picUrls));
 		
 		return view;
 	}

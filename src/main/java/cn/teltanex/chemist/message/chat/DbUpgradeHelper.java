@@ -18,43 +18,43 @@ import java.util.List;
  * numbers are ignored, so every upgrade takes this same path.
  */
 final class DbUpgradeHelper implements DbUtils.DbUpgradeListener {
-	public void onUpgrade(DbUtils paramDbUtils, int paramInt1, int paramInt2) {
+	public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
 		try {
 			// Every row is read into memory before any table is dropped. Dropping first would lose
 			// the data.
-			List userList = paramDbUtils.findAll(IUser.class);
-			List messageList = paramDbUtils.findAll(IMessage.class);
-			List friendList = paramDbUtils.findAll(IPharmacist.class);
-			List articleList = paramDbUtils.findAll(IArticle.class);
-			List draftList = paramDbUtils.findAll(IDraft.class);
-			List orderList = paramDbUtils.findAll(IOrder.class);
-			List druglist = paramDbUtils.findAll(IDrugList.class);
-			paramDbUtils.dropTable(IUser.class);
-			paramDbUtils.dropTable(IMessage.class);
-			paramDbUtils.dropTable(IPharmacist.class);
-			paramDbUtils.dropTable(IArticle.class);
-			paramDbUtils.dropTable(IDraft.class);
-			paramDbUtils.dropTable(IOrder.class);
-			paramDbUtils.dropTable(IDrugList.class);
+			List userList = db.findAll(IUser.class);
+			List messageList = db.findAll(IMessage.class);
+			List friendList = db.findAll(IPharmacist.class);
+			List articleList = db.findAll(IArticle.class);
+			List draftList = db.findAll(IDraft.class);
+			List orderList = db.findAll(IOrder.class);
+			List druglist = db.findAll(IDrugList.class);
+			db.dropTable(IUser.class);
+			db.dropTable(IMessage.class);
+			db.dropTable(IPharmacist.class);
+			db.dropTable(IArticle.class);
+			db.dropTable(IDraft.class);
+			db.dropTable(IOrder.class);
+			db.dropTable(IDrugList.class);
 			// The tables are recreated from the current entity definitions before the saved rows
 			// are written back.
-			paramDbUtils.createTableIfNotExist(IUser.class);
-			paramDbUtils.createTableIfNotExist(IMessage.class);
-			paramDbUtils.createTableIfNotExist(IPharmacist.class);
-			paramDbUtils.createTableIfNotExist(IArticle.class);
-			paramDbUtils.createTableIfNotExist(IDraft.class);
-			paramDbUtils.createTableIfNotExist(IOrder.class);
-			paramDbUtils.createTableIfNotExist(IDrugList.class);
-			paramDbUtils.saveAll(userList);
-			paramDbUtils.saveAll(messageList);
-			paramDbUtils.saveAll(friendList);
-			paramDbUtils.saveAll(articleList);
-			paramDbUtils.saveAll(draftList);
-			paramDbUtils.saveAll(orderList);
-			paramDbUtils.saveAll(druglist);
+			db.createTableIfNotExist(IUser.class);
+			db.createTableIfNotExist(IMessage.class);
+			db.createTableIfNotExist(IPharmacist.class);
+			db.createTableIfNotExist(IArticle.class);
+			db.createTableIfNotExist(IDraft.class);
+			db.createTableIfNotExist(IOrder.class);
+			db.createTableIfNotExist(IDrugList.class);
+			db.saveAll(userList);
+			db.saveAll(messageList);
+			db.saveAll(friendList);
+			db.saveAll(articleList);
+			db.saveAll(draftList);
+			db.saveAll(orderList);
+			db.saveAll(druglist);
 			return;
-		} catch (DbException localDbException) {
-			localDbException.printStackTrace();
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
 	}
 }
