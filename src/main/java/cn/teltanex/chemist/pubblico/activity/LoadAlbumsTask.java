@@ -86,7 +86,7 @@ class LoadAlbumsTask extends AsyncTask<Void, Void, Object> {
                 // 如果map中不存在key，则添加key
                 if (!map_album.containsKey(name_album)) {
                     // 保存相册信息
-                    AlbumInfo albuminfo = new AlbumInfo();
+                    AlbumInfo album = new AlbumInfo();
                     list.clear();
                     // 各参数赋值
                     pictureinfo.setImage_id(image_id);
@@ -97,14 +97,14 @@ class LoadAlbumsTask extends AsyncTask<Void, Void, Object> {
                     list.add(pictureinfo);
 
                     // 各参数赋值
-                    albuminfo.setImage_id(image_id);
-                    albuminfo.setPath_file("file://" + image_path);
-                    albuminfo.setPath_absolute(image_path);
-                    albuminfo.setName_album(name_album);
-                    albuminfo.setList(list);
+                    album.setImage_id(image_id);
+                    album.setPath_file("file://" + image_path);
+                    album.setPath_absolute(image_path);
+                    album.setName_album(name_album);
+                    album.setList(list);
                     // 加入相册列表
-                    activity.albumList.add(albuminfo);
-                    map_album.put(name_album, albuminfo);
+                    activity.albumList.add(album);
+                    map_album.put(name_album, album);
                 } else {
                     // 获取相册
                     AlbumInfo rell = map_album.remove(name_album);

@@ -21,28 +21,28 @@ class ApkDownloadCallback extends RequestCallBack<File> {
     final TextView progressText;
     final ProgressBar progressBar;
 
-    ApkDownloadCallback(UpdateManager updatemanager, AlertDialog alertdialog, TextView textview,
-                ProgressBar progressbar) {
-        updateManager = updatemanager;
-        progressDialog = alertdialog;
-        progressText = textview;
-        progressBar = progressbar;
+    ApkDownloadCallback(UpdateManager manager, AlertDialog dialog, TextView textView,
+                ProgressBar bar) {
+        updateManager = manager;
+        progressDialog = dialog;
+        progressText = textView;
+        progressBar = bar;
     }
 
-    public void onSuccess(ResponseInfo<File> responseinfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         progressDialog.dismiss();
         // 跳转到系统的安装页面，安装下载好的apk文件
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setDataAndType(Uri.fromFile((File) responseinfo.result),
+        intent.setDataAndType(Uri.fromFile((File) responseInfo.result),
                 "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         LogUtils.e("=更=新=相=关=install");
         updateManager.activity.startActivity(intent);
     }
 
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String s) {
         ToastUtils.show("下载失败");
         progressDialog.dismiss();
     }

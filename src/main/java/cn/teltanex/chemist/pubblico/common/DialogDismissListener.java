@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class DialogDismissListener implements android.content.DialogInterface.OnClickListener {
     final UpdateService updateService;
 
-    DialogDismissListener(UpdateService updateservice) {
-        updateService = updateservice;
+    DialogDismissListener(UpdateService service) {
+        updateService = service;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
     }
 }

@@ -12,18 +12,18 @@ import java.io.File;
 class DownloadCacheCallback extends RequestCallBack<File> {
     final UpdateService updateService;
 
-    DownloadCacheCallback(UpdateService updateservice) {
-        updateService = updateservice;
+    DownloadCacheCallback(UpdateService service) {
+        updateService = service;
     }
 
-    public void onSuccess(ResponseInfo<File> responseinfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         LogUtils.e("=更=新=相=关=写缓存不对？" + updateService.versionInfo.versionCode);
         PreferenceUtil.putInt("update_download_versioncode", updateService.versionInfo.versionCode);
         PreferenceUtil.putString("update_download_filepath",
-                ((File) responseinfo.result).getPath());
+                ((File) responseInfo.result).getPath());
     }
 
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String s) {
         LogUtils.e("更=新=相=关=写缓存不对");
     }
 }

@@ -12,8 +12,8 @@ import com.lidroid.xutils.util.LogUtils;
 class DownloadCompleteReceiver extends BroadcastReceiver {
     final UpdateService updateService;
 
-    DownloadCompleteReceiver(UpdateService updateservice) {
-        updateService = updateservice;
+    DownloadCompleteReceiver(UpdateService service) {
+        updateService = service;
     }
 
     public void onReceive(Context context, Intent intent) {

@@ -13,15 +13,15 @@ class InstallAndLaunchClickListener implements
         android.content.DialogInterface.OnClickListener {
     final UpdateService updateService;
 
-    InstallAndLaunchClickListener(UpdateService updateservice) {
-        updateService = updateservice;
+    InstallAndLaunchClickListener(UpdateService service) {
+        updateService = service;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        UpdateService updateservice = updateService;
+    public void onClick(DialogInterface dialog, int i) {
+        UpdateService service = updateService;
         Uri uri = Uri.fromFile(new File(PreferenceUtil.getString("update_download_filepath")));
-        updateservice.installApk(uri);
-        updateservice.stopSelf();
+        service.installApk(uri);
+        service.stopSelf();
         PreferenceUtil.remove("isMust2");
 
         Intent intent = new Intent();
@@ -29,6 +29,6 @@ class InstallAndLaunchClickListener implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("close", "1");
         updateService.startActivity(intent);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -10,16 +10,16 @@ import java.io.File;
 class InstallClickListener implements android.content.DialogInterface.OnClickListener {
     final UpdateService updateService;
 
-    InstallClickListener(UpdateService updateservice) {
-        updateService = updateservice;
+    InstallClickListener(UpdateService service) {
+        updateService = service;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        UpdateService updateservice = updateService;
+    public void onClick(DialogInterface dialog, int i) {
+        UpdateService service = updateService;
         Uri uri = Uri.fromFile(new File(PreferenceUtil.getString("update_download_filepath")));
-        updateservice.installApk(uri);
-        updateservice.stopSelf();
+        service.installApk(uri);
+        service.stopSelf();
         PreferenceUtil.remove("isMust2");
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -10,12 +10,12 @@ import cn.teltanex.chemist.pubblico.util.PhoneUtils;
 class LogoutClickListener implements DialogInterface.OnClickListener {
     final ConflictLoginHandler handler;
 
-    LogoutClickListener(ConflictLoginHandler conflictloginhandler) {
-        handler = conflictloginhandler;
+    LogoutClickListener(ConflictLoginHandler loginHandler) {
+        handler = loginHandler;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
         UserLogoutHelper.logout2(YDApplication.currentActivity);
         PhoneUtils.toLogin(YDApplication.currentActivity);
     }

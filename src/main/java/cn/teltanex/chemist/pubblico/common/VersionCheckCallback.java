@@ -11,12 +11,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class VersionCheckCallback extends RequestCallBack<Object> {
     final UpdateManager updateManager;
 
-    VersionCheckCallback(UpdateManager updatemanager) {
-        updateManager = updatemanager;
+    VersionCheckCallback(UpdateManager manager) {
+        updateManager = manager;
     }
 
-    public void onSuccess(ResponseInfo<Object> responseinfo) {
-        String result = (String) responseinfo.result;
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        String result = (String) responseInfo.result;
         if (JsonUtils.isSuccess(result)) {
             // 解析服务器返回的JSON数据
             updateManager.updateEntity = JsonUtils.parseObject(result,
@@ -30,7 +30,7 @@ class VersionCheckCallback extends RequestCallBack<Object> {
         }
     }
 
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String s) {
         ToastUtils.show("当前应用已经是最新版本");
     }
 }
