@@ -77,7 +77,7 @@ public class PostDetailCommentAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CommentViewHolder holder;
-		PostComment entity = (PostComment) commentList.get(position);
+		PostComment entity = commentList.get(position);
 
 		if (convertView == null) {
 			holder = new CommentViewHolder(this);
@@ -190,7 +190,7 @@ public class PostDetailCommentAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		PostComment entity = (PostComment) commentList.get(position);
+		PostComment entity = commentList.get(position);
 		int type;
 		switch (entity.getViewType()) { // 根据返回评论的内容类型设置视图类型
 		case "0":

@@ -53,7 +53,7 @@ public class ShieldPostAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShieldViewHolder holder;
-		PostComment entity = (PostComment) commentList.get(position);
+		PostComment entity = commentList.get(position);
 
 		if (convertView == null) { // 初始化消息显示
 			holder = new ShieldViewHolder(this);
