@@ -152,7 +152,7 @@ public class BoundIdCardActivity extends BaseActivity {
             // The icon is scaled to the source width and keeps its own aspect ratio. For example,
             // a 100x50 icon on an 800-wide photo becomes 800x400.
             binBitmap = scaleBitmap(binBitmap, sourceBitmap.getWidth(),
-                    (float) (binBitmap.getHeight() / (float) binBitmap.getWidth())
+                    (binBitmap.getHeight() / (float) binBitmap.getWidth())
                             * sourceBitmap.getWidth());
             int sourceBitmapWidth = sourceBitmap.getWidth();
             int sourceBitmapHeight = sourceBitmap.getHeight();

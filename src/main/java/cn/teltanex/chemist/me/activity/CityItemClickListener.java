@@ -19,7 +19,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows getView tagged "yes" react; headers and the GPS title are tagged "no".
         if ("yes".equals(view.getTag())) {
-            City city = (City) this.activity.displayCities.get(position);
+            City city = this.activity.displayCities.get(position);
             // Type 0 is the location row; its isLoaded state is 0 locating, 1 located, 2 failed.
             if (city.getCityType() == 0) {
                 if (city.getIsLoaded() == 0) {

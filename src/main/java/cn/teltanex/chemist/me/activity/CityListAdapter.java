@@ -25,7 +25,7 @@ class CityListAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter, android.widget.ListAdapter
     public boolean isEnabled(int position) {
-        return !((City) this.activity.displayCities.get(position)).getCityName().startsWith("-");
+        return !this.activity.displayCities.get(position).getCityName().startsWith("-");
     }
 
     @Override // android.widget.Adapter
@@ -47,7 +47,7 @@ class CityListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Name prefixes pick the row kind: "+" the GPS title, "-" a letter header, anything else a
         // city. Each call inflates a fresh view, and convertView is never reused.
-        this.selectedCity = (City) this.activity.displayCities.get(position);
+        this.selectedCity = this.activity.displayCities.get(position);
         if (this.selectedCity.getCityName().startsWith("+")) {
             convertView = this.activity.inflater.inflate(R.layout.city_item_gps, null);
             ((TextView) convertView.findViewById(R.id.gps_title)).setText("当前定位城市");
@@ -110,8 +110,8 @@ class CityListAdapter extends BaseAdapter {
             String letter = "";
             // A jianpin made only of *, #, - or + markers gets no letter; otherwise the first char
             // of the unstripped jianpin is used.
-            if (!TextUtils.isEmpty(((City) this.activity.displayCities.get(i)).getCityJianPin().replace("*", "").replace("#", "").replace("-", "").replace("+", ""))) {
-                letter = ((City) this.activity.displayCities.get(i)).getCityJianPin().substring(0, 1);
+            if (!TextUtils.isEmpty(this.activity.displayCities.get(i).getCityJianPin().replace("*", "").replace("#", "").replace("-", "").replace("+", ""))) {
+                letter = this.activity.displayCities.get(i).getCityJianPin().substring(0, 1);
             }
             // Compared by exact char value, so "b" and "B" differ; the first matching index wins
             // and -1 means none.

@@ -23,7 +23,7 @@ class FeedbackImageClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LogUtils.e("position==="+position+"=="+"id=="+id);
 		// A non-blank entry is an uploaded image; a blank entry is the add button.
-		if(StringUtils.isNotBlank((String) activity.imageUrls.get(position))){//图
+		if(StringUtils.isNotBlank(activity.imageUrls.get(position))){//图
 			ArrayList imgArr = new ArrayList<String>();
 			imgArr.addAll(activity.imageUrls);
 			// Removes only the first "" before previewing. position still indexes the original

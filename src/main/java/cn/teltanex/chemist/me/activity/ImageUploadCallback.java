@@ -55,7 +55,7 @@ class ImageUploadCallback extends RequestCallBack {
                     // Must match the type passed to uploadImageOfType when the image was picked.
                     if (imageType == 2) {
                         activity.licenseUrl = imgUrlObj.optString("smallUrl", "");
-                        ImageLoader2.display((Context) activity.activity, (View) activity.licenseView, activity.licenseUrl);
+                        ImageLoader2.display((Context) activity.activity, activity.licenseView, activity.licenseUrl);
                         ToastUtils.show("上传证书成功");
                     } else if (imageType == 3) {
                         activity.idPhotoUrl = imgUrlObj.optString("smallUrl", "");

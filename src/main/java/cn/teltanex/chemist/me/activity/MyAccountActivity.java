@@ -57,9 +57,9 @@ public class MyAccountActivity extends BaseActivity {
 		settingActionText = (TextView) findViewById(R.id.setting_action);
 		modifyText = (TextView) findViewById(R.id.modify);
 
-		passwordLayout = (View) findViewById(R.id.layout_setting_password);
+		passwordLayout = findViewById(R.id.layout_setting_password);
 		accountText = (TextView) findViewById(R.id.account);
-		settingLayout = (View) findViewById(R.id.layout_my_setting);
+		settingLayout = findViewById(R.id.layout_my_setting);
 		findViewById(R.id.employee_info_layout).setOnClickListener(new EmployeeStatusClickListener(this));
 
 		((Button) findViewById(R.id.account_withdraw)).setOnClickListener(new OnClickListener() {

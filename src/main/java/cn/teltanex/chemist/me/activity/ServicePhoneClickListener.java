@@ -17,6 +17,6 @@ class ServicePhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        PhoneUtils.call((Context) activity.context, "400-000-0000");
+        PhoneUtils.call(activity.context, "400-000-0000");
     }
 }

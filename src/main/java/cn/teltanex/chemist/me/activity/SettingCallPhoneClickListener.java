@@ -15,6 +15,6 @@ class SettingCallPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PhoneUtils.dial(((Context)this.activity.context), "4000000000");
+        PhoneUtils.dial(this.activity.context, "4000000000");
     }
 }

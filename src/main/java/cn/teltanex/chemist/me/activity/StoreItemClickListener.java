@@ -26,11 +26,11 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener{
 		// The last entry is treated as the search action, not a store. Every earlier position
 		// selects the store at that index.
 		if(position<activity.storeList.size()-1){
-			activity.storeNameText.setText(((StoreListItem) activity.storeList.get(position)).getStoreName());
+			activity.storeNameText.setText(activity.storeList.get(position).getStoreName());
 			activity.storeNameText.setTextColor(Color.parseColor("#333333"));
 			// The chosen id goes to storeId. The clear button then replaces the select icon and
 			// both store info rows appear.
-			activity.storeId = ((StoreListItem) activity.storeList.get(position)).getStoreId();
+			activity.storeId = activity.storeList.get(position).getStoreId();
 			activity.pharmacist_other = "";
 			activity.clearStoreButton.setVisibility(View.VISIBLE);
 			activity.storeSelectIcon.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ class UdbSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("storeName", ((StoreListItem)this.activity.storeList.get(((int)id))).getStoreName());
-        intent.putExtra("storeId", ((StoreListItem)this.activity.storeList.get(((int)id))).getStoreId());
+        intent.putExtra("storeName", this.activity.storeList.get(((int)id)).getStoreName());
+        intent.putExtra("storeId", this.activity.storeList.get(((int)id)).getStoreId());
         this.activity.setResult(1, intent);
         this.activity.finish();
     }

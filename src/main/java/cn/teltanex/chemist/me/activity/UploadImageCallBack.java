@@ -54,7 +54,7 @@ class UploadImageCallBack extends RequestCallBack {
 					json = json.getJSONObject("data").getJSONObject("imgUrl");
 					if (imageType == 2) {
 						activity.certificateUrl = json.optString("smallUrl", "");
-						ImageLoader2.loadViewImage((Context) activity.activity, (View) activity.avatarCameraRow, activity.certificateUrl);
+						ImageLoader2.loadViewImage((Context) activity.activity, activity.avatarCameraRow, activity.certificateUrl);
 						ToastUtils.show("上传证书成功");
 					} else if (imageType == 3) {
 						activity.idPhotoUrl = json.optString("smallUrl", "");

@@ -25,7 +25,7 @@ class ResetPhoneResponseCallback extends RequestCallBack<String> {
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String str = (String) responseInfo.result;
+		String str = responseInfo.result;
 		LogUtils.e("======" + JsonUtils.getStatus(str));
 
 		switch (JsonUtils.getStatus(str)) {
