@@ -185,15 +185,15 @@ public class AllCommentsActivity extends BaseActivity {
 			// A blank count, as for "全部", shows only the name. Counts parse as float, and 100 or
 			// more show "(99+)", e.g. "120" becomes "name(99+)". A non-numeric count throws
 			// NumberFormatException.
-			if (StringUtils.isNotBlank(((EmployeeTag) tags.get(position)).getSelect_count())) {
-				if (Float.parseFloat(((EmployeeTag) tags.get(position)).getSelect_count()) >= 100) {
-					holder.nameView.setText(((EmployeeTag) tags.get(position)).getTagName() + "(99+)");
+			if (StringUtils.isNotBlank(tags.get(position).getSelect_count())) {
+				if (Float.parseFloat(tags.get(position).getSelect_count()) >= 100) {
+					holder.nameView.setText(tags.get(position).getTagName() + "(99+)");
 				} else {
-					holder.nameView.setText(((EmployeeTag) tags.get(position)).getTagName() + "("
-							+ ((EmployeeTag) tags.get(position)).getSelect_count() + ")");
+					holder.nameView.setText(tags.get(position).getTagName() + "("
+							+ tags.get(position).getSelect_count() + ")");
 				}
 			} else {
-				holder.nameView.setText(((EmployeeTag) tags.get(position)).getTagName());
+				holder.nameView.setText(tags.get(position).getTagName());
 			}
 			// Views are recycled, so both branches must set the background and the colour.
 			if (position == nowPosition) {

@@ -22,7 +22,7 @@ class AllCommentsTagClickListener implements AdapterView.OnItemClickListener {
 		activity.tagAdapter.setSelection(position);
 		activity.tagAdapter.notifyDataSetChanged();
 		// The position indexes tags directly, so tags must match the adapter's item order.
-		activity.selectedTagId = ((EmployeeTag) activity.tags.get(position)).getTagId();
+		activity.selectedTagId = activity.tags.get(position).getTagId();
 		activity.loadComments();
 	}
 }

@@ -241,7 +241,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
 
 
         messageAdapter.notifyDataSetChanged();
-        ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+        listView.getRefreshableView().setSelection(messages.size());
         // Pulling for older history is offered only when 25 or more messages are loaded. Below
         // that the pull gesture is disabled.
         if (messages.size() >= 25) {
@@ -335,7 +335,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             sentCount++;
             checkMessageTips();
             messageAdapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+            listView.getRefreshableView().setSelection(messages.size());
         }
     }
 
@@ -384,7 +384,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             sentCount++;
             checkMessageTips();
             messageAdapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+            listView.getRefreshableView().setSelection(messages.size());
         }
     }
 
@@ -550,7 +550,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             // The adapter can be null if this runs before initChatHistory has created it.
             if (messageAdapter != null) {
                 messageAdapter.notifyDataSetChanged();
-                ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+                listView.getRefreshableView().setSelection(messages.size());
             }
             MessageStore.getInstance().markConversationRead(chatId, userId);
         }
@@ -616,7 +616,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                             messages.set(positionFlag, messageSet);
                             if (messageAdapter != null) {
                                 messageAdapter.notifyDataSetChanged();
-                                ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+                                listView.getRefreshableView().setSelection(messages.size());
                             }
                             break;
                         }
@@ -636,7 +636,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                         messages.add(message);
                         if (messageAdapter != null) {
                             messageAdapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+                            listView.getRefreshableView().setSelection(messages.size());
                         }
                     }
                 }
@@ -655,7 +655,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                         messages.set(positionFlag, drugMessageSet);
                         if (messageAdapter != null) {
                             messageAdapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+                            listView.getRefreshableView().setSelection(messages.size());
                         }
                         break;
                     }
@@ -838,7 +838,7 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
         sentCount++;
         checkMessageTips();
         messageAdapter.notifyDataSetChanged();
-        ((ListView) listView.getRefreshableView()).setSelection(messages.size());
+        listView.getRefreshableView().setSelection(messages.size());
     }
 
     /**

@@ -15,8 +15,8 @@ class ChatListRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.messageAdapter.notifyDataSetChanged();
-		((ListView) activity.listView
-				.getRefreshableView()).setSelection(activity.messages
+		activity.listView
+				.getRefreshableView().setSelection(activity.messages
 				.size());
 	}
 }

@@ -15,7 +15,7 @@ class ChatRetryFailureRunnable implements Runnable{
 	@Override
 	public void run() {
 		callback.activity.messageAdapter.notifyDataSetChanged();
-		((ListView) callback.activity.listView.getRefreshableView()).setSelection(callback.activity.messages
+		callback.activity.listView.getRefreshableView().setSelection(callback.activity.messages
 				.size());
 	}
 }

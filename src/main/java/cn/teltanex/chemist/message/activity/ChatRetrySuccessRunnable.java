@@ -16,7 +16,7 @@ class ChatRetrySuccessRunnable implements Runnable {
 	public void run() {
 		ChatActivityCommon chatActivity = callback.activity;
 		chatActivity.messageAdapter.notifyDataSetChanged();
-		((ListView) callback.activity.listView.getRefreshableView()).setSelection(callback.activity.messages
+		callback.activity.listView.getRefreshableView().setSelection(callback.activity.messages
 				.size());
 	}
 }

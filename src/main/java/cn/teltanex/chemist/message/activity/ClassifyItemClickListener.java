@@ -24,8 +24,8 @@ class ClassifyItemClickListener implements OnItemClickListener {
 		Intent intent = new Intent(activity.context,
 				DrugListBySymptomActivity.class);
 		// position indexes activity.twoTypes, which holds the subtypes of the selected category.
-		intent.putExtra("title", ((TwoType) activity.twoTypes.get(position)).className);
-		intent.putExtra("id", ((TwoType) activity.twoTypes.get(position)).classId);
+		intent.putExtra("title", activity.twoTypes.get(position).className);
+		intent.putExtra("id", activity.twoTypes.get(position).classId);
 		activity.startActivity(intent);
 	}
 

@@ -21,6 +21,6 @@ class ConsultClickListener implements View.OnClickListener {
 			PageTracker.trackEvent(this.activity.context, "咨询电话点击量", this.activity.chatId);
 		}
 		// Dials otherUser's phone, which EmployeeInfoCallback sets from the employee record.
-		PhoneUtils.dial((Context) this.activity.context, this.activity.otherUser.getPhone());
+		PhoneUtils.dial(this.activity.context, this.activity.otherUser.getPhone());
 	}
 }

@@ -241,12 +241,12 @@ public class DrugDetailActivity extends BaseActivity {
         pregnancyLevelText.setVisibility(View.GONE);
         pregnancyLevelText.setOnClickListener(new DrugDetailDialogShowAltListener(this));
 
-        giftDivider = (View) findViewById(R.id.prom_act_gift_divider_layout);
-        buyDiscountDivider = (View) findViewById(R.id.prom_act_buy_discount_divider_layout);
-        fullCutDivider = (View) findViewById(R.id.prom_act_full_cut_divider_layout);
-        saleDivider = (View) findViewById(R.id.prom_act_sale_divider_layout);
-        suitDivider = (View) findViewById(R.id.prom_act_sale_divider_layout);
-        couponDivider = (View) findViewById(R.id.prom_act_coupon_divider_layout);
+        giftDivider = findViewById(R.id.prom_act_gift_divider_layout);
+        buyDiscountDivider = findViewById(R.id.prom_act_buy_discount_divider_layout);
+        fullCutDivider = findViewById(R.id.prom_act_full_cut_divider_layout);
+        saleDivider = findViewById(R.id.prom_act_sale_divider_layout);
+        suitDivider = findViewById(R.id.prom_act_sale_divider_layout);
+        couponDivider = findViewById(R.id.prom_act_coupon_divider_layout);
 
         indicationText = (TextView) findViewById(R.id.drug_detail_indication);
         actionButton = (Button) findViewById(R.id.drug_detail_action_button);
@@ -330,10 +330,10 @@ public class DrugDetailActivity extends BaseActivity {
 
         // Runs after initViews, so these divider bindings replace the ones made there and are the
         // ones in effect; suitDivider here points at the suit divider layout.
-        buyDiscountDivider = (View) findViewById(R.id.prom_act_buy_discount_divider_layout);
-        fullCutDivider = (View) findViewById(R.id.prom_act_full_cut_divider_layout);
-        saleDivider = (View) findViewById(R.id.prom_act_sale_divider_layout);
-        suitDivider = (View) findViewById(R.id.prom_act_suit_divider_layout);
+        buyDiscountDivider = findViewById(R.id.prom_act_buy_discount_divider_layout);
+        fullCutDivider = findViewById(R.id.prom_act_full_cut_divider_layout);
+        saleDivider = findViewById(R.id.prom_act_sale_divider_layout);
+        suitDivider = findViewById(R.id.prom_act_suit_divider_layout);
         suitList = (HorizontalListView) findViewById(R.id.prom_act_suit_horizontalListView);
 
         quantityRow = (LinearLayout) findViewById(R.id.drug_detail_quantity_layout);
@@ -440,7 +440,7 @@ public class DrugDetailActivity extends BaseActivity {
         View commentBtn; // 查看评论
         TextView goodCommentBtn, commentNumBtn;
         ListView commentListView; // 评论列表
-        commentView = (View) findViewById(R.id.drug_detail_comment_view); // 评论层
+        commentView = findViewById(R.id.drug_detail_comment_view); // 评论层
         commentBtn = findViewById(R.id.drug_detail_more_comment_text); // 评论的查看全部
         goodCommentBtn = (TextView) findViewById(R.id.drug_detail_award_more_text); // 全部分数
         commentNumBtn = (TextView) findViewById(R.id.drug_detail_comment_num);// 点评总数

@@ -26,8 +26,8 @@ class DrugItemClickListener implements OnItemClickListener {
 		// into the signed URL.
 		PhoneUtils.openWebPage(
 				activity.context,
-				((TwoType) activity.searchResults.get(position)).className,
+				activity.searchResults.get(position).className,
 				ApiUrls.signUrl(ApiUrls.drugInfoPageUrl,
-						((TwoType) activity.searchResults.get(position)).classId));
+						activity.searchResults.get(position).classId));
 	}
 }

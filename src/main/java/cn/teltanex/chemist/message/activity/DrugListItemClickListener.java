@@ -22,8 +22,8 @@ class DrugListItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes hotSaleList directly, with no offset as in
         // SymptomDrugItemClickListener; DrugDetailRequestCallback refills that list.
         PhoneUtils.openDrugDetailById(activity.context,
-                     ((DrugList) activity.hotSaleList.get(position)).drugName,
-                     ((DrugList) activity.hotSaleList.get(position)).drugId,
+                     activity.hotSaleList.get(position).drugName,
+                     activity.hotSaleList.get(position).drugId,
                      "");
     }
 }

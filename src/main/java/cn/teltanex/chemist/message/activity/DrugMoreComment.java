@@ -62,7 +62,7 @@ public class DrugMoreComment extends BaseActivity  {
 		setHeaderTitle("药品点评");
 		initList();
 		commentAdapter = new MoreCommentListAdapter(context, comments);
-		((ListView)commentList.getRefreshableView()).setFooterDividersEnabled(false);
+		commentList.getRefreshableView().setFooterDividersEnabled(false);
 		commentList.setAdapter(commentAdapter);
 		addFooter();
 	}
@@ -116,7 +116,7 @@ public class DrugMoreComment extends BaseActivity  {
 		// footerPending makes sure the footer is added to the list only once, even if addFooter
 		// runs again.
 		if (footerPending) {
-			((ListView) commentList.getRefreshableView()).addFooterView(footerView);
+			commentList.getRefreshableView().addFooterView(footerView);
 		    footerPending = false;
 		}
 	}

@@ -164,7 +164,7 @@ public class EditCommonLanguageListActivity extends BaseActivity {
 				holder = new ComLanguageViewHolder(this);
 				convertView = layoutInflater.inflate(R.layout.item_edit_comm_list, null);
 				holder.titleText = (TextView) convertView.findViewById(R.id.txt_title);
-				holder.rootView = (View) convertView.findViewById(R.id.dual_line);
+				holder.rootView = convertView.findViewById(R.id.dual_line);
 				convertView.setTag(holder);
 			} else {
 				holder = (ComLanguageViewHolder) convertView.getTag();

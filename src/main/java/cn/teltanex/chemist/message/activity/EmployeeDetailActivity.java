@@ -116,8 +116,8 @@ public class EmployeeDetailActivity extends BaseActivity {
 		userTypeIcon = (ImageView) findViewById(R.id.type_icon);
 		rankLabelText = (TextView) findViewById(R.id.rank_label_text);
 
-		infoLayout = (View) findViewById(R.id.chemist_info_layout);
-		followLayout = (View) findViewById(R.id.follow_layout);
+		infoLayout = findViewById(R.id.chemist_info_layout);
+		followLayout = findViewById(R.id.follow_layout);
 		followIcon = (ImageView) findViewById(R.id.follow_icon);
 		followText = (TextView) findViewById(R.id.follow_text);
 
@@ -129,8 +129,8 @@ public class EmployeeDetailActivity extends BaseActivity {
 		storeArrowIcon = (ImageView) findViewById(R.id.arrow_icon);
 		askButton = (Button) findViewById(R.id.ask_btn);
 
-		storeLayout = (View) findViewById(R.id.store_layout);
-		skillLayout = (View) findViewById(R.id.skill_layout);
+		storeLayout = findViewById(R.id.store_layout);
+		skillLayout = findViewById(R.id.skill_layout);
 
 		headerText = (TextView) findViewById(R.id.top_name_text);
 		avatarImage = (ImageView) findViewById(R.id.up_avat);

@@ -89,7 +89,7 @@ class EmployeeInfoCallback extends RequestCallBack<String> {
 						this.activity.messages.add(tipMessage);
 						if (this.activity.messageAdapter != null) {
 							this.activity.messageAdapter.notifyDataSetChanged();
-							((ListView) this.activity.listView.getRefreshableView()).setSelection(this.activity.messages.size());
+							this.activity.listView.getRefreshableView().setSelection(this.activity.messages.size());
 						}
 					}
 					// IdleCheckHandler sets tipShown when it requests a recommendation itself.
@@ -105,7 +105,7 @@ class EmployeeInfoCallback extends RequestCallBack<String> {
 						this.activity.messages.add(offtimeMessage);
 						if (this.activity.messageAdapter != null) {
 							this.activity.messageAdapter.notifyDataSetChanged();
-							((ListView) this.activity.listView.getRefreshableView()).setSelection(this.activity.messages.size());
+							this.activity.listView.getRefreshableView().setSelection(this.activity.messages.size());
 						}
 					}
 					if (!this.activity.tipShown) {

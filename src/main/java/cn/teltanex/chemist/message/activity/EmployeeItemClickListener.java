@@ -23,6 +23,6 @@ class EmployeeItemClickListener implements OnItemClickListener {
 			long id) {
 		// position indexes employeeData; the uid and "0" are passed as given.
 		PhoneUtils.startChat(activity.context,
-				((StoreEmployeeList) activity.employeeData.get(position)).uid, "0");
+				activity.employeeData.get(position).uid, "0");
 	}
 }

@@ -18,7 +18,7 @@ class FansGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Keys 0 to size-1 are read in order. Each value must be a non-null Boolean or unboxing
         // throws.
         for (int k = 0; k < host.checkedMap.size(); k++) {
-            if ((Boolean) host.checkedMap.get(k)) {
+            if (host.checkedMap.get(k)) {
                 j++;
             } else {
                 i++;

@@ -21,7 +21,7 @@ class IdleCheckHandler extends Handler {
 		// Only what == 1 triggers the check; the list is still refreshed whenever it runs.
 		if (message.what == 1) {
 			if ((!this.activity.xyRestricted) && (this.activity.messages.size() > 0)) {
-				IMessage lastMessage = (IMessage) this.activity.messages.get(this.activity.messages.size() - 1);
+				IMessage lastMessage = this.activity.messages.get(this.activity.messages.size() - 1);
 				// This returns early, so the refresh below is skipped.
 				if (lastMessage.getDatetime() == null) {
 					return;

@@ -29,10 +29,10 @@ class ImageSendCallback implements EMCallBack {
 		for (int i = 0; i < this.owner.activity.messages.size(); i++) {
 			// Rows without a datetime are skipped; a non-numeric datetime makes Long.parseLong
 			// throw NumberFormatException.
-			if ((((IMessage) this.owner.activity.messages.get(i)).getDatetime() == null)
-					|| (Long.parseLong(((IMessage) this.owner.activity.messages.get(i)).getDatetime()) != this.owner.timestamp.longValue()))
+			if ((this.owner.activity.messages.get(i).getDatetime() == null)
+					|| (Long.parseLong(this.owner.activity.messages.get(i).getDatetime()) != this.owner.timestamp.longValue()))
 				continue;
-			IMessage property = (IMessage) this.owner.activity.messages.get(i);
+			IMessage property = this.owner.activity.messages.get(i);
 			property.setMsgid(this.message.getMsgId());
 			property.setIssuccess(0);
 			this.owner.activity.messages.set(i, property);
@@ -50,10 +50,10 @@ class ImageSendCallback implements EMCallBack {
 		this.owner.activity.shareContent(this.owner.activity.userId, this.owner.activity.userId, this.owner.activity.chatId, "0", ((TextMessageBody) this.message.getBody()).getMessage(), this.message.getMsgId(), 2, this.message.getMsgTime());
 		MessageStore.getInstance().updateSendStatusByLocalTime(this.message.getMsgId(), this.message.getMsgTime(), this.owner.timestamp.longValue(), 1);
 		for (int i = 0; i < this.owner.activity.messages.size(); i++) {
-			if ((((IMessage) this.owner.activity.messages.get(i)).getDatetime() == null) || (Long.parseLong(((IMessage) this.owner.activity.messages.get(i)).getDatetime()) != this.owner.timestamp.longValue())) {
+			if ((this.owner.activity.messages.get(i).getDatetime() == null) || (Long.parseLong(this.owner.activity.messages.get(i).getDatetime()) != this.owner.timestamp.longValue())) {
 				continue;
 			}
-			IMessage property = (IMessage) this.owner.activity.messages.get(i);
+			IMessage property = this.owner.activity.messages.get(i);
 			property.setMsgid(this.message.getMsgId());
 			property.setIssuccess(1);
 			this.owner.activity.messages.set(i, property);

@@ -14,6 +14,6 @@ class ImageSendSuccessRunnable implements Runnable {
 
     public void run() {
         this.owner.owner.activity.messageAdapter.notifyDataSetChanged();
-        ((ListView) this.owner.owner.activity.listView.getRefreshableView()).setSelection(this.owner.owner.activity.messages.size());
+        this.owner.owner.activity.listView.getRefreshableView().setSelection(this.owner.owner.activity.messages.size());
     }
 }

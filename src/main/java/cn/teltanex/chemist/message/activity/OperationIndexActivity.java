@@ -55,7 +55,7 @@ public class OperationIndexActivity extends BaseActivity {
      */
     private void initViews() {
     	listView = (PullToRefreshListView) findViewById(R.id.list_change_operation_employee_item);
-    	((ListView) listView.getRefreshableView()).setDividerHeight(0);
+    	listView.getRefreshableView().setDividerHeight(0);
     	// Pulling from the top triggers OperationIndexRefreshListener.
     	listView.setMode(Mode.PULL_FROM_START);
     	listView.setOnRefreshListener(new OperationIndexRefreshListener(this));
@@ -135,7 +135,7 @@ public class OperationIndexActivity extends BaseActivity {
 			Indicator.setViewPager(indexPager, 0);
 		}
 		indexPager.startAutoScroll();
-		((ListView) listView.getRefreshableView()).addHeaderView(adTopView);
+		listView.getRefreshableView().addHeaderView(adTopView);
 	}
 
 	/**
@@ -149,14 +149,14 @@ public class OperationIndexActivity extends BaseActivity {
 		ModuleAdapter adapter = new ModuleAdapter(context, moduleList);
 		moduleListView.setAdapter(adapter);
 		
-		((ListView) listView.getRefreshableView()).addHeaderView(moduleView);
+		listView.getRefreshableView().addHeaderView(moduleView);
 	}
 	/**
 	 * 清空头部
 	 */
 	private void clearHeaders() {
-		((ListView) listView.getRefreshableView()).removeHeaderView(adTopView);
-		((ListView) listView.getRefreshableView()).removeHeaderView(moduleView);
+		listView.getRefreshableView().removeHeaderView(adTopView);
+		listView.getRefreshableView().removeHeaderView(moduleView);
 
 		// Resets the body to one placeholder and notifies, so the adapter never sees stale rows.
 		items.clear();

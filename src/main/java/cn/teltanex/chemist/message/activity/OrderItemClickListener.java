@@ -33,7 +33,7 @@ class OrderItemClickListener implements View.OnClickListener {
 		adapter.activity.cityArrowImage.setImageResource(R.drawable.icon_arrow_down);
 		adapter.activity.orderArrowImage.setImageResource(R.drawable.icon_arrow_down);
 
-		String order = ((OrderListEntity) adapter.orders.get(position)).order;
+		String order = adapter.orders.get(position).order;
 		// Picking the current order only closes the dropdown, with no reload.
 		if (!order.equals(adapter.activity.selectedSection)) {
 			adapter.activity.orderTextView.setText(order);

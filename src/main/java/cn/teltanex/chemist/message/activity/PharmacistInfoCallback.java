@@ -50,7 +50,7 @@ class PharmacistInfoCallback extends RequestCallBack<String> {
 				// next refresh.
 				if (this.activity.messageAdapter != null) {
 					this.activity.messageAdapter.notifyDataSetChanged();
-					((ListView) this.activity.listView.getRefreshableView()).setSelection(this.activity.messages.size());
+					this.activity.listView.getRefreshableView().setSelection(this.activity.messages.size());
 				}
 			}
 		}

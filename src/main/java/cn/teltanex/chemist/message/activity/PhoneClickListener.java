@@ -16,6 +16,6 @@ class PhoneClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    PhoneUtils.dial((Context) this.owner.activity.context, this.owner.activity.employeeList.cellPhone);
+    PhoneUtils.dial(this.owner.activity.context, this.owner.activity.employeeList.cellPhone);
   }
 }

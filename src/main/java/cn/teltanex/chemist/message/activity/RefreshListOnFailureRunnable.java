@@ -16,7 +16,7 @@ class RefreshListOnFailureRunnable implements Runnable {
 	public void run() {
 		// Must run on the UI thread. It is posted through runOnUiThread.
 		callback.activity.messageAdapter.notifyDataSetChanged();
-		((ListView) callback.activity.listView.getRefreshableView()).setSelection(callback.activity.messages
+		callback.activity.listView.getRefreshableView().setSelection(callback.activity.messages
 				.size());
 	}
 }

@@ -16,7 +16,7 @@ class RefreshListOnSuccessRunnable implements Runnable {
 	public void run() {
 		// Selecting messages.size() targets the end of the list, so the newest message is in view.
 		callback.activity.messageAdapter.notifyDataSetChanged();
-		((ListView) callback.activity.listView.getRefreshableView()).setSelection(callback.activity.messages
+		callback.activity.listView.getRefreshableView().setSelection(callback.activity.messages
 				.size());
 	}
 }

@@ -20,7 +20,7 @@ class SalesClerkFansGroupItemClickListener implements AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		FansGroup g = (FansGroup) activity.groupAdapter.getItem(position);
+		FansGroup g = activity.groupAdapter.getItem(position);
 		Intent intent = new Intent();
 		intent.putExtra("fans_group", g);
 		intent.setClass(activity.context, EveryFansGroupActivity.class);

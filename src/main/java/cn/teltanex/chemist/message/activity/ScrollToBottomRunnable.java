@@ -10,6 +10,6 @@ class ScrollToBottomRunnable implements Runnable {
     }
 
     public void run() {
-        ((ListView) this.owner.activity.listView.getRefreshableView()).setSelection(this.owner.activity.messages.size());
+        this.owner.activity.listView.getRefreshableView().setSelection(this.owner.activity.messages.size());
     }
 }

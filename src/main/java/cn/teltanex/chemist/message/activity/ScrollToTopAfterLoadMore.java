@@ -12,6 +12,6 @@ class ScrollToTopAfterLoadMore implements Runnable{
 	}
 	@Override
 	public void run() {
-		((ListView)owner.activity.listView.getRefreshableView()).setSelection(0);
+		owner.activity.listView.getRefreshableView().setSelection(0);
 	}
 }

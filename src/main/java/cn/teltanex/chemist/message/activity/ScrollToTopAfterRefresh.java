@@ -12,7 +12,7 @@ class ScrollToTopAfterRefresh implements Runnable{
 	}
 	@Override
 	public void run() {
-		((ListView)owner.activity.listView.getRefreshableView()).setSelection(0);
+		owner.activity.listView.getRefreshableView().setSelection(0);
 		
 	}
 }

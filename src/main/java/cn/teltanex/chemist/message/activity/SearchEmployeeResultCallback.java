@@ -37,7 +37,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        ((ListView) this.activity.resultList.getRefreshableView()).removeHeaderView(this.activity.headerView);
+        this.activity.resultList.getRefreshableView().removeHeaderView(this.activity.headerView);
         this.activity.searchButton.setClickable(true);
         this.activity.searchEdit.setClickable(true);
         this.activity.hideContentLayout();
@@ -47,7 +47,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
         // success.
         boolean flag = JsonUtils.getCode(s).equals("7");
         if (JsonUtils.isSuccess(s)) {
-            ((ListView) this.activity.resultList.getRefreshableView()).removeHeaderView(this.activity.headerView);
+            this.activity.resultList.getRefreshableView().removeHeaderView(this.activity.headerView);
             this.activity.hasMore = true;
             StoreEmployeeListData data = JsonUtils.parse(s, StoreEmployeeListData.class);
             if (data.storeEmployeeList != null && data.storeEmployeeList.size() > 0) {
@@ -64,7 +64,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             }
         } else if (flag) {
-            ((ListView) this.activity.resultList.getRefreshableView()).addHeaderView(this.activity.headerView);
+            this.activity.resultList.getRefreshableView().addHeaderView(this.activity.headerView);
             // hasMore false means headerView is attached, so the result click listener offsets
             // positions by 2 instead of 1.
             this.activity.hasMore = false;

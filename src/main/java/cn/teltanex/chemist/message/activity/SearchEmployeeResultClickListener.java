@@ -26,11 +26,11 @@ class SearchEmployeeResultClickListener
           if (this.activity.hasMore) {
               // With hasMore true headerView is not attached, so one row precedes results:
               // position 1 maps to results[0].
-              PhoneUtils.startEmployeeDetail(this.activity.context, ((StoreEmployeeList)this.activity.results.get(position - 1)).uid, "1");
+              PhoneUtils.startEmployeeDetail(this.activity.context, this.activity.results.get(position - 1).uid, "1");
               return;
           }
           // With headerView attached, two rows precede results: position 2 maps to results[0].
-          PhoneUtils.startEmployeeDetail(this.activity.context, ((StoreEmployeeList)this.activity.results.get(position - 2)).uid, "1");
+          PhoneUtils.startEmployeeDetail(this.activity.context, this.activity.results.get(position - 2).uid, "1");
           return;
       }
       catch (Exception e) {

@@ -20,16 +20,16 @@ class SearchEmployeeSuggestionClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Position is a direct index into historyItems, so list rows must match that list one to one.
-    String str = ((LenovoWordList)this.activity.historyItems.get(position)).assoc_word;
+    String str = this.activity.historyItems.get(position).assoc_word;
     this.activity.setKeyword(str);
     // The keyword is saved to history before the search runs.
     this.activity.saveSearchKeyword(str);
     this.activity.hideKeyboard();
     // Puts the cursor after the last character of the chosen keyword.
     Selection.setSelection(this.activity.searchEdit.getText(), this.activity.searchEdit.getText().toString().length());
-    if (((LenovoWordList)this.activity.historyItems.get(position)).group_s != null)
+    if (this.activity.historyItems.get(position).group_s != null)
     {
-      String group = ((LenovoWordList)this.activity.historyItems.get(position)).group_s;
+      String group = this.activity.historyItems.get(position).group_s;
     }
     this.activity.doSearch(str);
   }

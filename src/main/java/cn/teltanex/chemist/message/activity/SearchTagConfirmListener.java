@@ -45,9 +45,9 @@ class SearchTagConfirmListener
         while (i < this.activity.chosenTags.size())
         {
             if (this.activity.selectedTags.contains(this.activity.chosenTags.get(i))) {
-                oldSelectState.put(((TagList)this.activity.chosenTags.get(i)).tagName, Boolean.valueOf(true));
+                oldSelectState.put(this.activity.chosenTags.get(i).tagName, Boolean.valueOf(true));
             } else {
-                oldSelectState.put(((TagList)this.activity.chosenTags.get(i)).tagName, Boolean.valueOf(false));
+                oldSelectState.put(this.activity.chosenTags.get(i).tagName, Boolean.valueOf(false));
             }
             i += 1;
         }

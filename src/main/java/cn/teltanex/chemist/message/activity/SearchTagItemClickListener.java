@@ -28,7 +28,7 @@ class SearchTagItemClickListener
             // added twice.
             for (;;) {
                 if (i < this.activity.selectedTags.size()) {
-                    if (((TagList)this.activity.selectedTags.get(i)).tagName.equals(((TagList)this.activity.allTags.get(position)).tagName))
+                    if (this.activity.selectedTags.get(i).tagName.equals(this.activity.allTags.get(position).tagName))
                         j = 1;
 
                 }

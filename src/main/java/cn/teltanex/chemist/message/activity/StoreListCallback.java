@@ -27,7 +27,7 @@ class StoreListCallback extends RequestCallBack<String>{
 		activity.hideContentLayout();
 		if (JsonUtils.isSuccess(talkListStr)) {
 			
-			((ListView)activity.listView.getRefreshableView()).removeHeaderView(activity.inflatedView);
+			activity.listView.getRefreshableView().removeHeaderView(activity.inflatedView);
 			activity.firstLoad=true;
 			StoreEmployeeListData talkListData = JsonUtils.parse(talkListStr, StoreEmployeeListData.class);
 			AppLogger.debug("size==========="+(talkListData.storeEmployeeList == null ? 0 : talkListData.storeEmployeeList.size()));
@@ -36,7 +36,7 @@ class StoreListCallback extends RequestCallBack<String>{
 				activity.employees.addAll(talkListData.storeEmployeeList);
 				activity.employeeAdapter.notifyDataSetChanged();
 				//开启延迟任务 滚动到头部
-				((ListView)activity.listView.getRefreshableView()).postDelayed(new ScrollToTopAfterRefresh(this), 100);
+				activity.listView.getRefreshableView().postDelayed(new ScrollToTopAfterRefresh(this), 100);
 				activity.listView.onRefreshComplete();
 			}
 
@@ -56,8 +56,8 @@ class StoreListCallback extends RequestCallBack<String>{
 		// Code "7" removes the header before adding it again, so it is never added twice, and
 		// clears firstLoad.
 		if (JsonUtils.getCode(talkListStr).equals("7")) {
-			((ListView)activity.listView.getRefreshableView()).removeHeaderView(activity.inflatedView);
-			((ListView)activity.listView.getRefreshableView()).addHeaderView(activity.inflatedView);
+			activity.listView.getRefreshableView().removeHeaderView(activity.inflatedView);
+			activity.listView.getRefreshableView().addHeaderView(activity.inflatedView);
 			
 			activity.firstLoad=false;
 			StoreEmployeeListData talkListData = JsonUtils.parse(talkListStr, StoreEmployeeListData.class);
@@ -67,7 +67,7 @@ class StoreListCallback extends RequestCallBack<String>{
 				activity.employees.addAll(talkListData.storeEmployeeList);
 				activity.employeeAdapter.notifyDataSetChanged();
 				//开启延迟任务 滚动到头部
-				((ListView)activity.listView.getRefreshableView()).postDelayed(new ScrollToTopAfterLoadMore(this), 100);
+				activity.listView.getRefreshableView().postDelayed(new ScrollToTopAfterLoadMore(this), 100);
 				
 				activity.listView.onRefreshComplete();
 			}

@@ -28,12 +28,12 @@ class SymptomDrugItemClickListener implements AdapterView.OnItemClickListener {
             PageTracker.trackEvent(activity.activity,
                           "疾病百科",
                           activity.getIntent().getStringExtra("title")
-                          + ((DrugList) activity.drugs.get(position - 1)).drugName);
+                          + activity.drugs.get(position - 1).drugName);
             PhoneUtils.openDrugDetail(
                     activity.context,
-                    ((DrugList) activity.drugs.get(position - 1)).drugName,
+                    activity.drugs.get(position - 1).drugName,
                     ApiUrls.signUrl(ApiUrls.drugInfoPageUrl,
-                                   ((DrugList) activity.drugs.get(position - 1)).drugId));
+                                   activity.drugs.get(position - 1).drugId));
         } catch (Exception e) {
             // Any failure is only printed, and the click then does nothing.
             e.printStackTrace();

@@ -22,13 +22,13 @@ class SymptomIndexScrollListener
     {
       // Compared against the lowercased letter; the loop does not stop at a match, so the last
       // matching group sets the scroll.
-      if (((OtherSymptomInfo)this.activity.otherSymptoms.get(k)).head.equals(letter.toLowerCase()))
+      if (this.activity.otherSymptoms.get(k).head.equals(letter.toLowerCase()))
       {
         int j = 0;
         int i = 0;
         while (i < k)
         {
-          j += ((OtherSymptomInfo)this.activity.otherSymptoms.get(i)).symptomList.size();
+          j += this.activity.otherSymptoms.get(i).symptomList.size();
           ++i;
         }
         // Offset in dp: 44.5 per symptom row, 27.5 per group header, plus 61 with common symptoms

@@ -23,8 +23,8 @@ class SymptomItemClickListener
   {
     // Position is a direct index into symptoms; the event label is the title followed by the
     // symptom name.
-    PageTracker.trackEvent(this.activity.activity, "症状百科", this.activity.title + ((SymptomInfo)this.activity.symptoms.get(position)).symptomName);
+    PageTracker.trackEvent(this.activity.activity, "症状百科", this.activity.title + this.activity.symptoms.get(position).symptomName);
     // Opens the symptom page with a URL signed for this symptomId.
-    PhoneUtils.startWebPage(this.activity.activity, ((SymptomInfo)this.activity.symptoms.get(position)).symptomName, ApiUrls.signUrl(ApiUrls.symptomInfoPageUrl, ((SymptomInfo)this.activity.symptoms.get(position)).symptomId));
+    PhoneUtils.startWebPage(this.activity.activity, this.activity.symptoms.get(position).symptomName, ApiUrls.signUrl(ApiUrls.symptomInfoPageUrl, this.activity.symptoms.get(position).symptomId));
   }
 }

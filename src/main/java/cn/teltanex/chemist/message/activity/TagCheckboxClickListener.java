@@ -25,7 +25,7 @@ class TagCheckboxClickListener implements View.OnClickListener {
         int uncheckedCount = 0;
         // Counts the checks as they stand before this click; every index must map to a Boolean.
         for (int i = 0; i < tagSelector.checkedMap.size(); i++) {
-            if ((Boolean) tagSelector.checkedMap.get(i)) {
+            if (tagSelector.checkedMap.get(i)) {
                 checkedCount++;
             } else {
                 uncheckedCount++;
@@ -33,7 +33,7 @@ class TagCheckboxClickListener implements View.OnClickListener {
         }
 
         // If already checked, uncheck it
-        if ((Boolean) tagSelector.checkedMap.get(position)) {
+        if (tagSelector.checkedMap.get(position)) {
             // The map and the CheckBox in v's tag are updated together so they stay in step.
             // Unchecking is always allowed.
             tagSelector.checkedMap.put(position, false);

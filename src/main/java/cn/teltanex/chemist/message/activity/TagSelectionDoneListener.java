@@ -29,7 +29,7 @@ class TagSelectionDoneListener implements View.OnClickListener {
         // Walks indexes 0 to size-1, so checkedMap must hold a Boolean for each; a missing key
         // unboxes null and throws.
         for (int i = 0; i < tagSelector.checkedMap.size(); i++) {
-            if ((Boolean) tagSelector.checkedMap.get(i)) {
+            if (tagSelector.checkedMap.get(i)) {
                 selectedTags.add(tagSelector.tagList.get(i));
                 checkedCount++;
             } else {

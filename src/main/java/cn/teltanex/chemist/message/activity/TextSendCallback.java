@@ -29,10 +29,10 @@ class TextSendCallback implements EMCallBack {
 		for (int i = 0; i < this.activity.messages.size(); i++) {
 			// Rows without a datetime are skipped; a non-numeric datetime makes Long.parseLong
 			// throw NumberFormatException.
-			if ((((IMessage) this.activity.messages.get(i)).getDatetime() == null) || (Long.parseLong(((IMessage) this.activity.messages.get(i)).getDatetime()) != this.message.getMsgTime())) {
+			if ((this.activity.messages.get(i).getDatetime() == null) || (Long.parseLong(this.activity.messages.get(i).getDatetime()) != this.message.getMsgTime())) {
 				continue;
 			}
-			IMessage property = (IMessage) this.activity.messages.get(i);
+			IMessage property = this.activity.messages.get(i);
 			property.setMsgid(this.message.getMsgId());
 			property.setIssuccess(0);
 			this.activity.messages.set(i, property);
@@ -51,10 +51,10 @@ class TextSendCallback implements EMCallBack {
 		this.activity.shareContent(this.activity.userId, this.activity.userId, this.activity.chatId, "0", ((TextMessageBody) this.message.getBody()).getMessage(), this.message.getMsgId(), 2, this.message.getMsgTime());
 		MessageStore.getInstance().updateSendStatus(this.message.getMsgId(), this.message.getMsgTime(), 1);
 		for (int i = 0; i < this.activity.messages.size(); i++) {
-			if ((((IMessage) this.activity.messages.get(i)).getDatetime() == null) || (Long.parseLong(((IMessage) this.activity.messages.get(i)).getDatetime()) != this.message.getMsgTime())) {
+			if ((this.activity.messages.get(i).getDatetime() == null) || (Long.parseLong(this.activity.messages.get(i).getDatetime()) != this.message.getMsgTime())) {
 				continue;
 			}
-			IMessage property = (IMessage) this.activity.messages.get(i);
+			IMessage property = this.activity.messages.get(i);
 			property.setMsgid(this.message.getMsgId());
 			property.setIssuccess(1);
 			this.activity.messages.set(i, property);

@@ -14,7 +14,7 @@ class TextSendSuccessRunnable implements Runnable {
 
 	public void run() {
 		this.owner.activity.messageAdapter.notifyDataSetChanged();
-		ListView property = (ListView) this.owner.activity.listView.getRefreshableView();
+		ListView property = this.owner.activity.listView.getRefreshableView();
 		property.setSelection(this.owner.activity.messages.size());
 	}
 }
