@@ -28,22 +28,22 @@ class ContactOpenCallback implements ActionCallback {
     @Override
     public void onLoaded() {
         // getIsweixin() == 1 selects ChatActivityWeixin, which only gets the cid and cName extras.
-        if (1 == ((IUser) listener.fragment.userList
-                .get(position - 1))
+        if (1 == listener.fragment.userList
+                .get(position - 1)
                 .getIsweixin()) {
             LogUtils.w("微信========");
             PageTracker.onEvent(listener.fragment.context,
-                    "消息列表点击量", ((IUser) listener.fragment.userList
-                            .get(position - 1)).getCid());
+                    "消息列表点击量", listener.fragment.userList
+                            .get(position - 1).getCid());
 
             Intent intent = new Intent(listener.fragment.context,
                     ChatActivityWeixin.class);
             intent.putExtra("cid",
-                    ((IUser) listener.fragment.userList.get(position - 1))
+                    listener.fragment.userList.get(position - 1)
                             .getCid());
             intent.putExtra(
                     "cName",
-                    ((IUser) listener.fragment.userList.get(position - 1))
+                    listener.fragment.userList.get(position - 1)
                             .getUsername());
 
             listener.fragment.startActivity(intent);
@@ -52,33 +52,33 @@ class ContactOpenCallback implements ActionCallback {
             // branch records.
             PageTracker.onEvent(
                     listener.fragment.context, "消息列表点击量",
-                    ((IUser) listener.fragment.userList
-                            .get(position - 1)).getCid());
+                    listener.fragment.userList
+                            .get(position - 1).getCid());
             // A null usertype or "0", "1", "3", "4" opens ChatActivityCommon. Any other value
             // opens ChatActivityEmployee. Both pass cid, cName and cStoreName.
-            if (((IUser) listener.fragment.userList.get(position - 1))
+            if (listener.fragment.userList.get(position - 1)
                     .getUsertype() == null
-                    || "0".equals(((IUser) listener.fragment.userList.get(position - 1))
+                    || "0".equals(listener.fragment.userList.get(position - 1)
                     .getUsertype())
-                    || "1".equals(((IUser) listener.fragment.userList.get(position - 1))
+                    || "1".equals(listener.fragment.userList.get(position - 1)
                     .getUsertype())
-                    || "3".equals(((IUser) listener.fragment.userList.get(position - 1))
+                    || "3".equals(listener.fragment.userList.get(position - 1)
                     .getUsertype())
-                    || "4".equals(((IUser) listener.fragment.userList.get(position - 1))
+                    || "4".equals(listener.fragment.userList.get(position - 1)
                     .getUsertype())) {
                 Intent intent = new Intent(listener.fragment.context,
                         ChatActivityCommon.class);
                 intent.putExtra(
                         "cid",
-                        ((IUser) listener.fragment.userList.get(position - 1))
+                        listener.fragment.userList.get(position - 1)
                                 .getCid());
                 intent.putExtra(
                         "cName",
-                        ((IUser) listener.fragment.userList.get(position - 1))
+                        listener.fragment.userList.get(position - 1)
                                 .getUsername());
                 intent.putExtra(
                         "cStoreName",
-                        ((IUser) listener.fragment.userList.get(position - 1))
+                        listener.fragment.userList.get(position - 1)
                                 .getStorename());
                 listener.fragment.startActivity(intent);
             } else {
@@ -86,15 +86,15 @@ class ContactOpenCallback implements ActionCallback {
                         ChatActivityEmployee.class);
                 intent.putExtra(
                         "cid",
-                        ((IUser) listener.fragment.userList.get(position - 1))
+                        listener.fragment.userList.get(position - 1)
                                 .getCid());
                 intent.putExtra(
                         "cName",
-                        ((IUser) listener.fragment.userList.get(position - 1))
+                        listener.fragment.userList.get(position - 1)
                                 .getUsername());
                 intent.putExtra(
                         "cStoreName",
-                        ((IUser) listener.fragment.userList.get(position - 1))
+                        listener.fragment.userList.get(position - 1)
                                 .getStorename());
                 listener.fragment.startActivity(intent);
             }

@@ -24,8 +24,8 @@ class DeseaseItemClickListener implements android.widget.AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        PhoneUtils.openWebPage(fragment.getActivity(), ((DeseaseInfo) fragment.searchResults.get(position)).diseaseName,
-                ApiUrls.signUrl(ApiUrls.diseaseInfoPageUrl, ((DeseaseInfo) fragment.searchResults
-                        .get(position)).diseaseId, ""));
+        PhoneUtils.openWebPage(fragment.getActivity(), fragment.searchResults.get(position).diseaseName,
+                ApiUrls.signUrl(ApiUrls.diseaseInfoPageUrl, fragment.searchResults
+                        .get(position).diseaseId, ""));
     }
 }

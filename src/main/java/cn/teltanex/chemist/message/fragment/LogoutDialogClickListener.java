@@ -33,7 +33,7 @@ class LogoutDialogClickListener implements android.content.DialogInterface.OnCli
         LogUtils.w("list===position=：" + position + "==id=:" + id);
         // The dialog's position is one ahead of the userList index: position 1 removes
         // userList.get(0).
-        IUser user = (IUser) fragment.userList.get(position - 1);
+        IUser user = fragment.userList.get(position - 1);
         
         String uid = user.getUid();
         String cid = user.getCid();

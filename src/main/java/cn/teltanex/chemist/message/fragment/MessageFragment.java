@@ -83,10 +83,10 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 		tabThree = (TextView)rootView.findViewById(R.id.tab_three);
 		tabFour = (TextView)rootView.findViewById(R.id.tab_four);
 		onlineStatusText = (TextView)rootView.findViewById(R.id.online_status_text);
-		closeView = (View)rootView.findViewById(R.id.close_view);
-		emptyView = (View)rootView.findViewById(R.id.empty_view);
-		hiddenView = (View)rootView.findViewById(R.id.hidden_view);
-		onlineToggleView = (View)rootView.findViewById(R.id.online_toggle_container);
+		closeView = rootView.findViewById(R.id.close_view);
+		emptyView = rootView.findViewById(R.id.empty_view);
+		hiddenView = rootView.findViewById(R.id.hidden_view);
+		onlineToggleView = rootView.findViewById(R.id.online_toggle_container);
 		avatarImage = (ImageView)rootView.findViewById(R.id.avatar_image);
 		hiddenView.setVisibility(View.GONE);
 		avatarImage.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemL
 		closeView.setOnClickListener(new HideViewClickListener(this));
 		messageAdapter = new ChatListAdapter(context, userList);
 		messageListView.setAdapter(messageAdapter);
-		((ListView)messageListView.getRefreshableView()).setOnItemClickListener(new MessageItemClickListener(this));
-		((ListView)messageListView.getRefreshableView()).setOnItemLongClickListener(this);
+		messageListView.getRefreshableView().setOnItemClickListener(new MessageItemClickListener(this));
+		messageListView.getRefreshableView().setOnItemLongClickListener(this);
 		// The adapter is attached before the first request, so the load callback always has a list
 		// to update.
 		requestMessages();

@@ -24,28 +24,28 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         // List rows are offset by one from userList: row n shows entry n-1. The contact with cid
         // "1026756" opens ChatActivityZY directly, after recording a click event, without loading
         // the contact first.
-        if (((IUser) fragment.userList.get(position - 1)).getCid().equals("1026756")) {
+        if (fragment.userList.get(position - 1).getCid().equals("1026756")) {
             PageTracker.onEvent(
                     fragment.context, "掌药团队点击量", "");
             LogUtils.w("掌药小秘书========");
             Intent intent = new Intent(fragment.context,
                     ChatActivityZY.class);
             intent.putExtra("cid",
-                    ((IUser) fragment.userList.get(position - 1))
+                    fragment.userList.get(position - 1)
                             .getCid());
             intent.putExtra("cName",
-                    ((IUser) fragment.userList.get(position - 1))
+                    fragment.userList.get(position - 1)
                             .getUsername());
 
             fragment.startActivity(intent);
         } else {
-            if (((IUser) fragment.userList.get(position - 1)).getCid()
+            if (fragment.userList.get(position - 1).getCid()
                     .equals("101492342")) {
             }
             // Every other contact is loaded first. The chat screen opens later in
             // ContactOpenCallback, which receives the same row position.
             ContactLoader.getInstance().loadContact(fragment.context,
-                    ((IUser) fragment.userList.get(position - 1))
+                    fragment.userList.get(position - 1)
                             .getCid(),
                     fragment.getUserId(),
                     new ContactOpenCallback( this, position)
