@@ -35,7 +35,7 @@ class ApkDownloadCallback extends RequestCallBack<File> {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setDataAndType(Uri.fromFile((File) responseInfo.result),
+        intent.setDataAndType(Uri.fromFile(responseInfo.result),
                 "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         LogUtils.e("=更=新=相=关=install");

@@ -20,7 +20,7 @@ class DownloadCacheCallback extends RequestCallBack<File> {
         LogUtils.e("=更=新=相=关=写缓存不对？" + updateService.versionInfo.versionCode);
         PreferenceUtil.putInt("update_download_versioncode", updateService.versionInfo.versionCode);
         PreferenceUtil.putString("update_download_filepath",
-                ((File) responseInfo.result).getPath());
+                responseInfo.result.getPath());
     }
 
     public void onFailure(HttpException error, String s) {

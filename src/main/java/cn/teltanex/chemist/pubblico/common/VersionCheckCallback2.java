@@ -29,7 +29,7 @@ class VersionCheckCallback2 extends RequestCallBack<String> {
 		switch(JsonUtils.getResultCode(json)){
 
 		case "0":
-			updateManager.updateEntity = (VersionUpdateEntity) JsonUtils.parse(json, VersionUpdateEntity.class, "versionInfo");
+			updateManager.updateEntity = JsonUtils.parse(json, VersionUpdateEntity.class, "versionInfo");
 			PreferenceUtil.put("update_download_versioncode",updateManager.updateEntity.versionCode);
 			LogUtils.e("=更=新=相=关="+updateManager.updateEntity.isMust);
 			LogUtils.e("=更=新=相=关="+updateManager.updateEntity.versionCode);
