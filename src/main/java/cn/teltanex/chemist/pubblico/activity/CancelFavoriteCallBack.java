@@ -4,6 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
@@ -21,7 +22,7 @@ import cn.teltanex.chemist.pubblico.util.ToastUtils;
           String json = (String)info.result;
           if (JsonUtils.isSuccess(json)) {
               activity.isCollected = false;
-              activity.rightIcon.setImageResource(2130837863);
+              activity.rightIcon.setImageResource(R.drawable.ic_favorite_normal);
               ToastUtils.show("取消收藏");
           } else {
               ToastUtils.show(JsonUtils.getMessage(json));

@@ -8,6 +8,7 @@ import com.lidroid.xutils.util.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
@@ -37,10 +38,10 @@ import cn.teltanex.chemist.pubblico.util.ToastUtils;
 
               if ("1".equals(isfav)) {
                   activity.isCollected = true;
-                  activity.rightIcon.setImageResource(2130837762);
+                  activity.rightIcon.setImageResource(R.drawable.ic_favorite_selected);
               } else {
                   activity.isCollected = false;
-                  activity.rightIcon.setImageResource(2130837863);
+                  activity.rightIcon.setImageResource(R.drawable.ic_favorite_normal);
                   LogUtils.e("一点都不酷");
               }
           } else {

@@ -17,7 +17,7 @@ import cn.teltanex.chemist.R;
 public class ConfirmDialog extends cn.teltanex.chemist.me.dialog.ConfirmDialog {
 
 	public ConfirmDialog(Context context) {
-		this(context, 2131624051);
+		this(context, R.style.dialog_theme);
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class ConfirmDialog extends cn.teltanex.chemist.me.dialog.ConfirmDialog {
 	 * button (the update prompt's 立即更新) is here the negative one: 取消.
 	 */
 	public ConfirmDialog(Context context, int res) {
-		super(context, isStyle(context, res) ? res : 2131624051, isStyle(context, res) ? 2130968798 : res);
+		super(context, isStyle(context, res) ? res : R.style.dialog_theme, isStyle(context, res) ? R.layout.pubblico_update_dialog : res);
 		if (isStyle(context, res)) {
 			setNegativeText("取消");
 		}
