@@ -1,5 +1,6 @@
 package cn.teltanex.chemist.me.activity;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.ImageLoader2;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
@@ -49,7 +50,7 @@ class AvatarUploadCallback extends RequestCallBack {
                     activity.avatarUrl = dataJsonObject.optString("imgUrl", "");
                     // The same resource is passed as both image arguments.
                     ImageLoader2.display(activity.activity, activity.avatarView,
-                            activity.avatarUrl, 2130837960, 2130837960);
+                            activity.avatarUrl, R.drawable.avatar_default, R.drawable.avatar_default);
                     ToastUtils.show("上传头像成功");
                 } catch (JSONException e) {
                     e.printStackTrace();

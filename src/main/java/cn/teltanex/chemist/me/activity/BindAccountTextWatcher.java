@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
 
 class BindAccountTextWatcher implements TextWatcher {
@@ -27,11 +28,11 @@ class BindAccountTextWatcher implements TextWatcher {
         if (activity.phoneEdit.getText().toString().length() == 11){
             activity.getCodeButton.setEnabled(true);
             activity.getCodeButton.setTextColor(Color.parseColor("#a7d445"));
-            activity.getCodeButton.setBackgroundResource(2130837598);
+            activity.getCodeButton.setBackgroundResource(R.drawable.code_button_enabled);
         }else{
             activity.getCodeButton.setEnabled(false);
             activity.getCodeButton.setTextColor(Color.parseColor("#cccccc"));
-            activity.getCodeButton.setBackgroundResource(2130837567);
+            activity.getCodeButton.setBackgroundResource(R.drawable.disable_button);
         }
 
 
@@ -40,10 +41,10 @@ class BindAccountTextWatcher implements TextWatcher {
                 || StringUtils.isNullOrEmpty(activity.passwordEdit.getText().toString()) || StringUtils.isNullOrEmpty(activity
                 .confirmPasswordEdit.getText().toString())) {
             activity.bindButton.setEnabled(false);
-            activity.bindButton.setBackgroundResource(2130837567);
+            activity.bindButton.setBackgroundResource(R.drawable.disable_button);
         } else {
             activity.bindButton.setEnabled(true);
-            activity.bindButton.setBackgroundResource(2130837687);
+            activity.bindButton.setBackgroundResource(R.drawable.common_button);
         }
     }
 }

@@ -121,7 +121,7 @@ public class BoundBankCardActivity extends BaseActivity implements
         tipRow = findViewById(R.id.me_rl_bank_select_tips);
         // This one dialog is shared by every validation message: callers set the body text first,
         // then show it.
-        tipDialog = new ConfirmDialog(context, 2130968730);
+        tipDialog = new ConfirmDialog(context, R.layout.freeze_money_dialog_layout);
         tipDialogText = (TextView) tipDialog.findViewById(R.id.confirmDialog_body);
         tipDialog.setConfirmListener(new BoundBankCardDismissListener(this));
         tipDialog.setConfirmText("我知道了");

@@ -75,7 +75,7 @@ public class BoundIdCardActivity extends BaseActivity {
         if (StringUtils.isNotBlank(idUrl)) {
             ImageLoader2.displayImage((Context) activity, (View) idImage, idUrl);
         }
-        tipDialog = new ConfirmDialog(context, 2130968730);
+        tipDialog = new ConfirmDialog(context, R.layout.freeze_money_dialog_layout);
         tipDialogText = (TextView) tipDialog.findViewById(R.id.confirmDialog_body);
         tipDialog.setConfirmListener(new DismissClickListener(this));
         tipDialog.setConfirmText("我知道了");

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.me.adapter.DepartmentAdapter;
 import cn.teltanex.chemist.me.entity.StoreListItem;
 import cn.teltanex.chemist.pubblico.activity.BaseActivity;
@@ -169,7 +170,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968613);
+		setContentView(R.layout.activity_common_user_become_employee);
 		context = this;
 
 		initialize();
@@ -190,77 +191,77 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 		uid = getIntent().getStringExtra("uid");
 
 		/* 用户基本信息 */
-		phoneInput = (ClearEditText) findViewById(2131427492);
-		realNameInput = (ClearEditText) findViewById(2131427491);
-		verifyCodeInput = (ClearEditText) findViewById(2131427557);
-		otherSectionsInput = (ClearEditText) findViewById(2131427510);
-		signatureInput = (ClearEditText) findViewById(2131427511);
-		skillInput = (ClearEditText) findViewById(2131427512);
-		sendCodeButton = (TimeButton) findViewById(2131427558);
-		departmentGrid = (GridView) findViewById(2131427509);
-		storeNameText = (TextView) findViewById(2131427527);
-		submitButton = (Button) findViewById(2131427538);
-		clearStoreButton = (ImageView) findViewById(2131427573);
-		storeSelectIcon = (ImageView) findViewById(2131427528);
-		positionRow1 = findViewById(2131427530);
-		positionRow2 = findViewById(2131427532);
-		maleRow = findViewById(2131427493);
-		femaleRow = findViewById(2131427495);
-		licenseTypeRow1 = findViewById(2131427503);
-		licenseTypeRow2 = findViewById(2131427505);
-		storeTypeRow = findViewById(2131427559);
-		hospitalTypeRow = findViewById(2131427561);
-		organizationTypeRow = findViewById(2131427563);
-		jobRow1 = findViewById(2131427515);
-		jobRow2 = findViewById(2131427517);
-		jobRow3 = findViewById(2131427519);
-		jobRow4 = findViewById(2131427521);
-		jobRow5 = findViewById(2131427523);
-		positionCheck1 = (CheckBox) findViewById(2131427531);
-		positionCheck2 = (CheckBox) findViewById(2131427533);
-		maleCheck = (CheckBox) findViewById(2131427494);
-		femaleCheck = (CheckBox) findViewById(2131427496);
-		licenseCheck1 = (CheckBox) findViewById(2131427504);
-		licenseCheck2 = (CheckBox) findViewById(2131427506);
-		storeTypeCheck = (CheckBox) findViewById(2131427560);
-		hospitalTypeCheck = (CheckBox) findViewById(2131427562);
-		organizationTypeCheck = (CheckBox) findViewById(2131427564);
-		jobCheck1 = (CheckBox) findViewById(2131427516);
-		jobCheck2 = (CheckBox) findViewById(2131427518);
-		jobCheck3 = (CheckBox) findViewById(2131427520);
-		jobCheck4 = (CheckBox) findViewById(2131427522);
-		jobCheck5 = (CheckBox) findViewById(2131427524);
+		phoneInput = (ClearEditText) findViewById(R.id.phone_input);
+		realNameInput = (ClearEditText) findViewById(R.id.real_name_input);
+		verifyCodeInput = (ClearEditText) findViewById(R.id.verify_code_input);
+		otherSectionsInput = (ClearEditText) findViewById(R.id.other_sections_input);
+		signatureInput = (ClearEditText) findViewById(R.id.signature_input);
+		skillInput = (ClearEditText) findViewById(R.id.skill_input);
+		sendCodeButton = (TimeButton) findViewById(R.id.send_code_button);
+		departmentGrid = (GridView) findViewById(R.id.department_grid);
+		storeNameText = (TextView) findViewById(R.id.store_name_text);
+		submitButton = (Button) findViewById(R.id.submit_button);
+		clearStoreButton = (ImageView) findViewById(R.id.clear_store_button);
+		storeSelectIcon = (ImageView) findViewById(R.id.store_select_icon);
+		positionRow1 = findViewById(R.id.position_row1);
+		positionRow2 = findViewById(R.id.position_row2);
+		maleRow = findViewById(R.id.male_row);
+		femaleRow = findViewById(R.id.female_row);
+		licenseTypeRow1 = findViewById(R.id.license_type_row1);
+		licenseTypeRow2 = findViewById(R.id.license_type_row2);
+		storeTypeRow = findViewById(R.id.store_type_row);
+		hospitalTypeRow = findViewById(R.id.hospital_type_row);
+		organizationTypeRow = findViewById(R.id.organization_type_row);
+		jobRow1 = findViewById(R.id.job_row1);
+		jobRow2 = findViewById(R.id.job_row2);
+		jobRow3 = findViewById(R.id.job_row3);
+		jobRow4 = findViewById(R.id.job_row4);
+		jobRow5 = findViewById(R.id.job_row5);
+		positionCheck1 = (CheckBox) findViewById(R.id.position_check1);
+		positionCheck2 = (CheckBox) findViewById(R.id.position_check2);
+		maleCheck = (CheckBox) findViewById(R.id.male_check);
+		femaleCheck = (CheckBox) findViewById(R.id.female_check);
+		licenseCheck1 = (CheckBox) findViewById(R.id.license_check1);
+		licenseCheck2 = (CheckBox) findViewById(R.id.license_check2);
+		storeTypeCheck = (CheckBox) findViewById(R.id.store_type_check);
+		hospitalTypeCheck = (CheckBox) findViewById(R.id.hospital_type_check);
+		organizationTypeCheck = (CheckBox) findViewById(R.id.organization_type_check);
+		jobCheck1 = (CheckBox) findViewById(R.id.job_check1);
+		jobCheck2 = (CheckBox) findViewById(R.id.job_check2);
+		jobCheck3 = (CheckBox) findViewById(R.id.job_check3);
+		jobCheck4 = (CheckBox) findViewById(R.id.job_check4);
+		jobCheck5 = (CheckBox) findViewById(R.id.job_check5);
 
-		avatarImage = (CircleImageView) findViewById(2131427501);
-		avatarCameraRow = findViewById(2131427502);
-		certificateImage = (ImageView) findViewById(2131427507);
+		avatarImage = (CircleImageView) findViewById(R.id.avatar_image);
+		avatarCameraRow = findViewById(R.id.avatar_camera_row);
+		certificateImage = (ImageView) findViewById(R.id.certificate_image);
 
 		// 其他
-		pickTarget = findViewById(2131427529);
-		storeInfoRow2 = findViewById(2131427534);
-		agreementRow = findViewById(2131427535);
-		agreementCheck = (CheckBox) findViewById(2131427536);
-		agreementText = (TextView) findViewById(2131427537);
+		pickTarget = findViewById(R.id.pick_target);
+		storeInfoRow2 = findViewById(R.id.store_info_row2);
+		agreementRow = findViewById(R.id.agreement_row);
+		agreementCheck = (CheckBox) findViewById(R.id.agreement_check);
+		agreementText = (TextView) findViewById(R.id.agreement_text);
 
 		// 医院
-		hospitalRow1 = findViewById(2131427565);
-		hospitalRow2 = findViewById(2131427566);
-		hospitalNameInput = (ClearEditText) findViewById(2131427567);
+		hospitalRow1 = findViewById(R.id.hospital_row1);
+		hospitalRow2 = findViewById(R.id.hospital_row2);
+		hospitalNameInput = (ClearEditText) findViewById(R.id.hospital_name_input);
 		// 机构
-		organizationRow1 = findViewById(2131427568);
-		organizationRow2 = findViewById(2131427569);
-		organizationNameInput = (ClearEditText) findViewById(2131427570);
+		organizationRow1 = findViewById(R.id.organization_row1);
+		organizationRow2 = findViewById(R.id.organization_row2);
+		organizationNameInput = (ClearEditText) findViewById(R.id.organization_name_input);
 		// 药店
-		storeLayout1 = findViewById(2131427513);
-		storeLayout2 = findViewById(2131427514);
-		storeLayout3 = findViewById(2131427571);
-		storeListRow = findViewById(2131427525);
+		storeLayout1 = findViewById(R.id.store_layout1);
+		storeLayout2 = findViewById(R.id.store_layout2);
+		storeLayout3 = findViewById(R.id.store_layout3);
+		storeListRow = findViewById(R.id.store_list_row);
 
 		// 个人信息
-		birthdayRow = (LinearLayout) findViewById(2131427497);
-		workplaceRow = (LinearLayout) findViewById(2131427499);
-		birthdayText = (TextView) findViewById(2131427498);
-		workplaceText = (TextView) findViewById(2131427500);
+		birthdayRow = (LinearLayout) findViewById(R.id.birthday_row);
+		workplaceRow = (LinearLayout) findViewById(R.id.workplace_row);
+		birthdayText = (TextView) findViewById(R.id.birthday_text);
+		workplaceText = (TextView) findViewById(R.id.workplace_text);
 		phoneInput.addTextChangedListener(phoneWatcher);
 		sendCodeButton.bindInput(phoneInput, phoneWatcher);
 		sendCodeButton.setOnClickListener(this);
@@ -296,7 +297,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 		// the box and the button, using this same drawable for the enabled state.
 		agreementCheck.setChecked(true);
 		submitButton.setEnabled(true);
-		submitButton.setBackground(getResources().getDrawable(2130837683));
+		submitButton.setBackground(getResources().getDrawable(R.drawable.submit_button_enabled));
 	}
 
 	/**
@@ -331,7 +332,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 		// The avatar URL is seeded from preferences, so the avatar check in submit can pass
 		// without a new upload.
 		avatarUrl = PreferenceUtil.getString("pref_user_avatar");
-		ImageLoader2.displayImage(context, avatarImage, avatarUrl, 2130837960, 2130837960);
+		ImageLoader2.displayImage(context, avatarImage, avatarUrl, R.drawable.avatar_default, R.drawable.avatar_default);
 
 		loadDepartments();
 	}
@@ -441,7 +442,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 			// Tapping a row never unchecks its own box. It forces that box on and the partner off,
 			// so each pair acts as a single choice, and the stored code follows the last row
 			// tapped.
-			case 2131427493:// 男
+			case R.id.male_row:// 男
 				if (maleCheck.isChecked()) {
 					femaleCheck.setChecked(false);
 				} else {
@@ -450,7 +451,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				}
 				userSex = "1";
 				break;
-			case 2131427495:// 女
+			case R.id.female_row:// 女
 				if (femaleCheck.isChecked()) {
 					maleCheck.setChecked(false);
 				} else {
@@ -460,7 +461,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				userSex = "0";
 				break;
 
-			case 2131427497:// 生日
+			case R.id.birthday_row:// 生日
 				// An empty birthday opens the picker at today. Otherwise the current text is
 				// parsed back, so it must stay in the format DateUtils.parseCalendar reads.
 				String dateStr = birthdayText.getText().toString();
@@ -472,8 +473,8 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				}
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				LinearLayout pickLayout = (LinearLayout) getLayoutInflater().inflate(2130968704, null);
-				DatePicker picker = (DatePicker) pickLayout.findViewById(2131427971);
+				LinearLayout pickLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
+				DatePicker picker = (DatePicker) pickLayout.findViewById(R.id.date_picker);
 				// Blocking descendant focus keeps the spinner fields from taking focus and raising
 				// the keyboard. With the calendar view hidden, only the spinners remain.
 				picker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
@@ -488,7 +489,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				builder.setNegativeButton("取消", new DismissDialogListener(this));
 				builder.create().show();
 				break;
-			case 2131427499:
+			case R.id.workplace_row:
 				// 选择常住地
 				Intent intent1 = new Intent();
 				intent1.setClass(activity, CitySelectorActivity.class);
@@ -498,15 +499,15 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				break;
 			// pickTargetValue records which view opened the picker: 1 for the avatar image, 2 for
 			// the avatar camera row, 3 for the certificate.
-			case 2131427501:// 用户头像
+			case R.id.avatar_image:// 用户头像
 				imagePicker.show();
 				pickTargetValue = 1;
 				break;
-			case 2131427502:
+			case R.id.avatar_camera_row:
 				imagePicker.show();
 				pickTargetValue = 2;
 				break;
-			case 2131427503:
+			case R.id.license_type_row1:
 				if (licenseCheck1.isChecked()) {
 					licenseCheck2.setChecked(false);
 				} else {
@@ -515,7 +516,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				}
 				licenseType = "1";
 				break;
-			case 2131427505:
+			case R.id.license_type_row2:
 				if (licenseCheck2.isChecked()) {
 					licenseCheck1.setChecked(false);
 				} else {
@@ -524,13 +525,13 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				}
 				licenseType = "2";
 				break;
-			case 2131427507:// 用户证书
+			case R.id.certificate_image:// 用户证书
 				imagePicker.show();
 				pickTargetValue = 3;
 				break;
 			// Same single-choice rule across the five job rows: the tapped row stays checked, the
 			// other four are cleared, and jobType becomes "1" to "5".
-			case 2131427515:
+			case R.id.job_row1:
 				if (jobCheck1.isChecked()) {
 					jobCheck2.setChecked(false);
 					jobCheck3.setChecked(false);
@@ -546,7 +547,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				jobType = "1";
 				break;
-			case 2131427517:
+			case R.id.job_row2:
 				if (jobCheck2.isChecked()) {
 					jobCheck1.setChecked(false);
 					jobCheck3.setChecked(false);
@@ -562,7 +563,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				jobType = "2";
 				break;
-			case 2131427519:
+			case R.id.job_row3:
 				if (jobCheck3.isChecked()) {
 					jobCheck2.setChecked(false);
 					jobCheck1.setChecked(false);
@@ -578,7 +579,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				jobType = "3";
 				break;
-			case 2131427521:
+			case R.id.job_row4:
 				if (jobCheck4.isChecked()) {
 					jobCheck2.setChecked(false);
 					jobCheck3.setChecked(false);
@@ -594,7 +595,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				jobType = "4";
 				break;
-			case 2131427523:
+			case R.id.job_row5:
 				if (jobCheck5.isChecked()) {
 					jobCheck2.setChecked(false);
 					jobCheck3.setChecked(false);
@@ -610,7 +611,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				jobType = "5";
 				break;
-			case 2131427525:// 门店列表
+			case R.id.store_list_row:// 门店列表
 				// The dialog opens with one or more stores. An empty list falls through to the
 				// toast.
 				if (storeList != null && storeList.size() > 0) {
@@ -620,7 +621,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				ToastUtils.show("暂无数据，请检查网络连接");
 				break;
-			case 2131427530:
+			case R.id.position_row1:
 				if (positionCheck1.isChecked()) {
 					positionCheck2.setChecked(false);
 				} else {
@@ -629,7 +630,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				}
 				position = 1;
 				break;
-			case 2131427532:
+			case R.id.position_row2:
 				if (positionCheck2.isChecked()) {
 					positionCheck1.setChecked(false);
 				} else {
@@ -638,31 +639,31 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				}
 				position = 2;
 				break;
-			case 2131427535:// 协议
+			case R.id.agreement_row:// 协议
 				if (agreementCheck.isChecked()) {
 					agreementCheck.setChecked(false);
 					submitButton.setEnabled(false);
-					submitButton.setBackground(getResources().getDrawable(2130837567));
+					submitButton.setBackground(getResources().getDrawable(R.drawable.disable_button));
 					break;
 				}
 				agreementCheck.setChecked(true);
 				submitButton.setEnabled(true);
-				submitButton.setBackground(getResources().getDrawable(2130837683));
+				submitButton.setBackground(getResources().getDrawable(R.drawable.submit_button_enabled));
 				break;
 
-			case 2131427537: // 协议
+			case R.id.agreement_text: // 协议
 				openAgreement();
 				break;
 
-			case 2131427538: // 提交
+			case R.id.submit_button: // 提交
 				submitApplication();
 				break;
-			case 2131427558:
+			case R.id.send_code_button:
 				sendVerifyCode();
 				break;
 
 			// 就职单位：药店
-			case 2131427559:
+			case R.id.store_type_row:
 				if (storeTypeCheck.isChecked()) {
 					hospitalTypeCheck.setChecked(false);
 					organizationTypeCheck.setChecked(false);
@@ -704,7 +705,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				departmentType = "1";
 				break;
 			// 就职单位：医院
-			case 2131427561:
+			case R.id.hospital_type_row:
 				if (hospitalTypeCheck.isChecked()) {
 					storeTypeCheck.setChecked(false);
 					organizationTypeCheck.setChecked(false);
@@ -734,7 +735,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				break;
 
 			// 就职单位：机构
-			case 2131427563:
+			case R.id.organization_type_row:
 				if (organizationTypeCheck.isChecked()) {
 					storeTypeCheck.setChecked(false);
 					hospitalTypeCheck.setChecked(false);
@@ -760,7 +761,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 
 				departmentType = "3";
 				break;
-			case 2131427573:// 清除所属门店
+			case R.id.clear_store_button:// 清除所属门店
 				// Resetting to the placeholder text and grey colour is what later store-type
 				// clicks read as "no store selected".
 				storeNameText.setText("请选择");
@@ -1030,8 +1031,8 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * 显示门店对话框
 	 */
 	private void showStoreDialog() {
-		final Dialog dialog = new Dialog(context, 2131624051);
-		dialog.setContentView(2130968662);
+		final Dialog dialog = new Dialog(context, R.style.dialog_theme);
+		dialog.setContentView(R.layout.body_part_dialog);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 
@@ -1048,7 +1049,7 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 		}
 
 		dialog.getWindow().setAttributes(lp);
-		ListView listView = (ListView) dialog.findViewById(2131427860);
+		ListView listView = (ListView) dialog.findViewById(R.id.body_part_list);
 		storeAdapter = new StoreListAdapter2(this, activity, storeList);
 		listView.setAdapter(storeAdapter);
 		listView.setOnItemClickListener(new StoreItemClickListener(this, dialog));

@@ -1,5 +1,6 @@
 package cn.teltanex.chemist.me.activity;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.common.BitmapUtil;
 import cn.teltanex.chemist.pubblico.common.FileCallback;
 
@@ -24,10 +25,10 @@ class ImagePickCallback implements FileCallback {
             activity.uploadImage(file);
         } else if (activity.pickTargetValue == 2) {
             // Each type compresses with its own resource argument.
-            BitmapUtil.saveImage(BitmapUtil.compressImage(activity.context, file, 2130838119), file);
+            BitmapUtil.saveImage(BitmapUtil.compressImage(activity.context, file, R.drawable.ic_mark_certificate), file);
             activity.uploadImageOfType(file, 2);
         } else if (activity.pickTargetValue == 3) {
-            BitmapUtil.saveImage(BitmapUtil.compressImage(activity.context, file, 2130838118), file);
+            BitmapUtil.saveImage(BitmapUtil.compressImage(activity.context, file, R.drawable.ic_mark_id_card), file);
             activity.uploadImageOfType(file, 3);
         }
     }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.teltanex.chemist.R;
+
 /**
  * 普通用户入驻 — 手机号输入监听
  */
@@ -30,11 +32,11 @@ class PhoneInputWatcher implements TextWatcher {
         if (activity.phoneInput.getText().toString().length() == 11) {
             activity.sendCodeButton.setEnabled(true);
             activity.sendCodeButton.setTextColor(Color.parseColor("#a7d445"));
-            activity.sendCodeButton.setBackgroundResource(2130837598);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.code_button_enabled);
         } else {
             activity.sendCodeButton.setEnabled(false);
             activity.sendCodeButton.setTextColor(Color.parseColor("#cccccc"));
-            activity.sendCodeButton.setBackgroundResource(2130837567);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.disable_button);
         }
     }
 }

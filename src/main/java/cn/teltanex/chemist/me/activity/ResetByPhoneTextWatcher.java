@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
 
 class ResetByPhoneTextWatcher implements TextWatcher {
@@ -20,12 +21,12 @@ class ResetByPhoneTextWatcher implements TextWatcher {
         if(this.activity.phoneEdit.getText().toString().length() == 11) {
             this.activity.verifyButton.setEnabled(true);
             this.activity.verifyButton.setTextColor(Color.parseColor("#a7d445"));
-            this.activity.verifyButton.setBackgroundResource(2130837598);
+            this.activity.verifyButton.setBackgroundResource(R.drawable.code_button_enabled);
         }
         else {
             this.activity.verifyButton.setEnabled(false);
             this.activity.verifyButton.setTextColor(Color.parseColor("#cccccc"));
-            this.activity.verifyButton.setBackgroundResource(2130837567);
+            this.activity.verifyButton.setBackgroundResource(R.drawable.disable_button);
         }
 
         if(!StringUtils.isNullOrEmpty(this.activity.phoneEdit.getText().toString())) {
@@ -33,27 +34,27 @@ class ResetByPhoneTextWatcher implements TextWatcher {
                 if(!StringUtils.isNullOrEmpty(this.activity.passwordEdit.getText().toString())) {
                     if(!StringUtils.isNullOrEmpty(this.activity.confirmEdit.getText().toString())) {
                         this.activity.submitButton.setEnabled(true);
-                        this.activity.submitButton.setBackgroundResource(2130837687);
+                        this.activity.submitButton.setBackgroundResource(R.drawable.common_button);
                         return;
                     }
 
                     this.activity.submitButton.setEnabled(false);
-                    this.activity.submitButton.setBackgroundResource(2130837567);
+                    this.activity.submitButton.setBackgroundResource(R.drawable.disable_button);
                     return;
                 }
 
                 this.activity.submitButton.setEnabled(false);
-                this.activity.submitButton.setBackgroundResource(2130837567);
+                this.activity.submitButton.setBackgroundResource(R.drawable.disable_button);
                 return;
             }
 
             this.activity.submitButton.setEnabled(false);
-            this.activity.submitButton.setBackgroundResource(2130837567);
+            this.activity.submitButton.setBackgroundResource(R.drawable.disable_button);
             return;
         }
 
         this.activity.submitButton.setEnabled(false);
-        this.activity.submitButton.setBackgroundResource(2130837567);
+        this.activity.submitButton.setBackgroundResource(R.drawable.disable_button);
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.teltanex.chemist.me.activity;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.me.fragment.ResetByEmailFragment;
 import cn.teltanex.chemist.me.fragment.ResetByPhoneFragment;
 import cn.teltanex.chemist.pubblico.util.PageTracker;
@@ -19,14 +20,14 @@ class ResetTabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         switch(checkedId) {
-            case 2131427906: {
+            case R.id.reset_tab_phone: {
                 if(this.activity.phoneFragment == null) {
                     this.activity.phoneFragment = new ResetByPhoneFragment();
                 }
 
-                transaction.setCustomAnimations(2131034124, 2131034127);
+                transaction.setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 if(!this.activity.phoneFragment.isAdded()) {
-                    transaction.hide(this.activity.emailFragment).add(2131427763, this.activity.phoneFragment).show(this.activity.phoneFragment).commit();
+                    transaction.hide(this.activity.emailFragment).add(R.id.reset_fragment_container, this.activity.phoneFragment).show(this.activity.phoneFragment).commit();
                 }
                 else {
                     transaction.hide(this.activity.emailFragment).show(this.activity.phoneFragment).commit();
@@ -37,14 +38,14 @@ class ResetTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 PageTracker.trackPageStart(this.activity, this.activity.currentFragment);
                 return;
             }
-            case 2131427907: {
+            case R.id.reset_tab_email: {
                 if(this.activity.emailFragment == null) {
                     this.activity.emailFragment = new ResetByEmailFragment();
                 }
 
-                transaction.setCustomAnimations(2131034125, 2131034126);
+                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
                 if(!this.activity.emailFragment.isAdded()) {
-                    transaction.hide(this.activity.phoneFragment).add(2131427763, this.activity.emailFragment).show(this.activity.emailFragment).commit();
+                    transaction.hide(this.activity.phoneFragment).add(R.id.reset_fragment_container, this.activity.emailFragment).show(this.activity.emailFragment).commit();
                 }
                 else {
                     transaction.hide(this.activity.phoneFragment).show(this.activity.emailFragment).commit();

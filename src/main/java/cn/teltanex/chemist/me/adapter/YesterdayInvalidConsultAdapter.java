@@ -57,7 +57,7 @@ public class YesterdayInvalidConsultAdapter extends BaseAdapter {
 		// so reused rows skip the findViewById lookups.
 		if (convertView == null) {
 			holder = new YesterdayInvalidConsultHolder(this);
-			convertView = layoutInflater.inflate(2130968819, null);
+			convertView = layoutInflater.inflate(R.layout.yesterday_invalid_consult_layout, null);
 			holder.nicknameView = (TextView) convertView.findViewById(R.id.item_yesterday_invalid_consult_nickname);
 			holder.dateView = (TextView) convertView.findViewById(R.id.item_yesterday_invalid_consult_date);
 			holder.reasonView = (TextView) convertView.findViewById(R.id.item_yesterday_invalid_consult_reason);

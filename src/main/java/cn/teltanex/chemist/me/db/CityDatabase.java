@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import cn.teltanex.chemist.R;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -59,7 +61,7 @@ public class CityDatabase
 				try
 				{
 					is = context.getResources()
-							.openRawResource(2131099649);
+							.openRawResource(R.raw.citys);
 					fos = new FileOutputStream(filepath);
 					while ((length = is.read(buffer)) > 0)
 					{

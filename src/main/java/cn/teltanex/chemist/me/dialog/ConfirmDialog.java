@@ -29,7 +29,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	 * dismissal to their listeners.
 	 */
 	public ConfirmDialog(Context context) {
-		this(context, 2131624051, 2130968798);
+		this(context, R.style.dialog_theme, R.layout.pubblico_update_dialog);
 	}
 
 	protected ConfirmDialog(Context context, int theme, int layout) {
@@ -48,7 +48,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		params.width = (int) (dm.widthPixels * 0.80);
 		window.setAttributes(params);
 		window.setBackgroundDrawableResource(android.R.color.transparent);
-		window.setWindowAnimations(2131624041);
+		window.setWindowAnimations(R.style.dialogWindowAnim);
 		// Back presses and outside taps are ignored, so a button listener or the close icon must
 		// end the dialog.
 		setCanceledOnTouchOutside(false);

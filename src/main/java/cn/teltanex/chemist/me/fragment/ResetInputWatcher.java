@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
 
 class ResetInputWatcher implements TextWatcher {
@@ -22,11 +23,11 @@ class ResetInputWatcher implements TextWatcher {
 		if (this.fragment.phoneField.getText().toString().length() == 11) {
 			this.fragment.codeButton.setEnabled(true);
 			this.fragment.codeButton.setTextColor(Color.parseColor("#a7d445"));
-			this.fragment.codeButton.setBackgroundResource(2130837598);
+			this.fragment.codeButton.setBackgroundResource(R.drawable.code_button_enabled);
 		} else {
 			this.fragment.codeButton.setEnabled(false);
 			this.fragment.codeButton.setTextColor(Color.parseColor("#cccccc"));
-			this.fragment.codeButton.setBackgroundResource(2130837567);
+			this.fragment.codeButton.setBackgroundResource(R.drawable.disable_button);
 		}
 		// Submit enables once all four fields are non-empty. This check does not compare the
 		// password with its confirmation.
@@ -35,12 +36,12 @@ class ResetInputWatcher implements TextWatcher {
 				&& (!StringUtils.isNullOrEmpty(this.fragment.passwordField.getText().toString()))
 				&& (!StringUtils.isNullOrEmpty(this.fragment.confirmField.getText().toString()))) {
 			this.fragment.submitButton.setEnabled(true);
-			this.fragment.submitButton.setBackgroundResource(2130837687);
+			this.fragment.submitButton.setBackgroundResource(R.drawable.common_button);
 			// The return skips the disabling branch below.
 			return;
 		}
 		this.fragment.submitButton.setEnabled(false);
-		this.fragment.submitButton.setBackgroundResource(2130837567);
+		this.fragment.submitButton.setBackgroundResource(R.drawable.disable_button);
 	}
 
 	public void beforeTextChanged(CharSequence s, int start,
