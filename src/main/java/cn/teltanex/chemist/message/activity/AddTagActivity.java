@@ -56,7 +56,7 @@ public class AddTagActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130968600);
+		setContentView(R.layout.activity_add_tag);
 		context = this;
 
 		setHeaderTitle("打标签");

@@ -52,7 +52,7 @@ public class AllCommentsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968601);
+		setContentView(R.layout.activity_all_comments);
 
 		this.context = this;
 
@@ -175,7 +175,7 @@ public class AllCommentsActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			EmployeeTagViewHolder2 holder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(2130968723, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.employee_simple_tag_layout, null);
 				holder = new EmployeeTagViewHolder2(this);
 				holder.nameView = ((TextView) convertView.findViewById(R.id.tag_name));
 				convertView.setTag(holder);
@@ -197,10 +197,10 @@ public class AllCommentsActivity extends BaseActivity {
 			}
 			// Views are recycled, so both branches must set the background and the colour.
 			if (position == nowPosition) {
-				holder.nameView.setBackgroundResource(2130837720);
+				holder.nameView.setBackgroundResource(R.drawable.tag_selected_bg);
 				holder.nameView.setTextColor(Color.parseColor("#ff9900"));
 			} else {
-				holder.nameView.setBackgroundResource(2130837719);
+				holder.nameView.setBackgroundResource(R.drawable.tag_normal_bg);
 				holder.nameView.setTextColor(Color.parseColor("#999999"));
 			}
 			return convertView;

@@ -23,7 +23,7 @@ class DrugDetailDialogShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog dialog = new AlertDialog.Builder(activity.context, 2131624051)
+        AlertDialog dialog = new AlertDialog.Builder(activity.context, R.style.dialog_theme)
                 .create();
         // The dialog is shown before its window is edited, so setContentView replaces the built-in
         // content of a dialog that already exists.

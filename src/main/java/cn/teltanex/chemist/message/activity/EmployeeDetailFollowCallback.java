@@ -1,5 +1,6 @@
 package cn.teltanex.chemist.message.activity;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.pubblico.util.JsonUtils;
 import cn.teltanex.chemist.pubblico.util.LoadingDialog;
 import cn.teltanex.chemist.pubblico.util.StringUtils;
@@ -25,7 +26,7 @@ class EmployeeDetailFollowCallback extends RequestCallBack<String> {
         LoadingDialog.dismiss();
         if (JsonUtils.isSuccess(responseInfo.result)) {
             activity.favorite = true;
-            activity.followIcon.setImageResource(2130837686);
+            activity.followIcon.setImageResource(R.drawable.ic_followed);
             activity.followText.setText("\u5DF2\u5173\u6CE8");
             // fansNum must hold a decimal integer or parseInt throws. Example: "99" becomes "100".
             activity.employee.fansNum = "" + (Integer.parseInt(activity.employee.fansNum) + 1);

@@ -2,6 +2,7 @@ package cn.teltanex.chemist.message.adapter;
 
 import android.view.View;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.entity.IMessage;
 import cn.teltanex.chemist.pubblico.view.ConfirmDialog;
 
@@ -20,7 +21,7 @@ class CopyMessageLongPressListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(adapter.context,
-				2130968785);
+				R.layout.pubblico_common_longclick_dialog);
 		confirmDialog
 				.setButtonListener(new CopyMessageConfirmListener(
 						CopyMessageLongPressListener.this));

@@ -221,11 +221,11 @@ public class MessageAdapter extends BaseAdapter {
 			// These children are looked up by raw id numbers rather than R.id names.
 			case TYPE_ORDER_RECEIVE:
 				holder.avatarImage =  (ImageView) convertView.findViewById(R.id.iv_userhead);
-				holder.commentTitleText = (TextView) convertView.findViewById(2131427941);
-				holder.commentScoreView = (ScoreView) convertView.findViewById(2131427943);
-				holder.commentDetailText = (TextView) convertView.findViewById(2131427944);
+				holder.commentTitleText = (TextView) convertView.findViewById(R.id.comment_title_text);
+				holder.commentScoreView = (ScoreView) convertView.findViewById(R.id.comment_score_view);
+				holder.commentDetailText = (TextView) convertView.findViewById(R.id.comment_detail_text);
 				holder.dateText = (TextView) convertView.findViewById(R.id.chatAdapterMessageItemDateTextView);
-				holder.commentLabelText = (TextView) convertView.findViewById(2131427942);
+				holder.commentLabelText = (TextView) convertView.findViewById(R.id.comment_label_text);
 				break;
 			case TYPE_COMMENT_EMPLOYEE_WEIHU:
 				holder.dateText = (TextView) convertView.findViewById(R.id.chatAdapterMessageItemDateTextView);
@@ -477,7 +477,7 @@ public class MessageAdapter extends BaseAdapter {
 				}
 				// On rows this user sent, the card shows mUser, and every usertype branch hides
 				// the expert badge.
-				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,mUser.getAvatar(), 2130837960, 2130837960);
+				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,mUser.getAvatar(), R.drawable.avatar_default, R.drawable.avatar_default);
 				holder.pharmacistName.setText(mUser.getUsername());
 				if ("4".equals(iUser.getUsertype())) {
 					holder.expertImage.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class MessageAdapter extends BaseAdapter {
 				holder.profileView.setOnClickListener(new MainPageClickListener(this));
 			} else {
 				// On received rows the card shows iUser, and only usertype "4" shows the badge.
-				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,iUser.getAvatar(), 2130837960, 2130837960);
+				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,iUser.getAvatar(), R.drawable.avatar_default, R.drawable.avatar_default);
 				holder.pharmacistName.setText(iUser.getUsername());
 				if("4".equals(iUser.getUsertype())){
 					holder.expertImage.setVisibility(View.VISIBLE);
@@ -718,7 +718,7 @@ public class MessageAdapter extends BaseAdapter {
 			IPharmacist pharmacist = iMessage.getPharmacist();
 			// Pharmacist type "2" shows the expert badge.
 			if(pharmacist!=null){
-				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,pharmacist.getAvatar(), 2130837960, 2130837960);
+				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,pharmacist.getAvatar(), R.drawable.avatar_default, R.drawable.avatar_default);
 				holder.pharmacistName.setText(pharmacist.getName());
 			
 				if("2".equals(pharmacist.getType())){
@@ -752,7 +752,7 @@ public class MessageAdapter extends BaseAdapter {
 			}
 			IPharmacist phar = iMessage.getPharmacist();
 			if(phar!=null){
-				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,phar.getAvatar(), 2130837960, 2130837960);
+				ImageLoader2.displayImageWithPlaceholder(context, holder.pharmacistAvatar,phar.getAvatar(), R.drawable.avatar_default, R.drawable.avatar_default);
 				holder.pharmacistName.setText(phar.getName());
 			
 				if("2".equals(phar.getType())){
@@ -934,69 +934,69 @@ public class MessageAdapter extends BaseAdapter {
 		case TYPE_TEXT_SEND:
 		case TYPE_DRUGLIST_SEND:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968698, null);
+				return inflater.inflate(R.layout.chat_send_text, null);
 			} else {
-				return inflater.inflate(2130968689, null);
+				return inflater.inflate(R.layout.chat_receiver_text, null);
 			}
 
 		case TYPE_IMAGE_RECEIVE:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968694, null);
+				return inflater.inflate(R.layout.chat_send_pic, null);
 			} else {
-				return inflater.inflate(2130968685, null);
+				return inflater.inflate(R.layout.chat_receiver_pic, null);
 			}
 
 		case TYPE_COMMENT_EMPLOYEE:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968693, null);
+				return inflater.inflate(R.layout.chat_send_info, null);
 			} else {
-				return inflater.inflate(2130968683, null);
+				return inflater.inflate(R.layout.chat_receiver_info, null);
 			}
 
 		case TYPE_FOCUS_SEND:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968697, null);
+				return inflater.inflate(R.layout.chat_send_qiu_share, null);
 			} else {
-				return inflater.inflate(2130968688, null);
+				return inflater.inflate(R.layout.chat_receiver_qiu_share, null);
 			}
 
 		case TYPE_FOCUS_RECEIVE:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968696, null);
+				return inflater.inflate(R.layout.chat_send_qiu_focus, null);
 			} else {
-				return inflater.inflate(2130968687, null);
+				return inflater.inflate(R.layout.chat_receiver_qiu_focus, null);
 			}
 
 		case TYPE_SHARE_SEND:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968695, null);
+				return inflater.inflate(R.layout.chat_send_qiu_comment, null);
 			} else {
-				return inflater.inflate(2130968686, null);
+				return inflater.inflate(R.layout.chat_receiver_qiu_comment, null);
 			}
 
 		case TYPE_TIP2:
-			return inflater.inflate(2130968690, null);
+			return inflater.inflate(R.layout.chat_receiver_weihu_employee, null);
 
 		case TYPE_COMMENT_EMPLOYEE_WEIHU:
-			return inflater.inflate(2130968682, null);
+			return inflater.inflate(R.layout.chat_receiver_employee, null);
 
 		case TYPE_INFO_SEND:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968692, null);
+				return inflater.inflate(R.layout.chat_send_druglist, null);
 			} else {
-				return inflater.inflate(2130968681, null);
+				return inflater.inflate(R.layout.chat_receiver_druglist, null);
 			}
 		case TYPE_INFO_RECEIVE:
-			return inflater.inflate(2130968684, null);
+			return inflater.inflate(R.layout.chat_receiver_order, null);
 			
 		case TYPE_ORDER_RECEIVE:
 			if (isSend(iMessage)) {
-				return inflater.inflate(2130968691, null);
+				return inflater.inflate(R.layout.chat_send_comment_content, null);
 			} else {
-				return inflater.inflate(2130968680, null);
+				return inflater.inflate(R.layout.chat_receiver_comment_content, null);
 			}
 		case TYPE_COMMENT_SEND_NEW:
-			return inflater.inflate(2130968678, null);
+			return inflater.inflate(R.layout.chat_new_receiver_order, null);
 		case 1001:
 		case 1002:
 		case 1003:
@@ -1009,15 +1009,15 @@ public class MessageAdapter extends BaseAdapter {
 		case 1105:
 		case 1106:
 		case 1107:
-			return inflater.inflate(2130968699, null);
+			return inflater.inflate(R.layout.chat_tip, null);
 		case 1104:
-			return inflater.inflate(2130968679, null);
+			return inflater.inflate(R.layout.chat_no_response_tip, null);
 		default:
 			boolean isSend = isSend(iMessage);
 			if (isSend) {
-				return inflater.inflate(2130968698, null);
+				return inflater.inflate(R.layout.chat_send_text, null);
 			} else {
-				return inflater.inflate(2130968689, null);
+				return inflater.inflate(R.layout.chat_receiver_text, null);
 			}
 		}
 	}
@@ -1115,7 +1115,7 @@ public class MessageAdapter extends BaseAdapter {
 		// here.
 		if (iMessage.getFrom().equals(iMessage.getUid())) {
 			String faceUrl = mUser.getAvatar();
-			ImageLoader2.displayImageWithPlaceholder(context, ivAvatar,faceUrl, 2130837960, 2130837960);
+			ImageLoader2.displayImageWithPlaceholder(context, ivAvatar,faceUrl, R.drawable.avatar_default, R.drawable.avatar_default);
 
 			// Own avatars are not clickable when mUser has usertype "2" or iUser has the weixin
 			// flag 1.
@@ -1132,7 +1132,7 @@ public class MessageAdapter extends BaseAdapter {
 				if(iUser.getCid().equals("1026756")){
 					ivAvatar.setImageResource(R.drawable.htj_xiaozhu);
 				}else{
-					ImageLoader2.displayImageWithPlaceholder(context, ivAvatar, iUser.getAvatar(), 2130837960, 2130837960);
+					ImageLoader2.displayImageWithPlaceholder(context, ivAvatar, iUser.getAvatar(), R.drawable.avatar_default, R.drawable.avatar_default);
 					// The peer avatar is clickable only when iUser has usertype "2" and its weixin
 					// flag is not 1.
 					if (!"2".equals(iUser.getUsertype())||1==iUser.getIsweixin()) {
@@ -1141,7 +1141,7 @@ public class MessageAdapter extends BaseAdapter {
 					}
 				}
 			}else{
-				ivAvatar.setImageResource(2130837960);
+				ivAvatar.setImageResource(R.drawable.avatar_default);
 			}
 		}
 	}

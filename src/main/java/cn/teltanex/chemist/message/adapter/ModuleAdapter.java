@@ -194,19 +194,19 @@ public class ModuleAdapter extends BaseAdapter
         switch (moduleList.type)
         {
             case "A":
-                view = this.inflater.inflate(2130968740, null);
+                view = this.inflater.inflate(R.layout.index_module_a, null);
                 break;
             case "B":
-                view = this.inflater.inflate(2130968741, null);
+                view = this.inflater.inflate(R.layout.index_module_b, null);
                 break;
             case "C":
-                view = this.inflater.inflate(2130968738, null);
+                view = this.inflater.inflate(R.layout.index_headerview_relationad, null);
                 break;
             case "D":
-                view = this.inflater.inflate(2130968743, null);
+                view = this.inflater.inflate(R.layout.index_module_d, null);
                 break;
             default: 
-                view = this.inflater.inflate(2130968740, null);
+                view = this.inflater.inflate(R.layout.index_module_a, null);
         }
         return view;
     }

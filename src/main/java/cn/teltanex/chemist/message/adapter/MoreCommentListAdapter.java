@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.entity.YdComment;
 import cn.teltanex.chemist.pubblico.util.ImageLoader2;
 import cn.teltanex.chemist.pubblico.view.CircleImageView;
@@ -38,21 +39,21 @@ public class MoreCommentListAdapter
     {
         View view = convertView;
         if (view == null) {
-            view = this.mInflater.inflate(2130968810, null);
+            view = this.mInflater.inflate(R.layout.store_detail_yaodian_comments_item, null);
         }
         YdComment item = this.list.get(position);
-        CircleImageView iv_human_icon = (CircleImageView)ViewHolderUtil.findViewCached(view, 2131428459);
-        TextView tv_name = (TextView)ViewHolderUtil.findViewCached(view, 2131428461);
-        ScoreView sv_quality = (ScoreView)ViewHolderUtil.findViewCached(view, 2131428464);
-        TextView tv_current = (TextView)ViewHolderUtil.findViewCached(view, 2131428465);
+        CircleImageView iv_human_icon = (CircleImageView)ViewHolderUtil.findViewCached(view, R.id.iv_human_icon);
+        TextView tv_name = (TextView)ViewHolderUtil.findViewCached(view, R.id.tv_name);
+        ScoreView sv_quality = (ScoreView)ViewHolderUtil.findViewCached(view, R.id.sv_quality);
+        TextView tv_current = (TextView)ViewHolderUtil.findViewCached(view, R.id.tv_current);
         // Hidden on every bind, so a recycled row never shows it. The same applies to ll_proposal
         // below.
         tv_current.setVisibility(View.GONE);
-        TextView tv_evaluation_content = (TextView)ViewHolderUtil.findViewCached(view, 2131428466);
-        TextView tv_time = (TextView)ViewHolderUtil.findViewCached(view, 2131428462);
-        View ll_proposal = ViewHolderUtil.findViewCached(view, 2131428458);
+        TextView tv_evaluation_content = (TextView)ViewHolderUtil.findViewCached(view, R.id.tv_evaluation_content);
+        TextView tv_time = (TextView)ViewHolderUtil.findViewCached(view, R.id.tv_time);
+        View ll_proposal = ViewHolderUtil.findViewCached(view, R.id.ll_proposal);
         ll_proposal.setVisibility(View.GONE);
-        ViewHolderUtil.findViewCached(view, 2131428457);
+        ViewHolderUtil.findViewCached(view, R.id.ll_evaluation);
         
         String icon = item.getAvatar();
         String tv_namestr = item.getUserName();
@@ -61,7 +62,7 @@ public class MoreCommentListAdapter
         String content = item.getContent();
         
         // The avatar uses the same drawable as both the placeholder and the error image.
-        ImageLoader2.loadImageWithDefault(this.mContext, iv_human_icon, icon, 2130837960, 2130837960);
+        ImageLoader2.loadImageWithDefault(this.mContext, iv_human_icon, icon, R.drawable.avatar_default, R.drawable.avatar_default);
         if (!TextUtils.isEmpty(tv_namestr)) {
             tv_name.setText(tv_namestr);
         } else {

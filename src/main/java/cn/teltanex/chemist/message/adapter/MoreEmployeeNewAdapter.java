@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.entity.StoreEmployeeList;
 import cn.teltanex.chemist.message.fragment.MessageFragment;
 import cn.teltanex.chemist.pubblico.util.DialogUtil;
@@ -82,22 +83,22 @@ public class MoreEmployeeNewAdapter extends BaseAdapter
         {
             MoreEmployeeViewHolder holder = new MoreEmployeeViewHolder(this);
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            view = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130968775, null);
+            view = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.more_employee_list_item_new, null);
             
-            holder.nameText = ((TextView)view.findViewById(2131427604));
-            holder.arrowImage = ((ImageView)view.findViewById(2131428262));
+            holder.nameText = ((TextView)view.findViewById(R.id.employee_name_text));
+            holder.arrowImage = ((ImageView)view.findViewById(R.id.arrow_image));
             
-            holder.avatarImage = ((ImageView)view.findViewById(2131427602));
-            holder.onlineImage = ((ImageView)view.findViewById(2131428260));
-            holder.companyText = ((TextView)view.findViewById(2131428263));
-            holder.titleText = ((TextView)view.findViewById(2131428261));
+            holder.avatarImage = ((ImageView)view.findViewById(R.id.employee_avatar_image));
+            holder.onlineImage = ((ImageView)view.findViewById(R.id.online_image));
+            holder.companyText = ((TextView)view.findViewById(R.id.company_text));
+            holder.titleText = ((TextView)view.findViewById(R.id.title_text));
             
-            holder.timeText = ((TextView)view.findViewById(2131428265));
-            holder.messageText = ((TextView)view.findViewById(2131428267));
+            holder.timeText = ((TextView)view.findViewById(R.id.time_text));
+            holder.messageText = ((TextView)view.findViewById(R.id.message_text));
             
-            holder.divider = view.findViewById(2131428268);
-            holder.topLine = view.findViewById(2131428259);
-            holder.bottomLine = view.findViewById(2131428266);
+            holder.divider = view.findViewById(R.id.divider);
+            holder.topLine = view.findViewById(R.id.top_line);
+            holder.bottomLine = view.findViewById(R.id.bottom_line);
             
             view.setTag(holder);
         }

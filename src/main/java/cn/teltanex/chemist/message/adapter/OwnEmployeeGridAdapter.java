@@ -89,7 +89,7 @@ public class OwnEmployeeGridAdapter extends BaseAdapter {
 			holder = new OwnEmployeeGridViewHolder(this);
 			view = ((LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-					.inflate(2130968750, null);
+					.inflate(R.layout.item_drugdetail_employee, null);
 			holder.selectedView = view.findViewById(R.id.sel_grid_item_layout);
 			holder.nameText = (TextView) view.findViewById(R.id.my_doc_name);
 			holder.avatarImage = (ImageView) view

@@ -33,7 +33,7 @@ public class StoreFansListAdapter extends BaseListAdapter<StoreFans> {
     public View bindView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = mInflater.inflate(2130968771, null);
+            view = mInflater.inflate(R.layout.me_activity_store_fans_list_item, null);
         }
         StoreFans storeFans = list.get(position);
 
@@ -49,8 +49,8 @@ public class StoreFansListAdapter extends BaseListAdapter<StoreFans> {
         String name = storeFans.getFansName();
         String time = storeFans.getAddTime();
         ImageLoader2.loadImageWithDefault(mContext, fansIcon, icon,
-                2130837960,
-                2130837960);
+                R.drawable.avatar_default,
+                R.drawable.avatar_default);
 
         if (!TextUtils.isEmpty(name)) {
             fansName.setText(name);

@@ -55,7 +55,7 @@ class OfficeListAdapter extends BaseAdapter {
         {
             holder = new OfficeViewHolder(this);
             convertView = fragment.getActivity().
-                    getLayoutInflater().inflate(2130968749, null);
+                    getLayoutInflater().inflate(R.layout.item_drug_common_symptom2, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.office_name);
             convertView.setTag(holder);
         }

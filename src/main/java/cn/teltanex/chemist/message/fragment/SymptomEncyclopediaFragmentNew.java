@@ -79,7 +79,7 @@ public class SymptomEncyclopediaFragmentNew extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968715, null);
+        rootView = inflater.inflate(R.layout.drug_fragment_symptom_encyclopedia_new, null);
         initIconMaps();
         initViews();
         return rootView;
@@ -99,25 +99,25 @@ public class SymptomEncyclopediaFragmentNew extends BaseFragment
         // normal, selected and title are parallel arrays: entry i of each belongs to title[i]. The
         // loop runs over title.length (18) and indexes the other two arrays, so all three must
         // stay the same length.
-        int[] normal = new int[] { 2130837788, 2130837798,
-                2130837970, 2130837758,
-                2130837800, 2130837778,
-                2130837806, 2130837784,
-                2130837786, 2130837780,
-                2130837802, 2130837796,
-                2130837909, 2130837782,
-                2130837911, 2130837924,
-                2130837972, 2130837804 };
-        int[] selected = new int[] { 2130837787,
-                2130837799, 2130837969,
-                2130837757, 2130837801,
-                2130837777, 2130837807,
-                2130837783, 2130837785,
-                2130837779, 2130837803,
-                2130837797, 2130837908,
-                2130837781, 2130837910,
-                2130837923, 2130837971,
-                2130837805 };
+        int[] normal = new int[] { R.drawable.department_0_normal, R.drawable.department_1_normal,
+                R.drawable.department_2_normal, R.drawable.department_3_normal,
+                R.drawable.department_4_normal, R.drawable.department_5_normal,
+                R.drawable.department_6_normal, R.drawable.department_7_normal,
+                R.drawable.department_8_normal, R.drawable.department_9_normal,
+                R.drawable.department_10_normal, R.drawable.department_11_normal,
+                R.drawable.department_12_normal, R.drawable.department_13_normal,
+                R.drawable.department_14_normal, R.drawable.department_15_normal,
+                R.drawable.department_16_normal, R.drawable.department_17_normal };
+        int[] selected = new int[] { R.drawable.department_0_selected,
+                R.drawable.department_1_selected, R.drawable.department_2_selected,
+                R.drawable.department_3_selected, R.drawable.department_4_selected,
+                R.drawable.department_5_selected, R.drawable.department_6_selected,
+                R.drawable.department_7_selected, R.drawable.department_8_selected,
+                R.drawable.department_9_selected, R.drawable.department_10_selected,
+                R.drawable.department_11_selected, R.drawable.department_12_selected,
+                R.drawable.department_13_selected, R.drawable.department_14_selected,
+                R.drawable.department_15_selected, R.drawable.department_16_selected,
+                R.drawable.department_17_selected };
         String[] title = new String[] { "中医科", "中西医结合科", "五官科", "传染科",
                 "体检科", "儿科", "其他科室", "内科", "外科", "妇产科", "心理科",
                 "急诊科", "生殖健康", "男科", "皮肤性病科", "精神科", "肿瘤科", "营养科" };
