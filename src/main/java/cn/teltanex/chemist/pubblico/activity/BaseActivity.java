@@ -278,10 +278,10 @@ public abstract class BaseActivity extends Activity {
 		rightIcon.setOnClickListener(clickListener);
 	}
 
-	protected void setTitleWithTouch(View reachedTopView, String title1,
-			String title2, float Y) {
-		setHeaderTitle(title1);
-		reachedTopView.setOnTouchListener(new ScrollTouchListener(this, Y, title2, title1));
+	protected void setTitleWithTouch(View reachedTopView, String titleOnUp,
+			String titleOnDown, float Y) {
+		setHeaderTitle(titleOnUp);
+		reachedTopView.setOnTouchListener(new ScrollTouchListener(this, Y, titleOnDown, titleOnUp));
 	}
 
 	/**

@@ -47,11 +47,11 @@ class ApkDownloadCallback extends RequestCallBack<File> {
         progressDialog.dismiss();
     }
 
-    public void onLoading(long l, long l1, boolean flag) {
-        if (l > 0) {
-            progressText.setText((new StringBuilder()).append((int) ((100L * l1) / l)).toString());
-            progressBar.setProgress((int) ((100L * l1) / l));
+    public void onLoading(long total, long current, boolean isUploading) {
+        if (total > 0) {
+            progressText.setText((new StringBuilder()).append((int) ((100L * current) / total)).toString());
+            progressBar.setProgress((int) ((100L * current) / total));
         }
-        super.onLoading(l, l1, flag);
+        super.onLoading(total, current, isUploading);
     }
 }

@@ -20,10 +20,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         String s = intent.getAction();
         if (s.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
             LogUtils.e("=更=新=相=关=监听到下载完成");
-            long l = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-            if (PreferenceUtil.getLong("downId") == l) {
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+            if (PreferenceUtil.getLong("downId") == downloadId) {
                 PreferenceUtil.putString("update_isshowtips", "2");
-                updateService.installApk(updateService.downloadManager.getUriForDownloadedFile(l));
+                updateService.installApk(updateService.downloadManager.getUriForDownloadedFile(downloadId));
                 updateService.stopSelf();
             }
         }
