@@ -11,9 +11,9 @@ class DialogDismissListener implements android.content.DialogInterface.OnClickLi
 	/**
 	 * parent is held but not used here.
 	 */
-	DialogDismissListener(ConfirmDialogClickListener parent , ConfirmDialog confirmDlg2) {
+	DialogDismissListener(ConfirmDialogClickListener parent , ConfirmDialog confirmDlg) {
 		this.parent = parent;
-		this.confirmDlg = confirmDlg2;
+		this.confirmDlg = confirmDlg;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

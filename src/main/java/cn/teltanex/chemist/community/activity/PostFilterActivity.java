@@ -36,10 +36,10 @@ public class PostFilterActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_post_filter);
-		String flag = getIntent().getStringExtra("urlflag");
-		setHeaderTitle(flag == null ? "" : flag);
+		String filter = getIntent().getStringExtra("urlflag");
+		setHeaderTitle(filter == null ? "" : filter);
 		showBackButton();
-		listUrl = urlOf(flag);
+		listUrl = urlOf(filter);
 		listView = (PullToRefreshListView) findViewById(R.id.post_filter_list);
 		adapter = new CommunityListFilterAdapter(this, postList);
 		adapter.setCommunityListLister(new PostOptionsListener(this));
@@ -50,14 +50,14 @@ public class PostFilterActivity extends BaseActivity implements View.OnClickList
 		loadData(true);
 	}
 
-	static String urlOf(String flag) {
-		if ("活跃帖子".equals(flag)) {
+	static String urlOf(String filter) {
+		if ("活跃帖子".equals(filter)) {
 			return ApiUrls.activeFeedListUrl;
-		} else if ("只看精华".equals(flag)) {
+		} else if ("只看精华".equals(filter)) {
 			return ApiUrls.essenceFeedListUrl;
-		} else if ("我发布的".equals(flag)) {
+		} else if ("我发布的".equals(filter)) {
 			return ApiUrls.myFeedListUrl;
-		} else if ("我评论的".equals(flag)) {
+		} else if ("我评论的".equals(filter)) {
 			return ApiUrls.myCommentFeedListUrl;
 		}
 		return ApiUrls.collectFeedListUrl;

@@ -23,10 +23,10 @@ class FeedDetailOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//进入帖子详情
-		Intent intent3 = new Intent(adapter.context,
+		Intent intent = new Intent(adapter.context,
 				PostDetailActivity.class);
-		intent3.putExtra("feedId" , feedId);
-		intent3.putExtra("from", false);
-		adapter.context.startActivity(intent3);
+		intent.putExtra("feedId" , feedId);
+		intent.putExtra("from", false);
+		adapter.context.startActivity(intent);
 	}
 }

@@ -24,10 +24,10 @@ class PostDetailOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//进入帖子详情
-		Intent intent2 = new Intent(adapter.context,
+		Intent intent = new Intent(adapter.context,
 				PostDetailActivity.class);
-		intent2.putExtra("feedId", post.getFeedId());
-		intent2.putExtra("from", false);
-		adapter.context.startActivity(intent2);
+		intent.putExtra("feedId", post.getFeedId());
+		intent.putExtra("from", false);
+		adapter.context.startActivity(intent);
 	}
 }

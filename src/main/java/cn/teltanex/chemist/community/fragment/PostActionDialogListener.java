@@ -45,21 +45,21 @@ class PostActionDialogListener implements CommunityActionListener {
 				.findViewById(R.id.community_dialog_mask);
 		final TextView cancelAction = (TextView) dialog
 				.findViewById(R.id.community_dialog_cancel);
-		final View av1 = dialog
+		final View ownerLine = dialog
 				.findViewById(R.id.community_dialog_owner_line);
-		final View av2 = dialog
+		final View blockLine = dialog
 				.findViewById(R.id.community_dialog_mask_line);
-		final View av3 = dialog
+		final View reportLine = dialog
 				.findViewById(R.id.community_dialog_report_line);
 
 		if (authorId.equals(listFragment.loadUserId())) {
 			ownerAction.setVisibility(View.VISIBLE);
-			av1.setVisibility(View.VISIBLE);
+			ownerLine.setVisibility(View.VISIBLE);
 		} else {
 			reportAction.setVisibility(View.VISIBLE);
-			av3.setVisibility(View.VISIBLE);
+			reportLine.setVisibility(View.VISIBLE);
 			blockAction.setVisibility(View.VISIBLE);
-			av2.setVisibility(View.VISIBLE);
+			blockLine.setVisibility(View.VISIBLE);
 		}
 
 		cancelAction.setOnClickListener(new CancelActionClickListener(this, dialog));
