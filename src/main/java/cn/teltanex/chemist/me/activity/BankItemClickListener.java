@@ -16,7 +16,7 @@ class BankItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         adapter.activity.selectedBankIndex = position;
         // bankName receives the bank id, not the name. The display name goes only to bankText.
         adapter.activity.bankName = adapter.bankList.get(position).getBankId();

@@ -11,8 +11,8 @@ class BindSuccessListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         Intent intent = new Intent();
         // Result code 1000 is set only here, after a successful bind. The intent carries no
         // extras.

@@ -19,7 +19,7 @@ class BirthdayPickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		int year = datePicker.getYear();
 		int month = datePicker.getMonth();
@@ -31,15 +31,15 @@ class BirthdayPickListener implements DialogInterface.OnClickListener {
 		if (year > calendar.get(Calendar.YEAR)) {
 			ToastUtils.show("出生日期不能大于当前时间");
 			// Blocking dismissal keeps the dialog open so another date can be picked.
-			DialogUtil.setCanDismiss(arg0, false);
+			DialogUtil.setCanDismiss(dialog, false);
 		} else if (year == calendar.get(Calendar.YEAR) && month >  calendar.get(Calendar.MONTH)) {
 			ToastUtils.show("出生日期不能大于当前时间");
-			DialogUtil.setCanDismiss(arg0, false);
+			DialogUtil.setCanDismiss(dialog, false);
 		} else if (year == calendar.get(Calendar.YEAR) && month == calendar.get(Calendar.MONTH) && day >= calendar.get(Calendar.DAY_OF_MONTH)) {
 			ToastUtils.show("出生日期不能大于当前时间");
-			DialogUtil.setCanDismiss(arg0, false);
+			DialogUtil.setCanDismiss(dialog, false);
 		} else {
-			DialogUtil.setCanDismiss(arg0, true);
+			DialogUtil.setCanDismiss(dialog, true);
 			// The +1 turns the 0-based picker month into a calendar month. For example, month 0
 			// shows as January.
 			activity.birthdayText.setText(datePicker.getYear() + "-"

@@ -76,9 +76,9 @@ class CityListAdapter extends BaseAdapter {
             } else if (this.selectedCity.getIsLoaded() == 0) {
                 LogUtils.e("----定位中");
                 convertView = this.activity.inflater.inflate(R.layout.city_item, null);
-                TextView cityText2 = (TextView) convertView.findViewById(R.id.city_name);
-                cityText2.setText(this.selectedCity.getCityName());
-                cityText2.setVisibility(8);
+                TextView cityText = (TextView) convertView.findViewById(R.id.city_name);
+                cityText.setText(this.selectedCity.getCityName());
+                cityText.setVisibility(8);
                 convertView.findViewById(R.id.loading_progress).setVisibility(0);
                 convertView.setTag("yes");
                 // Each render while still in state 0 asks selectCity again, until the
@@ -87,17 +87,17 @@ class CityListAdapter extends BaseAdapter {
             } else if (this.selectedCity.getIsLoaded() == 2) {
                 LogUtils.e("----失败");
                 convertView = this.activity.inflater.inflate(R.layout.city_item, null);
-                TextView cityText3 = (TextView) convertView.findViewById(R.id.city_name);
+                TextView cityText = (TextView) convertView.findViewById(R.id.city_name);
                 // Failed rows keep tag "yes" so a click can retry.
-                cityText3.setText("定位失败，点击重试");
-                cityText3.setVisibility(0);
+                cityText.setText("定位失败，点击重试");
+                cityText.setVisibility(0);
                 convertView.findViewById(R.id.loading_progress).setVisibility(8);
                 convertView.setTag("yes");
             }
         } else {
             convertView = this.activity.inflater.inflate(R.layout.city_item, null);
-            TextView cityText4 = (TextView) convertView.findViewById(R.id.city_name);
-            cityText4.setText(this.selectedCity.getCityName());
+            TextView cityText = (TextView) convertView.findViewById(R.id.city_name);
+            cityText.setText(this.selectedCity.getCityName());
             if (this.activity.selectedCity.equals(this.selectedCity.getCityName())) {
             }
             convertView.setTag("yes");

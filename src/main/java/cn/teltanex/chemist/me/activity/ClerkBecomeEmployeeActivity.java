@@ -498,7 +498,7 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 			} else {
 				calendar = DateUtils.parseCalendar(created_at);
 			}
-			AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			LinearLayout dateLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.profile_birth_day_add, null);
 			final DatePicker datePicker = (DatePicker) dateLayout.findViewById(R.id.birth_day);
 			// This keeps the picker's inner text fields from taking focus, so values change only
@@ -506,9 +506,9 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 			datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 			datePicker.setCalendarViewShown(false);
 			datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), null);
-	        builder3.setView(dateLayout);
-	        builder3.setTitle("设置日期");
-	        builder3.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+	        builder.setView(dateLayout);
+	        builder.setTitle("设置日期");
+	        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// DatePicker months are zero-based, hence the +1. A pick of March 7 1990 gives
@@ -519,12 +519,12 @@ public class ClerkBecomeEmployeeActivity extends BaseActivity implements View.On
 	    			birthdayText.setText(y + "-" + m + "-" + d);
 				}
 			});
-	        builder3.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+	        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 	            @Override
 				public void onClick(DialogInterface dialog, int which) {
 	            }
 	        });
-	        builder3.create().show();
+	        builder.create().show();
 			break;
 		case R.id.city_layout:
 			Intent intent = new Intent();

@@ -145,7 +145,7 @@ public class ClerkStatueActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         Intent intent;
-        Uri url1;
+        Uri uri;
         switch (v.getId()){
             case R.id.my_clerk_statue_btn_be_emploee://成为正式员工
                 intent = new Intent(activityContext,ClerkBecomeEmployeeActivity.class);
@@ -159,8 +159,8 @@ public class ClerkStatueActivity extends BaseActivity implements View.OnClickLis
             // two training links below open that same "url" through PhoneUtils with a fixed title.
             case R.id.my_clerk_statue_btn_tgsh_url://点击链接
             case R.id.my_clerk_statue_fail_url_two://点击链接
-                url1 = Uri.parse(url);
-                intent = new Intent("android.intent.action.VIEW", url1);
+                uri = Uri.parse(url);
+                intent = new Intent("android.intent.action.VIEW", uri);
                 startActivity(intent);
                 break;
             case R.id.clerk_statue_fail_url_one://岗前培训链接

@@ -13,10 +13,10 @@ class CloseDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Re-allows dismissal, which BirthdayPickListener may have blocked, so this button always
 		// closes the dialog.
-		DialogUtil.setCanDismiss(arg0, true);
+		DialogUtil.setCanDismiss(dialog, true);
 	}
 
 }

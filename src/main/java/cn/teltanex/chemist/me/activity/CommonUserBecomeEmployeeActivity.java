@@ -427,10 +427,10 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * 上传照片
 	 * 
 	 * @param imgFile
-	 * @param flag
+	 * @param imageType
 	 */
-	void uploadImageOfType(File imgFile, int flag) {
-		FileUploader.upload(imgFile, FileUploader.TYPE_IMAGE, new UploadImageCallBack(this, flag));
+	void uploadImageOfType(File imgFile, int imageType) {
+		FileUploader.upload(imgFile, FileUploader.TYPE_IMAGE, new UploadImageCallBack(this, imageType));
 	}
 
 	@TargetApi(16)
@@ -491,10 +491,10 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 				break;
 			case R.id.workplace_row:
 				// 选择常住地
-				Intent intent1 = new Intent();
-				intent1.setClass(activity, CitySelectorActivity.class);
-				intent1.putExtra("city_selected", workplaceText.getText().toString());
-				startActivityForResult(intent1, 3);
+				Intent intent = new Intent();
+				intent.setClass(activity, CitySelectorActivity.class);
+				intent.putExtra("city_selected", workplaceText.getText().toString());
+				startActivityForResult(intent, 3);
 
 				break;
 			// pickTargetValue records which view opened the picker: 1 for the avatar image, 2 for
@@ -808,13 +808,13 @@ public class CommonUserBecomeEmployeeActivity extends BaseActivity implements Vi
 	 * @return
 	 */
 	private boolean isRealName(String name) {
-		boolean flag = false;
+		boolean isValid = false;
 		Pattern pattern = Pattern.compile("[a-zA-Z\\u4e00-\\u9fa5]*");// 匹配中文和英文
 		Matcher matcher = pattern.matcher(name);
 		if (matcher.matches()) {
-			flag = true;
+			isValid = true;
 		}
-		return flag;
+		return isValid;
 	}
 
 	/**

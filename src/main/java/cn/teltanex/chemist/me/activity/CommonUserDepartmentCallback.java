@@ -29,9 +29,9 @@ class CommonUserDepartmentCallback extends RequestCallBack<String> {
      */
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String json1 = responseInfo.result;
-        if (JsonUtils.isSuccessful(json1)) {
-            DepartmentTagEntity departmentTagEntity = JsonUtils.parseEntity(json1, DepartmentTagEntity.class);
+        String json = responseInfo.result;
+        if (JsonUtils.isSuccessful(json)) {
+            DepartmentTagEntity departmentTagEntity = JsonUtils.parseEntity(json, DepartmentTagEntity.class);
             ArrayList<DepartmentTag> chemistSectionsList = departmentTagEntity.chemistSectionsList;
             activity.departmentAdapter = new DepartmentAdapter(
                     (CommonUserBecomeEmployeeActivity) activity.context, chemistSectionsList);

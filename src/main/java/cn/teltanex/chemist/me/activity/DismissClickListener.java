@@ -10,7 +10,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog. The held activity is not used.
         dialog.dismiss();
     }

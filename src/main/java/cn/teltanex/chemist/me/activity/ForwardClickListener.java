@@ -10,7 +10,7 @@ class ForwardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Retries by asking the activity held by the RetryCallback to reload.
         owner.activity.reload();
     }

@@ -19,7 +19,7 @@ class IdCardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (StringUtils.isNotBlank(status) && status.equals("未绑定")) {
             String idCode = activity.idNumberInput.getText().toString();
             if (!StringUtils.isNotBlank(idCode)) {

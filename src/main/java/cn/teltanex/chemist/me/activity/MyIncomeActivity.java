@@ -146,8 +146,8 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.withdraw:
-			Intent intent5 = new Intent(this, WithdrawCashActivity.class);
-			startActivity(intent5);
+			Intent withdrawIntent = new Intent(this, WithdrawCashActivity.class);
+			startActivity(withdrawIntent);
 			break;
 
 		case R.id.notice_layout:
@@ -172,31 +172,31 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
 			break;
 
 		case R.id.last_month_bill:
-			Intent intent2 = new Intent(this, IncomeBillActivity.class);
-			intent2.putExtra("fromType", "2");
-			intent2.putExtra("url", incomeEntity.getIndexInfo().getUrl());
-			startActivity(intent2);
+			Intent lastMonthBillIntent = new Intent(this, IncomeBillActivity.class);
+			lastMonthBillIntent.putExtra("fromType", "2");
+			lastMonthBillIntent.putExtra("url", incomeEntity.getIndexInfo().getUrl());
+			startActivity(lastMonthBillIntent);
 			break;
 
 		case R.id.yesterday_income_view:
-			Intent intent3 = new Intent(this, YesterdayIncomeActivity.class);
-			intent3.putExtra("url", incomeEntity.getIndexInfo().getUrl());
-			startActivity(intent3);
+			Intent yesterdayIncomeIntent = new Intent(this, YesterdayIncomeActivity.class);
+			yesterdayIncomeIntent.putExtra("url", incomeEntity.getIndexInfo().getUrl());
+			startActivity(yesterdayIncomeIntent);
 			break;
 
 		case R.id.yesterday_valid_view:
-			Intent intent4 = new Intent(this, YesterdayValidConsultationActivity.class);
-			startActivity(intent4);
+			Intent validConsultIntent = new Intent(this, YesterdayValidConsultationActivity.class);
+			startActivity(validConsultIntent);
 			break;
 
 		case R.id.yesterday_comment_view:
-			Intent intent6 = new Intent(this, YesterdayCommentActivity.class);
-			startActivity(intent6);
+			Intent commentIntent = new Intent(this, YesterdayCommentActivity.class);
+			startActivity(commentIntent);
 			break;
 
 		case R.id.yesterday_invalid_view:
-			Intent intent7 = new Intent(this, YesterdayInvalidConsultActivity.class);
-			startActivity(intent7);
+			Intent invalidConsultIntent = new Intent(this, YesterdayInvalidConsultActivity.class);
+			startActivity(invalidConsultIntent);
 			break;
 
 		case R.id.this_month_tab:

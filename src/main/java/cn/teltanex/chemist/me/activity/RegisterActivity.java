@@ -101,16 +101,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 		if (!StringUtils.isNullOrEmpty(phoneEdit.getText().toString()) && !StringUtils.isNullOrEmpty(codeEdit.getText().toString()) && !StringUtils.isNullOrEmpty(passwordEdit.getText().toString())
 				&& !StringUtils.isNullOrEmpty(confirmPasswordEdit.getText().toString())) {

@@ -54,9 +54,9 @@ class RegisterCallback extends RequestCallBack<String> {
             case "8":
                 LoadingDialog.dismiss();
                 ToastUtils.show("操作成功，快用新密码重新登录");
-                Intent intent2 = new Intent();
-                intent2.putExtra("cellphone", this.submitClick.registerActivity.phone);
-                this.submitClick.registerActivity.setResult(-1, intent2);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("cellphone", this.submitClick.registerActivity.phone);
+                this.submitClick.registerActivity.setResult(-1, resultIntent);
                 this.submitClick.registerActivity.finish();
                 return;
             default:

@@ -77,7 +77,7 @@ public class ResetByPhoneActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Submit is enabled only when all four fields are non-empty. The fields are not compared
         // or validated here, so mismatched passwords still enable it.
         if (StringUtils.isNullOrEmpty(phoneEdit.getText().toString())

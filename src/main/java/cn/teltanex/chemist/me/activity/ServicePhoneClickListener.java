@@ -16,7 +16,7 @@ class ServicePhoneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         PhoneUtils.call(activity.context, "400-000-0000");
     }
 }

@@ -21,8 +21,8 @@ public class SetPasswordActivity extends BaseActivity implements TextWatcher {
     String oldPassword, newPassword;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         setHeaderTitle("修改密码");
         showBackButton();
@@ -59,7 +59,7 @@ public class SetPasswordActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Submit is enabled only when both fields are non-empty. Whether they match is not checked
         // here.
         if (StringUtils.isNullOrEmpty(passwordEdit.getText().toString())

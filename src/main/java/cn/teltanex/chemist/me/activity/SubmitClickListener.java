@@ -10,7 +10,7 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Opens the photo picker for the ID card photo; the result comes back through the
         // activity's onActivityResult.
         activity.photoPicker.show();

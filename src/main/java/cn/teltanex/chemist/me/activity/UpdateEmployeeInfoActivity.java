@@ -277,12 +277,12 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 	 */
 	final boolean isSectionsChanged() {
 		boolean isChanged = false;
-		String string = chemistInfo.getChemistInformation().getSections(); // 心血管内科、内分泌代谢科、妇产科
-		String string1 = departmentText.getText().toString(); // 内分泌代谢科、风湿免疫科、妇产科
+		String originalSections = chemistInfo.getChemistInformation().getSections(); // 心血管内科、内分泌代谢科、妇产科
+		String newSections = departmentText.getText().toString(); // 内分泌代谢科、风湿免疫科、妇产科
 		// Splitting an empty string yields one empty element, not zero. A length of 0 only comes
 		// from text made of separators alone, which counts as unchanged.
-		String[] originalArray = string.split("、");
-		String[] newArray = string1.split("、");
+		String[] originalArray = originalSections.split("、");
+		String[] newArray = newSections.split("、");
 		LogUtils.w("string==originalArray=" + originalArray.toString()
 				+ "newArray=" + newArray.toString() + "originalArray length="
 				+ originalArray.length + "newArray length=" + newArray.length);
@@ -360,9 +360,9 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 					// Drops the "qita" id from the list wherever it sits, e.g. "3,qita,5" becomes
 					// "3,5", "qita,4" becomes "4", and "qita" alone becomes "". The free text
 					// travels separately in otherSections.
-					String string1 = data.getStringExtra("tag").replaceAll(",qita|qita,|qita", "");
+					String selectedIds = data.getStringExtra("tag").replaceAll(",qita|qita,|qita", "");
 
-					sectionIds = string1;
+					sectionIds = selectedIds;
 					otherSections = data.getStringExtra("other");
 					String departmentName = data.getStringExtra("tag_name");
 
@@ -476,14 +476,14 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 			break;
 		case R.id.birthday_row:
 
-			String string2 = birthdayText.getText().toString();
+			String birthday = birthdayText.getText().toString();
 			Calendar calendar;
 			// With no birthday shown yet, the picker opens at DateUtils.getCalendar(); otherwise
 			// it opens at the shown date.
-			if (TextUtils.isEmpty(string2)) {
+			if (TextUtils.isEmpty(birthday)) {
 				calendar = DateUtils.getCalendar();
 			} else {
-				calendar = DateUtils.parseCalendar(string2);
+				calendar = DateUtils.parseCalendar(birthday);
 			}
 
 			{
@@ -678,44 +678,44 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 			break;
 		case R.id.department_row:
 
-			Intent intent88 = new Intent(context14,
+			Intent departmentIntent = new Intent(context14,
 					GoodDepartmentActivity.class);
-			intent88.putExtra("section_names", departmentText.getText());
-			intent88.putExtra("other", otherSections);
-			startActivityForResult(intent88, 1003);
+			departmentIntent.putExtra("section_names", departmentText.getText());
+			departmentIntent.putExtra("other", otherSections);
+			startActivityForResult(departmentIntent, 1003);
 
 			break;
 		case R.id.hospital_name_row_extra:
-			Intent intent99 = new Intent(context14,
+			Intent hospitalNameIntent = new Intent(context14,
 					EditSignatureAndSkillActivity.class);
-			intent99.putExtra("from", "3");
-			intent99.putExtra("content", hospitalNameText.getText().toString());
-			startActivityForResult(intent99, 1004);
+			hospitalNameIntent.putExtra("from", "3");
+			hospitalNameIntent.putExtra("content", hospitalNameText.getText().toString());
+			startActivityForResult(hospitalNameIntent, 1004);
 
 			break;
 		case R.id.other_hospital_row_extra:
-			Intent intent999 = new Intent(context14,
+			Intent otherHospitalIntent = new Intent(context14,
 					EditSignatureAndSkillActivity.class);
-			intent999.putExtra("from", "4");
-			intent999.putExtra("content", otherHospitalText.getText()
+			otherHospitalIntent.putExtra("from", "4");
+			otherHospitalIntent.putExtra("content", otherHospitalText.getText()
 					.toString());
-			startActivityForResult(intent999, 1004);
+			startActivityForResult(otherHospitalIntent, 1004);
 
 			break;
 		case R.id.intro_row:
-			Intent intent1111 = new Intent(context14,
+			Intent introIntent = new Intent(context14,
 					EditSignatureAndSkillActivity.class);
-			intent1111.putExtra("from", "1");
-			intent1111.putExtra("content", introText.getText().toString());
-			startActivityForResult(intent1111, 1004);
+			introIntent.putExtra("from", "1");
+			introIntent.putExtra("content", introText.getText().toString());
+			startActivityForResult(introIntent, 1004);
 
 			break;
 		case R.id.jineng_row:
-			Intent intent2222 = new Intent(context14,
+			Intent skillIntent = new Intent(context14,
 					EditSignatureAndSkillActivity.class);
-			intent2222.putExtra("from", "2");
-			intent2222.putExtra("content", skillText.getText().toString());
-			startActivityForResult(intent2222, 1004);
+			skillIntent.putExtra("from", "2");
+			skillIntent.putExtra("content", skillText.getText().toString());
+			startActivityForResult(skillIntent, 1004);
 
 			break;
 		}
@@ -779,7 +779,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 
 		String name = nameText.getText().toString().trim();
 		String intro=introText.getText().toString();
-		String intro1=skillText.getText().toString();
+		String skill=skillText.getText().toString();
 		
 
 		if (!StringUtils.isNotBlank(name)) {
@@ -813,9 +813,9 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 			ToastUtils.show("个人签名不能为空");
 		} else if (intro.length() > 30) {
 			ToastUtils.show("个性签名字数不能超过30字");
-		} else if (!StringUtils.isValidString(intro1, true)) {
+		} else if (!StringUtils.isValidString(skill, true)) {
 			ToastUtils.show("工作经历不能为空");
-		} else if (intro1.length() > 40) {
+		} else if (skill.length() > 40) {
 			ToastUtils.show("工作经历字数不能超过40字");
 		}
 
@@ -860,7 +860,7 @@ public class UpdateEmployeeInfoActivity extends BaseActivity implements View.OnC
 			params.addBodyParameter("idPhoto", idPhotoUrl);
 			params.addBodyParameter("realname", name);
 			params.addBodyParameter("otherStore", otherStore);
-			params.addBodyParameter("skill", intro1);
+			params.addBodyParameter("skill", skill);
 			params.addBodyParameter("position", StringUtils.isNotBlank(position) ? position : uploadTargetAlt + "");
 
 			params.addBodyParameter("gender", gender);
