@@ -168,10 +168,10 @@ public class AddTagActivity extends BaseActivity {
 			List choosedTags = (List<TagList>) data.getSerializableExtra("choosedTag");
 			Map oldSelectState = (Map) data.getSerializableExtra("oldSelectState");
 			
-			// pos1 is the tag count before anything is appended, so appended tags get keys from
-			// pos1 onward.
-			int pos1 = this.selectedStates.size();
-			for (int l = 0; l < pos1; ++l) {
+			// oldTagCount is the tag count before anything is appended, so appended tags get keys
+			// from oldTagCount onward.
+			int oldTagCount = this.selectedStates.size();
+			for (int l = 0; l < oldTagCount; ++l) {
 				// For tags currently checked, the state is replaced by oldSelectState's value,
 				// which is keyed by tag name.
 				if (this.selectedStates.get(l).booleanValue()) {
@@ -190,10 +190,10 @@ public class AddTagActivity extends BaseActivity {
 				}
 			}
 			choosedTags.removeAll(tmpList);
-			// The remaining tags are new. They are checked at keys pos1, pos1+1, and so on, e.g. 5
-			// existing and 2 new gives keys 5 and 6, matching their positions after addAll.
+			// The remaining tags are new. They are checked at keys oldTagCount, oldTagCount+1, and so
+			// on, e.g. 5 existing and 2 new gives keys 5 and 6, matching their positions after addAll.
 			for (int l = 0 ; l<choosedTags.size(); ++l){
-				this.selectedStates.put(pos1 + l, true);
+				this.selectedStates.put(oldTagCount + l, true);
 			}
 			this.tags.addAll(choosedTags);
 			tagAdapter.notifyDataSetChanged();

@@ -302,9 +302,9 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             }
             EMConversation conversation = EMChatManager.getInstance().getConversation(chatId);
             //生成环信消息
-            final EMMessage message28 = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            final EMMessage emMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
             //设置消息分型和属性
-            message28.setChatType(EMMessage.ChatType.Chat);
+            emMessage.setChatType(EMMessage.ChatType.Chat);
             //生成自定义格式消息
             SMessage mes = new SMessage();
             mes.setFrom(userId);
@@ -318,18 +318,18 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             //将自定义格式添加到环信消息
             TextMessageBody txtBody = new TextMessageBody(mes.toString());
             LogUtils.w("chatCommon" + mes);
-            message28.addBody(txtBody);
+            emMessage.addBody(txtBody);
             //设置接收人
-            message28.setReceipt(chatId);
+            emMessage.setReceipt(chatId);
 
             //存入会话
-            conversation.addMessage(message28);
+            conversation.addMessage(emMessage);
 
-            IMessage message1 = MessageStore.getInstance().toChatMessage(mes, message28.getMsgTime());
-            messages.add(message1);
+            IMessage chatMessage = MessageStore.getInstance().toChatMessage(mes, emMessage.getMsgTime());
+            messages.add(chatMessage);
             //发送消息
-            EMChatManager.getInstance().sendMessage(message28, new ChatMessageSendCallback(this, message28));
-            LogUtils.w("message.getMsgTime()===============sendtextMessage" + message28.getMsgTime());
+            EMChatManager.getInstance().sendMessage(emMessage, new ChatMessageSendCallback(this, emMessage));
+            LogUtils.w("message.getMsgTime()===============sendtextMessage" + emMessage.getMsgTime());
             // sentCount counts every message added to the list since opening, both sent and
             // received, and drives checkMessageTips.
             sentCount++;
@@ -353,9 +353,9 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             }
             EMConversation conversation = EMChatManager.getInstance().getConversation(chatId);
             //生成环信消息
-            final EMMessage message28 = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            final EMMessage emMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
             //设置消息分型和属性
-            message28.setChatType(EMMessage.ChatType.Chat);
+            emMessage.setChatType(EMMessage.ChatType.Chat);
             //生成自定义格式消息
             SMessage mes = new SMessage();
             mes.setFrom(userId);
@@ -369,18 +369,18 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             //将自定义格式添加到环信消息
             TextMessageBody txtBody = new TextMessageBody(mes.toString());
             LogUtils.w("chatCommon" + mes);
-            message28.addBody(txtBody);
+            emMessage.addBody(txtBody);
             //设置接收人
-            message28.setReceipt(chatId);
+            emMessage.setReceipt(chatId);
 
             //存入会话
-            conversation.addMessage(message28);
+            conversation.addMessage(emMessage);
 
-            IMessage message1 = MessageStore.getInstance().toChatMessage(mes, message28.getMsgTime());
-            messages.add(message1);
+            IMessage chatMessage = MessageStore.getInstance().toChatMessage(mes, emMessage.getMsgTime());
+            messages.add(chatMessage);
             //发送消息
-            EMChatManager.getInstance().sendMessage(message28, new ChatMessageRetrySendCallback(this, message28));
-            LogUtils.w("message.getMsgTime()===============sendtextMessage" + message28.getMsgTime());
+            EMChatManager.getInstance().sendMessage(emMessage, new ChatMessageRetrySendCallback(this, emMessage));
+            LogUtils.w("message.getMsgTime()===============sendtextMessage" + emMessage.getMsgTime());
             sentCount++;
             checkMessageTips();
             messageAdapter.notifyDataSetChanged();
@@ -448,12 +448,12 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                         }
                         if (emm.getType() == EMMessage.Type.IMAGE) {
                             //生成本地消息
-                            ImageMessageBody body1 = (ImageMessageBody) emm.getBody();
+                            ImageMessageBody imageBody = (ImageMessageBody) emm.getBody();
                             SMessage Messageq = new SMessage();
                             Messageq.setTo(PreferenceUtil.getString("pref_user_uid"));
                             Messageq.setFrom(forgeid);
                             Messageq.setName("示例客服");
-                            Messageq.setMessage(body1.getRemoteUrl());
+                            Messageq.setMessage(imageBody.getRemoteUrl());
                             Messageq.setType(2);
                             MessageStore.getInstance().storeMessage(Messageq, emm.getMsgId(), 0, emm.getMsgTime(), emm.getFrom(), "");
                             unreadCount++;
@@ -501,12 +501,12 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                 break;
             }
             case EventDeliveryAck: { // 获取到已发送回执
-                EMMessage message1 = (EMMessage) event.getData();
+                EMMessage ackedMessage = (EMMessage) event.getData();
                 // Delivery acks update the stored state only for single-chat messages whose sender
                 // is the current chat id.
-                if (message1.getChatType() == EMMessage.ChatType.Chat && message1.getFrom().equals(getChatId())) {
+                if (ackedMessage.getChatType() == EMMessage.ChatType.Chat && ackedMessage.getFrom().equals(getChatId())) {
                     //修改状态
-                    MessageStore.getInstance().updateAckState(message1.getMsgId(), message1.getMsgTime(), 1);
+                    MessageStore.getInstance().updateAckState(ackedMessage.getMsgId(), ackedMessage.getMsgTime(), 1);
                 }
                 break;
             }
@@ -626,8 +626,8 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                     // tip.
                     String rank = data.getStringExtra("rank");
 
-                    String message28 = data.getStringExtra("content");
-                    if (message28 != null) {
+                    String comment = data.getStringExtra("content");
+                    if (comment != null) {
                         String content = otherUser.getUsername() + "\n服务评价：" + rank + "分\n" + data.getStringExtra("content");
                         sendTypedMessage(16, content);
                         IMessage message = new IMessage();
@@ -690,8 +690,8 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
         mes.setMessage(message);
 
         Long msgTime = System.currentTimeMillis();
-        IMessage message1 = MessageStore.getInstance().toChatMessage(mes, msgTime);
-        messages.add(message1);
+        IMessage chatMessage = MessageStore.getInstance().toChatMessage(mes, msgTime);
+        messages.add(chatMessage);
 
         sentCount++;
         checkMessageTips();
@@ -745,13 +745,13 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             }
             mes.setDrugList(drugs);
         }
-        EMMessage message28 = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message28.setChatType(EMMessage.ChatType.Chat);
-        message28.addBody(new TextMessageBody(mes.toString()));
-        message28.setReceipt(chatId);
-        message28.setMsgTime(msgTime);
-        EMChatManager.getInstance().getConversation(chatId).addMessage(message28);
-        EMChatManager.getInstance().sendMessage(message28, new ChatMessageRetrySendCallback(this, message28));
+        EMMessage emMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        emMessage.setChatType(EMMessage.ChatType.Chat);
+        emMessage.addBody(new TextMessageBody(mes.toString()));
+        emMessage.setReceipt(chatId);
+        emMessage.setMsgTime(msgTime);
+        EMChatManager.getInstance().getConversation(chatId).addMessage(emMessage);
+        EMChatManager.getInstance().sendMessage(emMessage, new ChatMessageRetrySendCallback(this, emMessage));
     }
 
     public void openPhotoPicker() {
@@ -807,9 +807,9 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
         }
         EMConversation conversation = EMChatManager.getInstance().getConversation(chatId);
         //生成环信消息
-        final EMMessage message28 = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        final EMMessage emMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
         //设置消息分型和属性
-        message28.setChatType(EMMessage.ChatType.Chat);
+        emMessage.setChatType(EMMessage.ChatType.Chat);
         //生成自定义格式消息
         SMessage mes = new SMessage();
         mes.setFrom(userId);
@@ -823,17 +823,17 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
         // ArrayList, as sendDrugInfo supplies, or a ClassCastException follows.
         mes.setDrugList((ArrayList<DrugList>) (List<?>) drugLists);
         //将自定义格式添加到环信消息
-        message28.addBody(new TextMessageBody(mes.toString()));
+        emMessage.addBody(new TextMessageBody(mes.toString()));
         //设置接收人
-        message28.setReceipt(chatId);
+        emMessage.setReceipt(chatId);
 
         //存入会话
-        conversation.addMessage(message28);
+        conversation.addMessage(emMessage);
 
-        IMessage message1 = MessageStore.getInstance().toChatMessage(mes, message28.getMsgTime());
-        messages.add(message1);
+        IMessage chatMessage = MessageStore.getInstance().toChatMessage(mes, emMessage.getMsgTime());
+        messages.add(chatMessage);
         //发送消息
-        EMChatManager.getInstance().sendMessage(message28, new TextSendCallback(this, message28));
+        EMChatManager.getInstance().sendMessage(emMessage, new TextSendCallback(this, emMessage));
 
         sentCount++;
         checkMessageTips();

@@ -27,7 +27,7 @@ class EmployeeCommentItemClickListener implements android.widget.AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity.context, AllCommentsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("employeeId", employeeId);

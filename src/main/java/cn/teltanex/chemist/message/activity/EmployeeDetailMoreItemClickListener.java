@@ -27,8 +27,8 @@ class EmployeeDetailMoreItemClickListener implements android.widget.AdapterView.
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
-        switch (i) {
+    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             case 0:
                 // The menu is closed before either action so it does not stay over the dialog that
                 // follows.

@@ -13,18 +13,18 @@ class FansGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = 0;
-        int j = 0;
+        int uncheckedCount = 0;
+        int checkedCount = 0;
         // Keys 0 to size-1 are read in order. Each value must be a non-null Boolean or unboxing
         // throws.
         for (int k = 0; k < host.checkedMap.size(); k++) {
             if (host.checkedMap.get(k)) {
-                j++;
+                checkedCount++;
             } else {
-                i++;
+                uncheckedCount++;
             }
         }
         // Confirm is possible while at least one tag is checked.
-        host.activity.findViewById(R.id.add_tag_commit_button).setEnabled(j > 0);
+        host.activity.findViewById(R.id.add_tag_commit_button).setEnabled(checkedCount > 0);
     }
 }

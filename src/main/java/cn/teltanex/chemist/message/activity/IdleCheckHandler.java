@@ -26,13 +26,13 @@ class IdleCheckHandler extends Handler {
 				if (lastMessage.getDatetime() == null) {
 					return;
 				}
-				long l1 = Long.parseLong(lastMessage.getDatetime());
+				long lastMessageTime = Long.parseLong(lastMessage.getDatetime());
 				// A tip is due only if the last row is the user's own, is not type 14, 15 or 16,
 				// and the store reports it awaiting a reply.
 				if ((this.activity.userId.equals(lastMessage.getFrom())) && (lastMessage.getType() != 15) && (lastMessage.getType() != 16) && (lastMessage.getType() != 14) && (MessageStore.getInstance().isAwaitingReply(this.activity.chatId, this.activity.userId))) {
 					// Example: sent at 1000 and checked at 61000 gives 60000 ms elapsed.
-					long l2 = System.currentTimeMillis() - l1;
-					if (l2 >= ChatActivityCommon.replyTimeoutMillis) {
+					long elapsed = System.currentTimeMillis() - lastMessageTime;
+					if (elapsed >= ChatActivityCommon.replyTimeoutMillis) {
 						IMessage tipMessage = new IMessage();
 						tipMessage.setType(1001);
 						this.activity.tipCount++;

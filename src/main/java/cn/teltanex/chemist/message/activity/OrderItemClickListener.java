@@ -15,11 +15,11 @@ class OrderItemClickListener implements View.OnClickListener {
 	final int selectedIndex;
 	final int position;
 	
-	OrderItemClickListener(MoreEmployeeOrderAdapter orderAdapter, int i, int j) {
+	OrderItemClickListener(MoreEmployeeOrderAdapter orderAdapter, int orderIndex, int rowPosition) {
         super();
         adapter = orderAdapter;
-        selectedIndex = i;
-        position = j;
+        selectedIndex = orderIndex;
+        position = rowPosition;
     }
 
 	@Override

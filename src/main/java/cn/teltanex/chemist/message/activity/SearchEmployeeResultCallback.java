@@ -25,7 +25,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException error, String msg) {
         // Every outcome makes the search button and field clickable again and hides the content
         // layout.
         this.activity.searchButton.setClickable(true);
@@ -45,7 +45,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
         String s = responseInfo.result;
         // Code "7" is its own outcome: it attaches headerView and sets hasMore false, unlike plain
         // success.
-        boolean flag = JsonUtils.getCode(s).equals("7");
+        boolean isNoMoreCode = JsonUtils.getCode(s).equals("7");
         if (JsonUtils.isSuccess(s)) {
             this.activity.resultList.getRefreshableView().removeHeaderView(this.activity.headerView);
             this.activity.hasMore = true;
@@ -63,7 +63,7 @@ class SearchEmployeeResultCallback extends RequestCallBack<String> {
             } else {
                 this.activity.resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             }
-        } else if (flag) {
+        } else if (isNoMoreCode) {
             this.activity.resultList.getRefreshableView().addHeaderView(this.activity.headerView);
             // hasMore false means headerView is attached, so the result click listener offsets
             // positions by 2 instead of 1.

@@ -22,18 +22,18 @@ class SearchTagItemClickListener
     {
         // At most 14 tags: a tap with 14 already selected only shows the limit toast.
         if (this.activity.selectedTags.size() < 14) {
-            int j = 0;
+            int alreadySelected = 0;
             int i = 0;
             // Scans selectedTags by tagName, so a tag whose name is already selected is never
             // added twice.
             for (;;) {
                 if (i < this.activity.selectedTags.size()) {
                     if (this.activity.selectedTags.get(i).tagName.equals(this.activity.allTags.get(position).tagName))
-                        j = 1;
+                        alreadySelected = 1;
 
                 }
                 else {
-                    if (j == 0)
+                    if (alreadySelected == 0)
                         this.activity.selectedTags.add(this.activity.allTags.get(position));
                     // The adapter is notified even when nothing was added.
                     this.activity.selectedAdapter.notifyDataSetChanged();

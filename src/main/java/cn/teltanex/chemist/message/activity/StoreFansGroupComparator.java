@@ -21,16 +21,16 @@ class StoreFansGroupComparator implements Comparator {
 	}
 
 	// "#" 分组排在最后
-	public int compareGroups(StoreFans i1, StoreFans i2) {
+	public int compareGroups(StoreFans o1, StoreFans o2) {
 		// For example, groups "B", "#", "A" sort to "A", "B", "#". Other groups use
 		// String.compareTo, so uppercase sorts before lowercase. Groups must be non-null.
 		int val = 0;
-		if (i2.getGroup().equals("#")) {
-			val = i1.getGroup().equals("#") ? 0 : -1;
-		} else if (i1.getGroup().equals("#")) {
+		if (o2.getGroup().equals("#")) {
+			val = o1.getGroup().equals("#") ? 0 : -1;
+		} else if (o1.getGroup().equals("#")) {
 			val = 1;
 		} else {
-			val = i1.getGroup().compareTo(i2.getGroup());
+			val = o1.getGroup().compareTo(o2.getGroup());
 		}
 		return val;
 	}

@@ -22,9 +22,9 @@ class CopyMessageConfirmListener implements
 		ClipboardManager clipboardManager = (ClipboardManager) longPressListener.adapter.context
 		        .getSystemService(Context.CLIPBOARD_SERVICE);
 		// "Label" is only the clip's description. Pasting uses the message text.
-		ClipData clip11 = ClipData.newPlainText("Label",
+		ClipData clip = ClipData.newPlainText("Label",
 		        longPressListener.message.getMessage());
-		clipboardManager.setPrimaryClip(clip11);
+		clipboardManager.setPrimaryClip(clip);
 		dialog.dismiss();
 	}
 }

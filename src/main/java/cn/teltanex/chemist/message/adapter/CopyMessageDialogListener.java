@@ -23,9 +23,9 @@ class CopyMessageDialogListener implements
 		        .getSystemService(Context.CLIPBOARD_SERVICE);
 
 		// "Label" is only the clip's description. Pasting uses the message text.
-		ClipData clip11 = ClipData.newPlainText("Label",
+		ClipData clip = ClipData.newPlainText("Label",
 		        longClickListener.message.getMessage());
-		clipboardManager.setPrimaryClip(clip11);
+		clipboardManager.setPrimaryClip(clip);
 		dialog.dismiss();
 	}
 }

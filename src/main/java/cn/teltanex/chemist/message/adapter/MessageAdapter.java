@@ -514,20 +514,20 @@ public class MessageAdapter extends BaseAdapter {
 			} else {
 				holder.dateText.setVisibility(View.GONE);
 			}
-			IOrder iOrder3 = iMessage.getOrder();
-			LogUtils.w("order===="+iOrder3);
+			IOrder receivedOrder = iMessage.getOrder();
+			LogUtils.w("order===="+receivedOrder);
 			// Ordertime must be numeric here as well. The subsidy line is hidden when the value is
 			// null or "".
-			if(iOrder3!=null){
-				holder.orderTitleText.setText(iOrder3.getOrdertitle());
-				holder.orderContentText.setText(iOrder3.getOrdertext());
-				holder.orderTimeText.setText(DateUtils.formatOrderTime(Long.parseLong(iOrder3.getOrdertime())));
-				holder.orderSnText.setText("用药单号："+iOrder3.getOrdersn());
-				holder.orderPriceText.setText("订单金额："+iOrder3.getTotalprice()+"元");
+			if(receivedOrder!=null){
+				holder.orderTitleText.setText(receivedOrder.getOrdertitle());
+				holder.orderContentText.setText(receivedOrder.getOrdertext());
+				holder.orderTimeText.setText(DateUtils.formatOrderTime(Long.parseLong(receivedOrder.getOrdertime())));
+				holder.orderSnText.setText("用药单号："+receivedOrder.getOrdersn());
+				holder.orderPriceText.setText("订单金额："+receivedOrder.getTotalprice()+"元");
 				holder.orderButton.setOnClickListener(new OrderDetailClickListener(this));
-				if(iOrder3.getOrdersubsidy()!=null&&!"".equals(iOrder3.getOrdersubsidy())){
+				if(receivedOrder.getOrdersubsidy()!=null&&!"".equals(receivedOrder.getOrdersubsidy())){
 					holder.orderSubsidyText.setVisibility(View.VISIBLE);
-					holder.orderSubsidyText.setText(iOrder3.getOrdersubsidy());
+					holder.orderSubsidyText.setText(receivedOrder.getOrdersubsidy());
 				}else{
 					holder.orderSubsidyText.setVisibility(View.GONE);
 				}
@@ -852,11 +852,11 @@ public class MessageAdapter extends BaseAdapter {
 			holder.tipText.setTag(1004);
 			break;
 		case 1005:
-			SpannableString sp6 = new SpannableString("药师服务真赞，帮TA分享？");
+			SpannableString shareSpan = new SpannableString("药师服务真赞，帮TA分享？");
 			// Indexes 7 to 12 cover 帮TA分享. The Latin letters count as one character each.
-			sp6.setSpan(new ForegroundColorSpan(convertView.getResources().getColor(R.color.bg_order_form_rl)), 7, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sp6.setSpan(new UnderlineSpan(), 7, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.tipText.setText(sp6);
+			shareSpan.setSpan(new ForegroundColorSpan(convertView.getResources().getColor(R.color.bg_order_form_rl)), 7, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			shareSpan.setSpan(new UnderlineSpan(), 7, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.tipText.setText(shareSpan);
 			holder.tipText.setTag(1005);
 			break;
 		case 1006:
@@ -868,19 +868,19 @@ public class MessageAdapter extends BaseAdapter {
 			holder.tipText.setTag(1101);
 			break;
 		case 1102:
-			SpannableString sh1 = new SpannableString("给问题加下标签，便于用户分组？");
+			SpannableString tagSpan = new SpannableString("给问题加下标签，便于用户分组？");
 			// Indexes 0 to 7 cover 给问题加下标签.
-			sh1.setSpan(new ForegroundColorSpan(convertView.getResources().getColor(R.color.bg_order_form_rl)), 0, 7,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sh1.setSpan(new UnderlineSpan(), 0, 7,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.tipText.setText(sh1);
+			tagSpan.setSpan(new ForegroundColorSpan(convertView.getResources().getColor(R.color.bg_order_form_rl)), 0, 7,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			tagSpan.setSpan(new UnderlineSpan(), 0, 7,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.tipText.setText(tagSpan);
 			holder.tipText.setTag(1102);
 			break;
 		case 1103:
-			SpannableString sp2 = new SpannableString("您已完成咨询？请点击关闭本次咨询");
+			SpannableString closeSpan = new SpannableString("您已完成咨询？请点击关闭本次咨询");
 			// Indexes 8 to 12 cover 点击关闭.
-			sp2.setSpan(new ForegroundColorSpan(convertView.getResources()	.getColor(R.color.bg_order_form_rl)), 8, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sp2.setSpan(new UnderlineSpan(), 8, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.tipText.setText(sp2);
+			closeSpan.setSpan(new ForegroundColorSpan(convertView.getResources()	.getColor(R.color.bg_order_form_rl)), 8, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			closeSpan.setSpan(new UnderlineSpan(), 8, 12,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.tipText.setText(closeSpan);
 			holder.tipText.setTag(1103);
 			break;
 		case 1104:
@@ -888,11 +888,11 @@ public class MessageAdapter extends BaseAdapter {
 			holder.tipText.setTag(1104);
 			break;
 		case 1105:
-			SpannableString sp7 = new SpannableString("该用户还未关注您，点击求关注");
+			SpannableString followSpan = new SpannableString("该用户还未关注您，点击求关注");
 			// Indexes 9 to 14 cover 点击求关注, up to the end of the text.
-			sp7.setSpan(new ForegroundColorSpan(convertView.getResources().getColor(R.color.bg_order_form_rl)), 9, 14,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			sp7.setSpan(new UnderlineSpan(), 9, 14,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.tipText.setText(sp7);
+			followSpan.setSpan(new ForegroundColorSpan(convertView.getResources().getColor(R.color.bg_order_form_rl)), 9, 14,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			followSpan.setSpan(new UnderlineSpan(), 9, 14,	Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.tipText.setText(followSpan);
 			holder.tipText.setTag(1105);
 			break;
 		case 1106:

@@ -23,13 +23,13 @@ class EmployeeStatusCallBack extends RequestCallBack<String>
         fragment = messageFragment;
     }
     @Override
-    public void onSuccess(ResponseInfo<String> arg0)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // The loading dialog is dismissed on every outcome, including unknown result codes.
         LoadingDialog.dismiss();
         // Codes "1" and "6" only show a toast. "0" flips the stored status, and any other code
         // changes nothing.
-        switch (JsonUtils.getResultCode(arg0.result))
+        switch (JsonUtils.getResultCode(responseInfo.result))
         {
             case "1":
                 ToastUtils.show("参数错误");
@@ -70,7 +70,7 @@ class EmployeeStatusCallBack extends RequestCallBack<String>
     }
     
     @Override
-    public void onFailure(HttpException arg0, String arg1)
+    public void onFailure(HttpException error, String msg)
     {
         LoadingDialog.dismiss();
         ToastUtils.show("请求失败，请稍后重试");

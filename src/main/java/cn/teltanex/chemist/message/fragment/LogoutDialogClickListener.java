@@ -19,12 +19,12 @@ class LogoutDialogClickListener implements android.content.DialogInterface.OnCli
 
     final MessageFragment fragment;
 
-    LogoutDialogClickListener(MessageFragment messageFragment, int i, long l)
+    LogoutDialogClickListener(MessageFragment messageFragment, int itemPosition, long itemId)
     {
         super();
         fragment = messageFragment;
-        position = i;
-        id = l;
+        position = itemPosition;
+        id = itemId;
     }
 
     @Override
