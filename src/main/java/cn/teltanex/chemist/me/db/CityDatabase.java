@@ -45,8 +45,6 @@ public class CityDatabase
 	private SQLiteDatabase copyAndOpen(String filepath)
 	{
 		SQLiteDatabase database = null;
-		InputStream is = null;
-		FileOutputStream fos = null;
 
 		int length;
 		// The copy reads and writes in chunks of at most bufferSize bytes, here 400000.
@@ -58,37 +56,16 @@ public class CityDatabase
 			// the bundled resource.
 			if (f.exists() == false)
 			{
-				try
+				try (InputStream is = context.getResources().openRawResource(R.raw.citys);
+						FileOutputStream fos = new FileOutputStream(filepath))
 				{
-					is = context.getResources()
-							.openRawResource(R.raw.citys);
-					fos = new FileOutputStream(filepath);
 					while ((length = is.read(buffer)) > 0)
 					{
 						fos.write(buffer, 0, length);
 					}
-					fos.close();
-					is.close();
 				} catch (IOException exception)
 				{
-					if (fos != null)
-					{
-						try
-						{
-							fos.close();
-						} catch (IOException ignored)
-						{
-						}
-					}
-					if (is != null)
-					{
-						try
-						{
-							is.close();
-						} catch (IOException ignored)
-						{
-						}
-					}
+					// A half-written copy is removed, so the next open copies again.
 					f.delete();
 					throw exception;
 				}
