@@ -468,15 +468,20 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
                         // Messages from other chats are stored with flag 0 and counted in
                         // unreadCount.
                         if (Messageq.getFrom().equals(getChatId())) {
-                            IMessage chatmessage = MessageStore.getInstance().storeMessage(Messageq, emm.getMsgId(), 1, emm.getMsgTime(), emm.getFrom(), body.getMessage());
+                            final IMessage chatmessage = MessageStore.getInstance().storeMessage(Messageq, emm.getMsgId(), 1, emm.getMsgTime(), emm.getFrom(), body.getMessage());
 
 
-                            messages.add(chatmessage);
-                            sentCount++;
-                            checkMessageTips();
-                            // The list is redrawn through runOnUiThread because this callback is
-                            // not assumed to run on the UI thread.
-                            runOnUiThread(new ChatListRefreshRunnable(this));
+                            // The list is changed and redrawn through runOnUiThread because this
+                            // callback is not assumed to run on the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    messages.add(chatmessage);
+                                    sentCount++;
+                                    checkMessageTips();
+                                    new ChatListRefreshRunnable(ChatActivityCommon.this).run();
+                                }
+                            });
                         } else {
                             //刷新外面的消息列表
                             if (Messageq.getType() == 1 || Messageq.getType() == 2) {

@@ -2,6 +2,7 @@ package cn.teltanex.chemist.message.activity;
 
 import cn.teltanex.chemist.R;
 import cn.teltanex.chemist.message.chat.MessageStore;
+import cn.teltanex.chemist.message.entity.IMessage;
 import cn.teltanex.chemist.message.entity.SMessage;
 
 import com.easemob.EMNotifierEvent;
@@ -39,7 +40,13 @@ public class ChatActivityZY extends ChatActivityCommon {
             team.setType(1);
             team.setMessage(((TextMessageBody) message.getBody()).getMessage());
         }
-        messages.add(MessageStore.getInstance().storeMessage(team, message.getMsgId(), 1, message.getMsgTime(), chatId, ""));
-        runOnUiThread(new ChatListRefreshRunnable(this));
+        final IMessage shown = MessageStore.getInstance().storeMessage(team, message.getMsgId(), 1, message.getMsgTime(), chatId, "");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                messages.add(shown);
+                new ChatListRefreshRunnable(ChatActivityZY.this).run();
+            }
+        });
     }
 }

@@ -252,13 +252,21 @@ public class ChatActivityTest {
 	}
 
 	@Test
-	public void aMessageArrivingWhileOpenIsShownAndRead() {
+	public void aMessageArrivingWhileOpenIsShownAndRead() throws InterruptedException {
 		ChatActivityCommon chat = chat();
 		receive(1, "现在方便吗？");
 		IMessage shown = last(chat).getType() == 1 ? last(chat) : find(chat, 1, "现在方便吗？");
 		assertEquals("现在方便吗？", shown.getMessage());
 		assertFalse(chat.messageAdapter.isSend(shown));
 		assertFalse(MessageStore.getInstance().hasUnread(me.uid));
+
+		// The IM SDK calls back on its own thread; the list on screen changes on the UI thread only.
+		Thread sdk = new Thread(() -> receive(1, "还在吗？"));
+		sdk.start();
+		sdk.join();
+		assertEquals(null, find(chat, 1, "还在吗？"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("还在吗？", find(chat, 1, "还在吗？").getMessage());
 	}
 
 	@Test
