@@ -507,9 +507,9 @@ public class ChatActivityCommon extends BaseActivity implements EMEventListener 
             }
             case EventDeliveryAck: { // 获取到已发送回执
                 EMMessage ackedMessage = (EMMessage) event.getData();
-                // Delivery acks update the stored state only for single-chat messages whose sender
-                // is the current chat id.
-                if (ackedMessage.getChatType() == EMMessage.ChatType.Chat && ackedMessage.getFrom().equals(getChatId())) {
+                // Delivery acks update the stored state only for single-chat messages sent to the
+                // current chat id.
+                if (ackedMessage.getChatType() == EMMessage.ChatType.Chat && ackedMessage.getTo().equals(getChatId())) {
                     //修改状态
                     MessageStore.getInstance().updateAckState(ackedMessage.getMsgId(), ackedMessage.getMsgTime(), 1);
                 }
